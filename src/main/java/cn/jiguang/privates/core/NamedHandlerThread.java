@@ -1,0 +1,22 @@
+package cn.jiguang.privates.core;
+
+import android.os.HandlerThread;
+
+final class NamedHandlerThread extends HandlerThread {
+
+    NamedHandlerThread(String str) {
+        super(str);
+    }
+
+    /**
+     * A Throwable from the looper ends the thread quietly.
+     */
+    @Override
+    public final void run() {
+        try {
+            super.run();
+        } catch (Throwable t) {
+        }
+    }
+
+}

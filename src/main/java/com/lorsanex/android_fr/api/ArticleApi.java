@@ -1,0 +1,69 @@
+package com.lorsanex.android_fr.api;
+
+import com.lorsanex.android_fr.base.DisposableHolder;
+import com.lorsanex.android_fr.http.RetrofitClient;
+
+import io.reactivex.disposables.a_2;
+import io.reactivex.observers.d_2;
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Methods that check disposables for null still send the request when no container was given; they
+ * just skip registering the observer.
+ */
+public class ArticleApi extends DisposableHolder {
+
+    public ArticleApi(a_2 disposables) {
+        super(disposables);
+    }
+
+    /**
+     * 获取文章详情
+     *
+     * @param articleUuid 文章uuid
+     * @param observer    回调
+     */
+    public void getArticleInfo(String articleUuid, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("articleUuid", articleUuid);
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleInfo(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        // Registering the observer lets the owner cancel an in-flight request by clearing the
+        // container; this must come after subscribe2 so the subscribed observer is the one added.
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void addStarRecord(String articleUuid, String starUuid, String channelId, String position,
+                              d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("articleUuid", articleUuid);
+        map.put("starUuid", starUuid);
+        map.put("channelId", channelId);
+        map.put("position", position);
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addStarRecord(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void submitFacelook(String uuid, int facelookId, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("articleUuid", uuid);
+        // The id is sent as its decimal text, for example 12 becomes "12".
+        map.put("facelookId", facelookId + "");
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitFacelook(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+}

@@ -1,0 +1,142 @@
+package com.lorsanex.android_fr.api;
+
+import com.lorsanex.android_fr.base.DisposableHolder;
+import com.lorsanex.android_fr.http.RetrofitClient;
+import com.lorsanex.android_fr.utils.LogUtils2;
+
+import io.reactivex.disposables.a_2;
+import io.reactivex.observers.d_2;
+import io.reactivex.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Requests whose observer is added to disposables end when the owner clears the container; the
+ * third-party record calls below are never registered.
+ */
+public class ChannelApi extends DisposableHolder {
+
+    public ChannelApi(a_2 disposables) {
+        super(disposables);
+    }
+
+    public void getPagedNews(int pageNum, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNum", String.valueOf(pageNum));
+
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedNews(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void getLatestChannels(d_2<ResponseBody> observer) {
+        // An empty map is still passed because the service method takes a parameter map.
+        HashMap<String, String> map = new HashMap<>();
+
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getLatestChannels(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void getHomeData(d_2<ResponseBody> observer) {
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeData();
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void getPagedHomeData(int pageNum, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNum", String.valueOf(pageNum));
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedHomeData(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    /**
+     * The columnId argument is sent under the key channelId.
+     */
+    public void getChannelPage(String columnId, int pageNum, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("channelId", columnId);
+        map.put("pageNum", String.valueOf(pageNum));
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelPage(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    /**
+     * 推荐列表
+     */
+    public void getRecommend(d_2<ResponseBody> observer) {
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommend();
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    /**
+     * 取消订阅
+     */
+    public void cancelThirdPartyRecord(String id,  d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        // Type "1" selects the subscription kind of third-party record; the same endpoint with
+        // type "3" unbinds in CollectionApi.
+        map.put("type", "1");
+        map.put("thirdUuid", id);
+        LogUtils2.logError("map", map.toString());
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+    }
+
+    /**
+     * Despite the name, this adds a subscription record through addThirdPartyRecord rather than
+     * reading one.
+     */
+    public void getThirdPartyRecord(String id,  d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "1");
+        map.put("thirdUuid", id);
+        LogUtils2.logError("map", map.toString());
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+    }
+
+    public void searchByKeyword(int pageNum, String keyword, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("keyword", keyword);
+        map.put("pageNum", String.valueOf(pageNum));
+
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByKeyword(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+    public void getPagedSubscribes(int pageNum, d_2<ResponseBody> observer) {
+        Map<String, String> map = new HashMap<>();
+        map.put("pageNum", String.valueOf(pageNum));
+
+        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedSubscribes(map);
+        RetrofitClient.getInstance().subscribe2(observable, observer);
+        if (disposables != null) {
+            disposables.b(observer);
+        }
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.lorsanex.android_fr.callback;
+
+import com.lorsanex.android_fr.bean.home.EsHomeDetailsBean;
+import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
+
+/**
+ * Detail loads can return either a home-detail bean or a generic entity, plus info or failure
+ * text.
+ */
+public interface DetailCallback {
+    void onDetailLoaded(EsHomeDetailsBean detailBean);
+    void onEntityLoaded(BaseEntity baseEntity);
+    void onInfo(String info);
+    void onFailure(String errorMessage);
+}

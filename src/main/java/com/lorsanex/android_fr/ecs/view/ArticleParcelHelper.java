@@ -1,0 +1,151 @@
+package com.lorsanex.android_fr.ecs.view;
+
+import android.os.Parcel;
+
+import com.lorsanex.android_fr.model.ecsModel.component.ArticleMetaComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ArticlePersistenceComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.FavoriteComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.LinkComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.MediaComponent;
+import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
+
+import java.util.ArrayList;
+
+public class ArticleParcelHelper extends EntityMaskHelper {
+    private static int parcelMask = PERSISTENCE_MASK;
+
+    public static int getBaseMask() {
+        return parcelMask;
+    }
+
+    /**
+     * The write order must match readArticle field for field. Any reorder or insertion shifts
+     * every later read.
+     */
+    @Deprecated
+    public static void writeArticle(Parcel dest, BaseEntity entity) {
+        if (dest == null) {
+            return;
+        }
+        // When the entity lacks PERSISTENCE_MASK, nothing at all is written, not even the mask.
+        if (matchesMask(entity)) {
+            // Written first so that readArticle can restore componentMask before the fields.
+            dest.writeInt(entity.componentMask);
+
+            ArticlePersistenceComponent persistenceComponent = entity.getComponent(PERSISTENCE_MASK);
+            dest.writeString(persistenceComponent.uuid);
+            dest.writeInt(persistenceComponent.articleType);
+            dest.writeString(persistenceComponent.title);
+            dest.writeString(persistenceComponent.sourceName);
+            dest.writeString(persistenceComponent.publishTime);
+            dest.writeString(persistenceComponent.content);
+            dest.writeString(persistenceComponent.cover);
+            dest.writeInt(persistenceComponent.index);
+            dest.writeInt(persistenceComponent.count);
+            dest.writeString(persistenceComponent.summary);
+            dest.writeString(persistenceComponent.description);
+            dest.writeString(persistenceComponent.mediaUrl);
+            dest.writeString(persistenceComponent.shareUrl);
+            dest.writeLong(persistenceComponent.timestamp);
+            dest.writeInt(persistenceComponent.status);
+            dest.writeString(persistenceComponent.linkUrl);
+            dest.writeString(persistenceComponent.imageUrl);
+            dest.writeStringList(persistenceComponent.imageList);
+            // Each boolean takes one byte, and is read back as true for any non-zero value.
+            dest.writeByte((byte) (persistenceComponent.collected ? 1 : 0));
+            dest.writeByte((byte) (persistenceComponent.supportH5 ? 1 : 0));
+            dest.writeByte((byte) (persistenceComponent.link ? 1 : 0));
+        }
+    }
+
+    public static boolean matchesMask(BaseEntity entity) {
+        return entity.hasComponent(getBaseMask());
+    }
+
+    /**
+     * Returns without effect when baseEntity is null. The component itself must not be null.
+     */
+    public static void addComponents(BaseEntity baseEntity, ArticlePersistenceComponent component) {
+        if (baseEntity == null) {
+            return;
+        }
+        // (itemType | bit) == itemType holds only when the bit is already set. For example,
+        // itemType 261 = 256 | 4 | 1 adds favorite, persistence and identity.
+        int itemType = component.itemType;
+        //identity
+        if ((itemType | IDENTITY_MASK) == itemType) {
+            IdentityComponent identityComponent = IdentityComponent.fromPersistenceComponent(component);
+            baseEntity.addComponent(identityComponent);
+        }
+
+        //persistence
+        if ((itemType | PERSISTENCE_MASK) == itemType) {
+            baseEntity.addComponent(component);
+        }
+
+        //listItem
+        if ((itemType | LIST_ITEM_MASK) == itemType) {
+            ListItemComponent listItemComponent = ListItemComponent.fromPersistenceComponent(component);
+            baseEntity.addComponent(listItemComponent);
+        }
+
+        //media
+        if ((itemType | MEDIA_MASK) == itemType) {
+            // The media component is created empty; nothing is copied from the persistence
+            // component.
+            baseEntity.addComponent(new MediaComponent());
+        }
+
+        //meta
+        if ((itemType | ARTICLE_META_MASK) == itemType) {
+            ArticleMetaComponent metaComponent = ArticleMetaComponent.fromPersistenceComponent(component);
+            baseEntity.addComponent(metaComponent);
+        }
+
+        //favorite
+        if ((itemType | FAVORITE_MASK) == itemType) {
+            FavoriteComponent favoriteComponent = FavoriteComponent.fromPersistenceComponent(component);
+            baseEntity.addComponent(favoriteComponent);
+        }
+
+        //link
+        if ((itemType | LINK_MASK) == itemType) {
+            LinkComponent linkComponent = LinkComponent.fromPersistenceComponent(component);
+            baseEntity.addComponent(linkComponent);
+        }
+
+    }
+
+    @Deprecated
+    public static void readArticle(Parcel source, BaseEntity destEntity) {
+        // The mask is taken straight from the parcel before addComponent runs.
+        destEntity.componentMask = source.readInt();
+        ArticlePersistenceComponent baseEntity = ArticlePersistenceComponent.newInstance();
+        baseEntity.uuid = source.readString();
+        baseEntity.articleType = source.readInt();
+        baseEntity.title = source.readString();
+        baseEntity.sourceName = source.readString();
+        baseEntity.publishTime = source.readString();
+        baseEntity.content = source.readString();
+        baseEntity.cover = source.readString();
+        baseEntity.index = source.readInt();
+        baseEntity.count = source.readInt();
+        baseEntity.summary = source.readString();
+        baseEntity.description = source.readString();
+        baseEntity.mediaUrl = source.readString();
+        baseEntity.shareUrl = source.readString();
+        baseEntity.timestamp = source.readLong();
+        baseEntity.status = source.readInt();
+        baseEntity.linkUrl = source.readString();
+        baseEntity.imageUrl = source.readString();
+        // readStringList fills an existing list, so the list must be created first.
+        baseEntity.imageList = new ArrayList<>();
+        source.readStringList(baseEntity.imageList);
+        baseEntity.collected = source.readByte() != 0;
+        baseEntity.supportH5 = (source.readByte() != 0);
+        baseEntity.link = (source.readByte() != 0);
+        destEntity.addComponent(baseEntity);
+    }
+}

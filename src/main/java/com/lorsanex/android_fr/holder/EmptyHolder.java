@@ -1,0 +1,4 @@
+package com.lorsanex.android_fr.holder;
+
+public class EmptyHolder {
+}

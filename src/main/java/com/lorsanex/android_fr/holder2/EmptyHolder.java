@@ -1,0 +1,4 @@
+package com.lorsanex.android_fr.holder2;
+
+public class EmptyHolder {
+}

@@ -1,0 +1,40 @@
+package com.lorsanex.android_fr.presenter;
+
+import com.lorsanex.android_fr.api3.NewsApi;
+import com.lorsanex.android_fr.base.BasePresenter;
+import com.lorsanex.android_fr.http.ResponseHandler;
+import com.lorsanex.android_fr.http.ResultCallback;
+import com.lorsanex.android_fr.callback.MessageCallback;
+import com.lorsanex.android_fr.utils.LogUtils2;
+
+/**
+ * Presenter that sends one request for an article uuid and passes the outcome to a
+ * MessageCallback.
+ */
+public class ArticleCommentPresenter extends BasePresenter<MessageCallback> {
+    public ArticleCommentPresenter(MessageCallback view) {
+        super(view);
+    }
+
+    public void submitComment(String uuid) {
+        NewsApi.fetchBatch(uuid, new ResponseHandler(new ResultCallback() {
+            @Override
+            public void onFailure(String errorMsg) {
+                if (view != null) {
+                    view.showMessage(errorMsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                LogUtils2.logInfo("result==" + result);
+                // A successful response body goes to showErrorMessage, so the view receives the
+                // raw result string rather than a parsed value.
+                if (view != null) {
+                    view.showErrorMessage(result);
+                }
+            }
+        }));
+
+    }
+}

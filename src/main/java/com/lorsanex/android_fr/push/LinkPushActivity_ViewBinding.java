@@ -1,0 +1,38 @@
+package com.lorsanex.android_fr.push;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorsanex.android_fr.R;
+
+public class LinkPushActivity_ViewBinding implements Unbinder {
+  private LinkPushActivity target;
+
+  @UiThread
+  public LinkPushActivity_ViewBinding(LinkPushActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LinkPushActivity_ViewBinding(LinkPushActivity target, View source) {
+    this.target = target;
+
+    target.es_title = Utils.findRequiredViewAsType(source, R.id.es_title, "field 'es_title'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LinkPushActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.es_title = null;
+  }
+}

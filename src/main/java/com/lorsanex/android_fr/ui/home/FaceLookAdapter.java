@@ -1,0 +1,59 @@
+package com.lorsanex.android_fr.ui.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.g0;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.base.DataBindingViewHolder;
+import com.lorsanex.android_fr.bean.home.FaceLookBean;
+import com.lorsanex.android_fr.binding.ItemExpressionBinding;
+
+import java.util.List;
+
+/**
+ * Expression picker grid; once any position is selected, every item hides its face image, not only
+ * the selected one.
+ */
+public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingViewHolder> {
+    /**
+     * -1 means nothing is selected, and every item's face image stays visible.
+     */
+    private int selectedPosition = -1;
+
+    public FaceLookAdapter(@g0 List<FaceLookBean> data) {
+        super(data);
+    }
+
+    /**
+     * Only stores the value; items refresh only after the adapter rebinds them.
+     */
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    @Override
+    protected void convert(DataBindingViewHolder helper, FaceLookBean item) {
+        ItemExpressionBinding binding = (ItemExpressionBinding) DataBindingUtil.c(helper.itemView);
+        binding.setFaceLook(item);
+        if (selectedPosition != -1) {
+            binding.faceImage.setVisibility(View.INVISIBLE);
+        } else {
+            binding.faceImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected DataBindingViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        // Inflated through data binding so convert can fetch the same binding back from the item
+        // view.
+        ViewDataBinding binding =
+                (ItemExpressionBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_expression, parent, false);
+        return new DataBindingViewHolder(binding.getRoot());
+    }
+}

@@ -1,0 +1,188 @@
+package com.lorsanex.android_fr.ui.home.item;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.b.a.e_2;
+import com.chad.library.b.a.k.a_2;
+import com.hjq.toast.ToastUtils;
+import com.library.umshare.ShareDialog;
+import com.library.umshare.ShareInter;
+import com.lorsanex.android_fr.MainActivity;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
+import com.lorsanex.android_fr.callback.ArticleCallback;
+import com.lorsanex.android_fr.ecs.view.PushLinkHelper;
+import com.lorsanex.android_fr.ecs.view.ShareInfoHelper;
+import com.lorsanex.android_fr.http.NetworkUtils2;
+import com.lorsanex.android_fr.model.ecsModel.component.FavoriteComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
+import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
+import com.lorsanex.android_fr.presenter.HomeArticlePresenter;
+import com.lorsanex.android_fr.utils.ArticleActionUtils;
+import com.lorsanex.android_fr.utils.StringUtils;
+
+import java.util.HashMap;
+
+/**
+ * 纯文本样式的 ECS 文章列表项
+ */
+public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements ArticleCallback {
+    /**
+     * Created lazily on the first checkbox click and reused for every bound row.
+     */
+    HomeArticlePresenter collectPresenter;
+    /**
+     * Holds only the checkbox of the last bound row; presenter callbacks toggle that one.
+     */
+    private CheckBox collectCheckBox;
+
+    public EcsArticleItemProvider() {
+
+    }
+
+    @Override
+    public int c() {
+        // Uses the same view type key and layout as PlainTextItemProvider, so the two must not be
+        // registered in the same adapter.
+        return 2;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_home_plain_text;
+    }
+
+    @Override
+
+    public void a(e_2 helper, BaseEntity item, int position) {
+        LinearLayout mLinearNoPic = (LinearLayout) helper.c(R.id.linear_no_pic);
+        ImageView imShare;
+
+        imShare = (ImageView) helper.c(R.id.home_item_im_share);
+
+        // Components are fetched by fixed keys; if an entity lacks one, the cast gives null and
+        // the dereferences below throw.
+        IdentityComponent identityComponent = (IdentityComponent) item.getComponent(1);
+        ListItemComponent listItemComponent = (ListItemComponent) item.getComponent(8);
+        FavoriteComponent favoriteComponent = (FavoriteComponent) item.getComponent(256);
+        helper.a(R.id.title, listItemComponent.title + "");
+        collectCheckBox = (CheckBox) helper.c(R.id.home_item_im_collect);
+        // Both states are set because the row view is recycled.
+        if (favoriteComponent.collected) {
+            collectCheckBox.setChecked(true);
+        } else {
+            collectCheckBox.setChecked(false);
+        }
+        collectCheckBox.setOnClickListener(v -> {
+            boolean isNetWork = NetworkUtils2.isNetworkAvailable();
+            if (isNetWork) {
+                if (collectPresenter == null) {
+                    collectPresenter = new HomeArticlePresenter(this.a, this);
+                }
+                // Re-enabled by onRefresh or onPageChanged; onInfo keeps it disabled.
+                collectCheckBox.setEnabled(false);
+
+                // The component flag flips optimistically before the request and tracking; it is
+                // not reverted here on failure.
+                if (!favoriteComponent.collected) {
+                    favoriteComponent.collected = true;
+
+                    ArticleActionUtils.trackCollect(a, item);
+                    collectPresenter.unfavorite(identityComponent.persistenceKey);//根据uuid收藏
+
+                } else {
+                    favoriteComponent.collected = false;
+                    collectPresenter.addFavorite(identityComponent.persistenceKey + "");//根据uuid取消收藏
+
+                }
+            } else {
+                ToastUtils.show(a.getResources().getString(R.string.no_net));
+
+            }
+        });
+
+        mLinearNoPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The click is tracked before navigation, so it is counted even if opening the
+                // article fails.
+                ArticleActionUtils.trackClick(a.getApplicationContext(), item, MainActivity.getColumnTitle());
+                PushLinkHelper.openPushOrDetails(a, item);
+            }
+        });
+        imShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A null share map skips the dialog; missing keys become the text "null" through
+                // String.valueOf, which the blank-URL check below does not reject.
+                ArticleActionUtils.trackShare(a, item); HashMap<String, Object> get = ShareInfoHelper.toShareMap(item);
+                if (get != null) {
+                    showShareDialog(String.valueOf(get.get("title")), String.valueOf(get.get("desc")), String.valueOf(get.get("imgUrl")), String.valueOf(get.get("url")));
+                }
+            }
+        });
+    }
+
+
+    //分享
+    private void showShareDialog(String title, String deatails, String imgUrl, String url) {
+        // The dialog is shown only for a non-blank URL.
+        if (!StringUtils.isBlank(url)) {
+            ShareDialog.getInstance().setType(title, deatails, imgUrl, url).setShareInter(new ShareInter() {
+                         @Override
+                         public void ShareOk() {
+                             ToastUtils.show(a.getResources().getString(R.string.sharing_success));
+                         }
+
+                         @Override
+                         public void ShareCancel() {
+                             ToastUtils.show(a.getResources().getString(R.string.sharing_cancel));
+                         }
+
+                         @Override
+                         public void ShareCopy() {
+                             ToastUtils.show(a.getResources().getString(R.string.copy_success));
+                         }
+
+                         @Override
+                         public void ShareError() {
+                             ToastUtils.show(a.getResources().getString(R.string.sharing_failure));
+                         }
+                     }
+            ).show(a);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        collectCheckBox.setEnabled(true);
+    }
+
+    @Override
+    public void onPageChanged(int type) {
+        collectCheckBox.setEnabled(true);
+        if (type == 1) {
+            //收藏
+            ToastUtils.show(a.getResources().getString(R.string.successful_collection));
+        } else {
+            ToastUtils.show(a.getResources().getString(R.string.cancel_collection));
+        }
+    }
+
+    @Override
+    public void onInfo(String msg) {
+        // A presenter message leaves the checkbox disabled until the next refresh or page change.
+        collectCheckBox.setEnabled(false);
+        ToastUtils.show(a.getResources().getString(R.string.no_net));
+
+    }
+
+    @Override
+    public void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean) {
+
+    }
+}

@@ -1,0 +1,186 @@
+package com.lorsanex.android_fr.ui.home.item;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.b.a.e_2;
+import com.chad.library.b.a.k.a_2;
+import com.hjq.toast.ToastUtils;
+import com.library.umshare.ShareDialog;
+import com.library.umshare.ShareInter;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
+import com.lorsanex.android_fr.feature.glide.GlideImageLoader;
+import com.lorsanex.android_fr.callback.ArticleCallback;
+import com.lorsanex.android_fr.presenter.HomeArticlePresenter;
+import com.lorsanex.android_fr.http.NetworkUtils2;
+import com.lorsanex.android_fr.push.LinkPushActivity;
+import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
+import com.lorsanex.android_fr.utils.StringUtils;
+
+//首页大图条目
+public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, e_2> implements ArticleCallback {
+    /**
+     * Holds the checkbox of the most recently bound row, so presenter callbacks re-enable that
+     * row, not necessarily the one clicked.
+     */
+    private CheckBox collectCheckBox;           //收藏
+    /**
+     * Created lazily on the first favorite click and reused afterwards, with this provider as its
+     * callback.
+     */
+    private HomeArticlePresenter collectPresenter;
+    @Override
+    public void a(e_2 helper, EsHomeArticleBean.DataBean.ListBean data, int position) {
+        ImageView large_cover = helper.c(R.id.iv_large_cover); //大封面
+        collectCheckBox = helper.c(R.id.home_item_im_collect);
+        LinearLayout linear_look_more = helper.c(R.id.linear_large_pic);
+        ImageView shareImageView = helper.c(R.id.home_item_im_share); //分享
+
+        // Offline, the checkbox state is not set from the data, so a recycled view shows the
+        // previous row's checked state.
+        if (NetworkUtils2.isNetworkAvailable()) {
+            if (data.isCollectStatus()) {
+                collectCheckBox.setChecked(true);
+            } else {
+                collectCheckBox.setChecked(false);
+            }
+        }
+
+        GlideImageLoader.getInstance().loadSafely(a, data.getCover(), large_cover);
+        helper.a(R.id.title, data.getTitle());
+        linear_look_more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Same routing as the search list: link items need the content extra, detail items
+                // only the uuid.
+                if (data.isIsLink()) {
+                    String content = data.getContent();
+                    Intent intent = new Intent(a, LinkPushActivity.class);
+                    intent.putExtra("content", content);
+                    intent.putExtra("uuid", data.getUuid());
+                    a.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(a, HomeDetailsActivity.class);
+                    intent.putExtra("uuid", data.getUuid());
+                    a.startActivity(intent);
+                }
+            }
+        });
+
+
+        // The model flag is flipped before the request, so the data already reflects the new state
+        // while the checkbox stays disabled until a presenter callback.
+        collectCheckBox.setOnClickListener(view -> {
+            if (!NetworkUtils2.isNetworkAvailable()) {
+                ToastUtils.setView(R.layout.your_custom_layout);
+                ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
+            } else {
+                if (collectPresenter == null) {
+                    collectPresenter = new HomeArticlePresenter(a,this);
+                }
+                //先将按钮禁用
+                collectCheckBox.setEnabled(false);
+                if (!data.isCollectStatus()) {
+                    data.setCollectStatus(true);
+                    collectPresenter.addFavorite(data.getUuid());
+                } else {
+                    data.setCollectStatus(false);
+                    // The + "" turns a null uuid into the string "null" rather than passing null.
+                    collectPresenter.removeFavorite(data.getUuid() + "");
+                }
+
+            }
+        });
+
+
+        shareImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShareDialog.getInstance().setArticleUuid(data.getUuid());
+                shareArticle(data.getTitle(), data.getDesc(), data.getCover(), data.getShareUrl());
+            }
+        });
+
+    }
+
+    private void shareArticle(String title, String desc, String coverUrl, String url) {
+        // A blank share URL means no dialog opens and no feedback is shown.
+        if (!StringUtils.isBlank(url)) {
+            ShareDialog.getInstance()
+                    .setType(title, desc, coverUrl, url)
+                    .setShareInter(new ShareInter() {
+                        @Override
+                        public void ShareCopy() {
+                            ToastUtils.show("Réussi");
+                        }
+
+                        @Override
+                        public void ShareOk() {
+                            ToastUtils.show("Partage réussi");
+                        }
+
+                        @Override
+                        public void ShareError() {
+                            ToastUtils.show("Partage échoué");
+                        }
+
+                        @Override
+                        public void ShareCancel() {
+                            ToastUtils.show("Partage annulé");
+                        }
+                    }).show(a);
+        }
+    }
+
+
+    /**
+     * Both success callbacks re-enable the checkbox disabled in the click handler.
+     */
+    @Override
+    public void onRefresh() {
+        collectCheckBox.setEnabled(true);
+    }
+
+    @Override
+    public void onPageChanged(int code) {
+        collectCheckBox.setEnabled(true);
+        // Code 1 is treated as "added"; any other code is reported as "removed".
+        if(code == 1) {
+            ToastUtils.show("L'article a été ajouté à vos favoris.");
+        }else {
+            ToastUtils.show("L'article a été supprimé de vos favoris.");
+        }
+    }
+
+    @Override
+    public void onXiLoaded(EsHomeArticleBean.DataBean.XiBean data) {
+
+    }
+
+    /**
+     * onInfo disables the checkbox and does not re-enable it, so the box stays disabled until the
+     * row is rebound or another callback enables it.
+     */
+    @Override
+    public void onInfo(String info) {
+        collectCheckBox.setEnabled(false);
+        ToastUtils.setView(R.layout.your_custom_layout);
+        ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_home_large_pic;
+    }
+
+    @Override
+    public int c() {
+        // View type 1, shared with HomeLargePicBaseEntityProvider, which uses the same layout.
+        return 1;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.lorsanex.android_fr.ui.home.item;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.chad.library.b.a.e_2;
+import com.chad.library.b.a.k.a_2;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.bean.home.EsHomeSearchBean;
+import com.lorsanex.android_fr.push.LinkPushActivity;
+import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
+import com.lorsanex.android_fr.utils.DateUtils;
+import com.lorsanex.android_fr.utils.StringUtils;
+
+public class HomeSearchItemProvider extends a_2<EsHomeSearchBean.DataBean.ListBean, e_2> {
+    @Override
+    public void a(e_2 helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
+        TextView textView = helper.c(R.id.tv_home_search_title);//标题
+        TextView textview_time = helper.c(R.id.tv_home_search_time);//时间
+
+        // With a blank title the recycled row keeps its previous title text.
+        if (!StringUtils.isBlank(data.getTitle())) {
+            //标题
+            textView.setText(data.getTitle());
+        }
+
+        //时间
+        textview_time.setText(DateUtils.formatDate(data.getPublishTime()));
+
+    }
+
+    /**
+     * Click handler for a search row; link items open LinkPushActivity with content and uuid,
+     * others open HomeDetailsActivity with uuid only.
+     */
+    @Override
+    public void b(e_2 helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
+        super.b(helper, data, position);
+        // A null row is ignored, so clicking it does nothing.
+        if (data != null) {
+            if (data.isIsLink()) {
+                String content = data.getContent();
+                Intent intent = new Intent(a, LinkPushActivity.class);
+                intent.putExtra("content", content);
+                intent.putExtra("uuid", data.getUuid());
+                a.startActivity(intent);
+            } else {
+                Intent intent = new Intent(a, HomeDetailsActivity.class);
+                intent.putExtra("uuid", data.getUuid());
+                a.startActivity(intent);
+            }
+
+        }
+    }
+
+    @Override
+    public int b() {
+        return R.layout.home_search_list_item;
+    }
+
+    @Override
+    public int c() {
+        // View type 4; must differ from the other providers' type keys.
+        return 4;
+    }
+
+}

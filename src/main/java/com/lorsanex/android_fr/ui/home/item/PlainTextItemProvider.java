@@ -1,0 +1,195 @@
+package com.lorsanex.android_fr.ui.home.item;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.b.a.e_2;
+import com.chad.library.b.a.k.a_2;
+import com.hjq.toast.ToastUtils;
+import com.library.umshare.ShareDialog;
+import com.library.umshare.ShareInter;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
+import com.lorsanex.android_fr.callback.ArticleCallback;
+import com.lorsanex.android_fr.http.NetworkUtils2;
+import com.lorsanex.android_fr.presenter.HomeArticlePresenter;
+import com.lorsanex.android_fr.push.LinkPushActivity;
+import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
+import com.lorsanex.android_fr.utils.LogUtils2;
+import com.lorsanex.android_fr.utils.StringUtils;
+
+/**
+ * 纯文本
+ * 首页列表样式
+ */
+public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, e_2> implements ArticleCallback {
+    /**
+     * Created lazily on the first checkbox click and reused for every row this provider binds, so
+     * its callbacks always come back to this provider.
+     */
+    HomeArticlePresenter collectPresenter;
+    /**
+     * Holds only the checkbox of the row bound most recently; callbacks enable or disable that
+     * one, not necessarily the row that was clicked.
+     */
+    private CheckBox collectCheckBox;
+
+    public PlainTextItemProvider() {
+
+    }
+
+    @Override
+    public int c() {
+        // View type key for this provider; it must stay distinct from the other providers' values
+        // (the video provider uses 3).
+        return 2;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_home_plain_text;
+    }
+
+    @Override
+
+    public void a(e_2 helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
+        // The whole text block is the tap target that opens the article.
+        LinearLayout mLinearNoPic = (LinearLayout) helper.c(R.id.linear_no_pic);
+        ImageView imShare;
+
+        imShare = (ImageView) helper.c(R.id.home_item_im_share);
+
+        helper.a(R.id.title, item.getTitle() + "");
+        collectCheckBox = (CheckBox) helper.c(R.id.home_item_im_collect);
+        // The checkbox is recycled between rows, so both states are set explicitly to clear the
+        // previous row's state.
+        if (item.isCollectStatus()) {
+            collectCheckBox.setChecked(true);
+        } else {
+            collectCheckBox.setChecked(false);
+        }
+        collectCheckBox.setOnClickListener(v -> {
+            boolean netWork = NetworkUtils2.isNetworkAvailable();
+            if (netWork) {
+                if (collectPresenter == null) {
+                    collectPresenter = new HomeArticlePresenter(this.a, this);
+                }
+                // Disabled until the presenter calls onRefresh, onPageChanged or onInfo; onInfo
+                // leaves it disabled.
+                collectCheckBox.setEnabled(false);
+                // The local flag flips before the request is sent and is not rolled back here if
+                // the request fails.
+                if (!item.isCollectStatus()) {
+                    item.setCollectStatus(true);
+                    collectPresenter.unfavorite(item.getUuid());//根据uuid收藏
+                    LogUtils2.logInfo("PureDocumentItemProvider=收藏了");
+
+                } else {
+                    item.setCollectStatus(false);
+                    collectPresenter.addFavorite(item.getUuid() + "");//根据uuid取消收藏
+                    LogUtils2.logInfo("PureDocumentItemProvider=取消收藏了");
+                }
+            } else {
+                ToastUtils.setView(R.layout.your_custom_layout); // 设置自定义布局
+                ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
+
+            }
+        });
+
+        mLinearNoPic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Link items send their content to LinkPushActivity under "content"; other items
+                // open the detail screen by uuid alone.
+                if (item.isIsLink()) {
+                    String link = item.getContent();
+                    Intent intent = new Intent(a, LinkPushActivity.class);
+                    intent.putExtra("content", link);
+                    intent.putExtra("uuid", item.getUuid());
+                    a.startActivity(intent);
+
+                } else {
+                    Intent intent = new Intent(a, HomeDetailsActivity.class);
+                    intent.putExtra("uuid", item.getUuid());
+                    a.startActivity(intent);
+                }
+            }
+        });
+        imShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The uuid is set on the shared singleton dialog before showShareDialog runs; with
+                // a blank share URL it is set but no dialog opens.
+                ShareDialog.getInstance().setArticleUuid(item.getUuid());
+                showShareDialog(item.getTitle(), item.getDesc(), item.getCover(), item.getShareUrl());
+            }
+        });
+    }
+
+
+    //分享
+    private void showShareDialog(String title, String deatails, String imgUrl, String url) {
+        // No share dialog is shown when the URL is null, empty or blank.
+        if (!StringUtils.isBlank(url)) {
+            ShareDialog.getInstance().setType(title, deatails, imgUrl, url).setShareInter(new ShareInter() {
+                         @Override
+                         public void ShareOk() {
+                             ToastUtils.show("Partage réussi");
+                         }
+
+                         @Override
+                         public void ShareCancel() {
+                             ToastUtils.show("Partage annulé");
+                         }
+
+                         @Override
+                         public void ShareCopy() {
+                             ToastUtils.show("Réussi");
+                         }
+
+                         @Override
+                         public void ShareError() {
+                             ToastUtils.show("Partage échoué");
+                         }
+                     }
+            ).show(a);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        collectCheckBox.setEnabled(true);
+    }
+
+    @Override
+    public void onPageChanged(int type) {
+        collectCheckBox.setEnabled(true);
+        if (type == 1) {
+            //收藏
+            ToastUtils.show(  "L'article a été ajouté à vos favoris.");
+
+        } else {
+
+            ToastUtils.show(  "L'article a été supprimé de vos favoris.");
+
+        }
+    }
+
+    @Override
+    public void onInfo(String msg) {
+        // A presenter message disables the button rather than re-enabling it, so the current row
+        // stays locked until the next onRefresh or onPageChanged.
+        collectCheckBox.setEnabled(false);
+        ToastUtils.setView(R.layout.your_custom_layout); // 设置自定义布局
+        ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
+
+    }
+
+    @Override
+    public void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean) {
+
+    }
+}

@@ -1,0 +1,110 @@
+package com.lorsanex.android_fr.utils;
+
+import android.os.CountDownTimer;
+
+public class CountDownHelper {
+
+    private int remainingSeconds;
+    private CountDownTimer timer;
+
+    /**
+     * 创建一个倒计时，可以设置监听
+     * @param remainingSeconds 剩余的秒数
+     */
+    public CountDownHelper(int remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
+        if (listener != null)
+            listener.onTick2(this.remainingSeconds);
+        if (timer == null) {
+            // remainingSeconds * 1000 is int arithmetic, so more than 2147483 seconds overflows.
+            timer = new CountDownTimer(remainingSeconds * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // Counts delivered ticks rather than reading millisUntilFinished, and clamps
+                    // at 0.
+                    CountDownHelper.this.remainingSeconds--;
+                    if (CountDownHelper.this.remainingSeconds < 0)
+                        CountDownHelper.this.remainingSeconds = 0;
+                    if (listener != null)
+                        listener.onTick2(CountDownHelper.this.remainingSeconds);
+                }
+
+                @Override
+                public void onFinish() {
+                    if (listener != null)
+                        listener.onFinish2();
+                }
+            };
+        }
+    }
+
+    private void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public void stop() {
+        cancelTimer();
+    }
+
+    /**
+     * Only works while the constructor's timer is still held, because stop() and finish() null it.
+     */
+    public void start3() {
+        timer.start();
+    }
+
+    /**
+     * Delivers onFinish2 at once, then cancels so no further ticks arrive.
+     */
+    public void finish() {
+        if (timer != null) {
+            timer.onFinish();
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public int getRemainingSeconds() {
+        return remainingSeconds;
+    }
+
+    /**
+     * Does nothing while a timer exists, so it only takes effect after stop() or finish(). It
+     * resumes from the current remainingSeconds and, unlike the constructor's timer, does not
+     * clamp at 0.
+     */
+    public void startTimer(){
+        if (timer == null) {
+            timer = new CountDownTimer(remainingSeconds * 1000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    remainingSeconds--;
+                    if (listener != null)
+                        listener.onTick2(remainingSeconds);
+                }
+
+                @Override
+                public void onFinish() {
+                    if (listener != null)
+                        listener.onFinish2();
+                }
+            };
+            timer.start();
+        }
+    }
+
+    public interface CountDownListener {
+          void onTick2(int remainingSeconds);
+          void onFinish2();
+    }
+
+    private CountDownListener listener;
+
+    public CountDownHelper setListener(CountDownListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}
