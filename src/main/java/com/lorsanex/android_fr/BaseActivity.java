@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.annotation.f0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     }
 
     // Scales the display density so that the screen width maps to 360 dp.
-    private static void setCustomDensity(@f0 final Activity activity, @f0 final Application application) {
+    private static void setCustomDensity(@NonNull final Activity activity, @NonNull final Application application) {
         DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         if (sNoncompatDensity == 0) {
             sNoncompatDensity = appDisplayMetrics.density;

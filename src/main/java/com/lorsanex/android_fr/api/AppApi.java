@@ -8,7 +8,7 @@ import com.lorsanex.android_fr.base.DisposableHolder;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.DeviceInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,62 +21,62 @@ import okhttp3.ResponseBody;
  */
 public class AppApi extends DisposableHolder {
 
-    public AppApi(io.reactivex.disposables.a_2 compositeDisposable) {
+    public AppApi(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(compositeDisposable);
     }
 
-    public void getCollection(int pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getCollection(int pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
 
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().n0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         // The container is optional; with null, the observer is subscribed but not registered with
         // it.
         if (disposables != null) {
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
     }
 
-    public void getTagArticles(int pageNum, String label, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getTagArticles(int pageNum, String label, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("tag", label);
         map.put("pageNum", pageNum + "");
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().R(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
     }
 
     public void getXinHuaArticles(int pageNum, String xinhuaUuid,
-        io.reactivex.observers.d_2<ResponseBody> subscriber) {
+        io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
         map.put("xinHuaUuid", xinhuaUuid);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().v(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
     }
 
-    public void getBanners(io.reactivex.observers.d_2<ResponseBody> subscriber) {
-        z<ResponseBody> observable =
+    public void getBanners(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().b();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
     }
     /**
      * Sends device details; fields this code has no value for go as empty strings instead of being
      * left out.
      */
-    public void reportDeviceInfo( io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void reportDeviceInfo( io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         String androidId;
         // Any failure reading the ID, including a null MainActivity.instance, falls back to an
@@ -99,11 +99,11 @@ public class AppApi extends DisposableHolder {
         // The same Android ID fills both openudid and udid.
         map.put("udid", androidId);
         map.put("vendor_id", "");
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().r0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
-            disposables.b(subscriber);
+            disposables.add(subscriber);
         }
     }
 }

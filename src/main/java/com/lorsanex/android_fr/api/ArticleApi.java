@@ -3,9 +3,9 @@ package com.lorsanex.android_fr.api;
 import com.lorsanex.android_fr.base.DisposableHolder;
 import com.lorsanex.android_fr.http.RetrofitClient;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
  */
 public class ArticleApi extends DisposableHolder {
 
-    public ArticleApi(a_2 disposables) {
+    public ArticleApi(CompositeDisposable disposables) {
         super(disposables);
     }
 
@@ -28,41 +28,41 @@ public class ArticleApi extends DisposableHolder {
      * @param articleUuid 文章uuid
      * @param observer    回调
      */
-    public void getArticleInfo(String articleUuid, d_2<ResponseBody> observer) {
+    public void getArticleInfo(String articleUuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleInfo(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         // Registering the observer lets the owner cancel an in-flight request by clearing the
         // container; this must come after subscribe2 so the subscribed observer is the one added.
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
     public void addStarRecord(String articleUuid, String starUuid, String channelId, String position,
-                              d_2<ResponseBody> observer) {
+                              DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
         map.put("starUuid", starUuid);
         map.put("channelId", channelId);
         map.put("position", position);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addStarRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addStarRecord(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
-    public void submitFacelook(String uuid, int facelookId, d_2<ResponseBody> observer) {
+    public void submitFacelook(String uuid, int facelookId, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", uuid);
         // The id is sent as its decimal text, for example 12 becomes "12".
         map.put("facelookId", facelookId + "");
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitFacelook(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitFacelook(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 

@@ -3,7 +3,7 @@ package com.lorsanex.android_fr.api;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,21 +23,21 @@ import okhttp3.ResponseBody;
 public class ArticleApi2  {
 
 
-    public void getArticleDetail(String articleUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getArticleDetail(String articleUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
 
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().K(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getArticleListPage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getArticleListPage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
 
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().W(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -47,12 +47,12 @@ public class ArticleApi2  {
     /**
      * Type "6" with the z call; checkThirdParty in UserApi sends type "1" to the same call.
      */
-    public void queryThirdParty(String wxUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void queryThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "6");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().z(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -60,39 +60,39 @@ public class ArticleApi2  {
     /**
      * Same g0 call and type "6" as unbindThirdParty in UserApi; the two build identical maps.
      */
-    public void loginThirdParty(String wxUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void loginThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "6");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().g0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getArticleStatus(String articleUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getArticleStatus(String articleUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
 
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().s(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getTypeList(Integer type, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getTypeList(Integer type, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         // Concatenation turns a null type into the text "null" rather than throwing.
         map.put("type", "" + type);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().o(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getCategoryList(io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getCategoryList(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         // Sends an empty map; S always receives no parameters from here.
         HashMap<String, String> map = new HashMap<>();
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().S(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -102,7 +102,7 @@ public class ArticleApi2  {
      * must not be null.
      */
     public void publishArticle(String title, String content, String nickName, String govPartUuid,
-            List<String> list, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+            List<String> list, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("title", title);
         map.put("content", content);
@@ -121,7 +121,7 @@ public class ArticleApi2  {
             mList.add(MultipartBody.Part.createFormData("file" + (i+1), realPath, requsetFile));
         }
 
-        z<ResponseBody> observable =null;
+        Observable<ResponseBody> observable =null;
         // With no attachments j0(map) is used; otherwise b(map, mList) sends the parts too.
         if (list.size()==0){
             observable =
@@ -136,11 +136,11 @@ public class ArticleApi2  {
     }
 
     public void getGovArticles(String govPartUuid, String pageNum,
-            io.reactivex.observers.d_2<ResponseBody> subscriber) {
+            io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("govPartUuid", govPartUuid);
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().Z(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }

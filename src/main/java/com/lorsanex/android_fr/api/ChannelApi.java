@@ -4,9 +4,9 @@ import com.lorsanex.android_fr.base.DisposableHolder;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,86 +19,86 @@ import okhttp3.ResponseBody;
  */
 public class ChannelApi extends DisposableHolder {
 
-    public ChannelApi(a_2 disposables) {
+    public ChannelApi(CompositeDisposable disposables) {
         super(disposables);
     }
 
-    public void getPagedNews(int pageNum, d_2<ResponseBody> observer) {
+    public void getPagedNews(int pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
 
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedNews(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedNews(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
-    public void getLatestChannels(d_2<ResponseBody> observer) {
+    public void getLatestChannels(DisposableObserver<ResponseBody> observer) {
         // An empty map is still passed because the service method takes a parameter map.
         HashMap<String, String> map = new HashMap<>();
 
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getLatestChannels(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getLatestChannels(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
-    public void getHomeData(d_2<ResponseBody> observer) {
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeData();
+    public void getHomeData(DisposableObserver<ResponseBody> observer) {
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeData();
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
-    public void getPagedHomeData(int pageNum, d_2<ResponseBody> observer) {
+    public void getPagedHomeData(int pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedHomeData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedHomeData(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
     /**
      * The columnId argument is sent under the key channelId.
      */
-    public void getChannelPage(String columnId, int pageNum, d_2<ResponseBody> observer) {
+    public void getChannelPage(String columnId, int pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("channelId", columnId);
         map.put("pageNum", String.valueOf(pageNum));
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelPage(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
     /**
      * 推荐列表
      */
-    public void getRecommend(d_2<ResponseBody> observer) {
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommend();
+    public void getRecommend(DisposableObserver<ResponseBody> observer) {
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommend();
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
     /**
      * 取消订阅
      */
-    public void cancelThirdPartyRecord(String id,  d_2<ResponseBody> observer) {
+    public void cancelThirdPartyRecord(String id,  DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         // Type "1" selects the subscription kind of third-party record; the same endpoint with
         // type "3" unbinds in CollectionApi.
         map.put("type", "1");
         map.put("thirdUuid", id);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -106,35 +106,35 @@ public class ChannelApi extends DisposableHolder {
      * Despite the name, this adds a subscription record through addThirdPartyRecord rather than
      * reading one.
      */
-    public void getThirdPartyRecord(String id,  d_2<ResponseBody> observer) {
+    public void getThirdPartyRecord(String id,  DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("thirdUuid", id);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
-    public void searchByKeyword(int pageNum, String keyword, d_2<ResponseBody> observer) {
+    public void searchByKeyword(int pageNum, String keyword, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("keyword", keyword);
         map.put("pageNum", String.valueOf(pageNum));
 
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByKeyword(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByKeyword(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 
-    public void getPagedSubscribes(int pageNum, d_2<ResponseBody> observer) {
+    public void getPagedSubscribes(int pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
 
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedSubscribes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedSubscribes(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
-            disposables.b(observer);
+            disposables.add(observer);
         }
     }
 

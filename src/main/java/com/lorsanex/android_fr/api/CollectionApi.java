@@ -3,8 +3,8 @@ package com.lorsanex.android_fr.api;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,35 +16,35 @@ import okhttp3.ResponseBody;
  * No method here registers its observer for disposal; the caller owns the subscription's lifetime.
  */
 public class CollectionApi {
-    public void getPagedCollection(int pageNum,int pageSize, d_2<ResponseBody> observer) {
+    public void getPagedCollection(int pageNum,int pageSize, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedCollection(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedCollection(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
 
-    public void getTypeCount(int type, d_2<ResponseBody> observer) {
+    public void getTypeCount(int type, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type + "");
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getByType(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
 
-    public void getPagedFavorites(int pageNum,int pageSize, d_2<ResponseBody> observer) {
+    public void getPagedFavorites(int pageNum,int pageSize, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedFavorites(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedFavorites(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
-    public void updateDurationBatch(List<String> uuidList, String duration, d_2<ResponseBody> observer) {
+    public void updateDurationBatch(List<String> uuidList, String duration, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         StringBuffer buffer = new StringBuffer();
         // Throws NullPointerException on a null list; an empty list sends an empty ids string.
@@ -57,38 +57,38 @@ public class CollectionApi {
         map.put("duration", duration);
         map.put("ids", buffer.toString());
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().updateDurationBatch(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().updateDurationBatch(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
-    public void getRelatedPage(String uuid, String pageNum, d_2<ResponseBody> observer) {
+    public void getRelatedPage(String uuid, String pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         // This is logged before any entries are put, so it always prints an empty map.
         LogUtils2.logError("map", map.toString());
         map.put("id", uuid);
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRelatedPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRelatedPage(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
     /**
      * 第三方绑定
      */
-    public void bindThirdParty(String uuid, d_2<ResponseBody> observer) {
+    public void bindThirdParty(String uuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "3");
         // Binding and unbinding both send this fixed userUuid, whatever the signed-in user.
         map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
     /**
      * 第三方解绑
      */
-    public void unbindThirdParty(String uuid, d_2<ResponseBody> observer) {
+    public void unbindThirdParty(String uuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         // Type "3" marks the third-party record kind here; ChannelApi uses "1" for subscriptions
         // against the same endpoints.
@@ -96,7 +96,7 @@ public class CollectionApi {
         map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 }

@@ -4,8 +4,8 @@ import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 import com.lorsanex.android_fr.utils.StringUtils;
 
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,15 +17,15 @@ import okhttp3.ResponseBody;
  * themselves if the screen may close first.
  */
 public class CommentApi {
-    public void getCommentPage(String articleUuid, String pageNum, d_2<ResponseBody> observer) {
+    public void getCommentPage(String articleUuid, String pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentPage(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
-    public void publishComment(Integer type, String content, String uuid, String articleUuid, String puuid, d_2<ResponseBody> observer) {
+    public void publishComment(Integer type, String content, String uuid, String articleUuid, String puuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         // Throws NullPointerException when type is null, unlike addCommentLike, which would send
         // "null".
@@ -41,20 +41,20 @@ public class CommentApi {
         map.put("puuid", puuid);
         // Logs the full request map, including the comment text, at error level.
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().publishComment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().publishComment(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
-    public void getCommentReplies(String pUuid,d_2<ResponseBody> observer){
+    public void getCommentReplies(String pUuid,DisposableObserver<ResponseBody> observer){
         Map<String, String> map = new HashMap<>();
         map.put("pUuid", pUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentReplies(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentReplies(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
 
-    public void addCommentLike(Integer type,String uuid,String thirdUuid,d_2<ResponseBody> observer) {
+    public void addCommentLike(Integer type,String uuid,String thirdUuid,DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         // String concatenation turns a null type into the text "null" instead of throwing.
         map.put("type", type + "");
@@ -64,7 +64,7 @@ public class CommentApi {
         } else
             map.put("starUuid", "");
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addCommentLike(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addCommentLike(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }

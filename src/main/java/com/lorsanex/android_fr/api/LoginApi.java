@@ -2,8 +2,8 @@ package com.lorsanex.android_fr.api;
 
 import com.lorsanex.android_fr.http.RetrofitClient;
 
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,10 +15,10 @@ import okhttp3.ResponseBody;
  * may close before the response arrives.
  */
 public class LoginApi {
-    public void  sendSmsCode(String mobile,d_2<ResponseBody> observer){
+    public void  sendSmsCode(String mobile,DisposableObserver<ResponseBody> observer){
         Map<String,String> map = new HashMap<>();
         map.put("mobile",mobile);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().sendSmsCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().sendSmsCode(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -26,11 +26,11 @@ public class LoginApi {
      * Sends the mobile number and SMS code as given; nothing here checks that sendSmsCode was
      * called first.
      */
-    public void loginWithMobileCode(String mobile,String code,d_2<ResponseBody> observer){
+    public void loginWithMobileCode(String mobile,String code,DisposableObserver<ResponseBody> observer){
         Map<String,String> map = new HashMap<>();
         map.put("mobile",mobile);
         map.put("code",code);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginWithMobileCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginWithMobileCode(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -38,11 +38,11 @@ public class LoginApi {
      * Both codes are passed through unchanged, so the client does no validation before the server
      * checks them.
      */
-    public void verifyOneClickLogin(String accessCode,String authCode,d_2<ResponseBody> observer){
+    public void verifyOneClickLogin(String accessCode,String authCode,DisposableObserver<ResponseBody> observer){
         Map<String,String> map = new HashMap<>();
         map.put("accessCode",accessCode);
         map.put("authCode",authCode);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().verifyOneClickLogin(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().verifyOneClickLogin(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 }

@@ -4,7 +4,7 @@ import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 import com.lorsanex.android_fr.utils.StringUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class UserApi {
      * Sends the phone number and code together in one map; either may be null and is passed on as
      * given.
      */
-    public void loginByPhone(String mobile,String code, io.reactivex.observers.d_2<ResponseBody> subscriber)
+    public void loginByPhone(String mobile,String code, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber)
     {
         Map<String, String> map = new HashMap<>();
         map.put("phone",mobile);
@@ -36,148 +36,148 @@ public class UserApi {
         // Only the key names are logged here, so the phone number and code values stay out of the
         // log.
         LogUtils2.logError("map",map.keySet().toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().m0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     //    得到分页数据
-    public void getPage(String pageNum, String pageSize, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getPage(String pageNum, String pageSize, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         // Logs before the puts, so this always prints an empty map.
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().f0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void updateNickName(String nickName, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void updateNickName(String nickName, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         map.put("nickName", nickName);
 
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().b0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void updateSex(String sex, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void updateSex(String sex, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         map.put("sex", sex);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().T(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getUserByUuid(String uuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getUserByUuid(String uuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         map.put("uuid", uuid);
 
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().s0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getUserDetail(String uuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getUserDetail(String uuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid",uuid);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().z0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getNewsPage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getNewsPage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().F(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
 //    获取更新内容
-    public void getUpdatedPage(String updateTime, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getUpdatedPage(String updateTime, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         // A blank updateTime sends an empty map instead of an empty value, so F receives no
         // updateTime key at all.
         Map<String, String> map = new HashMap<>();
         // Same service call as getNewsPage; the two differ only in which key goes into the map.
         if (!StringUtils.isBlank(updateTime))
             map.put("updateTime", updateTime);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().F(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getArticlePage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getArticlePage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().O(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getCollectionPage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getCollectionPage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().e0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getSubscribePage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getSubscribePage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().c0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getRecordPage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getRecordPage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().U(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
 
-    public void bindThirdParty(String wxUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void bindThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         // Type "1" goes with g0 here; unbindThirdParty sends "6" to the same g0 call, so the type
         // value is what tells the two requests apart.
         map.put("type", "1");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().g0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void unbindThirdParty(String wxUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void unbindThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "6");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().g0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getMessagePage(String pageNum, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getMessagePage(String pageNum, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().p0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -185,33 +185,33 @@ public class UserApi {
     /**
      * Uses z with type "1"; queryThirdParty in ArticleApi2 calls the same z with type "6".
      */
-    public void checkThirdParty(String wxUuid, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void checkThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().z(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void deleteById(String id, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void deleteById(String id, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         LogUtils2.logError("map", map.toString());
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().y0(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getConfig(io.reactivex.observers.d_2<ResponseBody> subscriber) {
-        z<ResponseBody> observable =
+    public void getConfig(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().i();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getVersion(io.reactivex.observers.d_2<ResponseBody> subscriber) {
-        z<ResponseBody> observable =
+    public void getVersion(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable =
             RetrofitClient.getInstance().getApiService().c();
             RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -221,7 +221,7 @@ public class UserApi {
      * since size() is called on it.
      */
     public void submitFeedback(String content,String mobileType,String mobileVersion,String feedbackType,
-           List<String> list, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+           List<String> list, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("mobileType", mobileType);
@@ -243,7 +243,7 @@ public class UserApi {
             mList.add(MultipartBody.Part.createFormData("file" + (i+1), realPath, requsetFile));
         }
 
-        z<ResponseBody> observable =null;
+        Observable<ResponseBody> observable =null;
         // With no attachments the map-only call c(map) is used; otherwise a(map, mList) carries
         // the parts as well.
         if (list.size()==0){
@@ -261,18 +261,18 @@ public class UserApi {
     /**
      * Sends one file as a single part named "file", with the full path as its file name.
      */
-    public void uploadFile(String filePath, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void uploadFile(String filePath, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 //        创建 RequestBody，用于封装构建RequestBody
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",filePath, requestFile);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().a(part);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
 
     }
-    public void getTopics(io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getTopics(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().g();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
@@ -280,11 +280,11 @@ public class UserApi {
     /**
      * A blank updateTime is left out of the map, so a(map) then gets an empty map.
      */
-    public void getUpdatedList(String updateTime, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getUpdatedList(String updateTime, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         if (!StringUtils.isBlank(updateTime))
             map.put("updateTime", updateTime);
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().a(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
 	}
@@ -292,18 +292,18 @@ public class UserApi {
     /**
      * The page number is converted to a string for the map key.
      */
-    public void getPageByNum(int page, io.reactivex.observers.d_2<ResponseBody> subscriber) {
+    public void getPageByNum(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap map = new HashMap<>();
 
         // the page map is built but e() takes no parameters
         map.put("pageNum", page+"");
-        z<ResponseBody> observable =
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().e();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void getHomeData(io.reactivex.observers.d_2<ResponseBody> subscriber) {
-        z<ResponseBody> observable =
+    public void getHomeData(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().h();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }

@@ -15,7 +15,7 @@ import com.lorsanex.android_fr.utils.ActivityRegistry;
 import com.lorsanex.android_fr.utils.JsonUtils;
 import com.lorsanex.android_fr.utils.LogUtils2;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ArticleJumper {
         }
         Map<String, String> params = new HashMap<>();
         params.put("articleUuid", articleUuid);
-        z apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
+        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
         RetrofitClient.getInstance().subscribe2(apiCall, new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
@@ -142,7 +142,7 @@ public class ArticleJumper {
         LogUtils2.logError("根据id跳转articleUuid=", articleUuid);
         Map<String, String> params = new HashMap<>();
         params.put("articleUuid", articleUuid);
-        z apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
+        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
         RetrofitClient.getInstance().subscribe2(apiCall, new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String data) {

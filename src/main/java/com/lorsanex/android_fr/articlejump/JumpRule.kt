@@ -15,7 +15,7 @@ import com.lorsanex.android_fr.http.NetworkUtils2
 import com.lorsanex.android_fr.http.ResponseHandler
 import com.lorsanex.android_fr.utils.LogUtils2
 import com.lorsanex.android_fr.web.WebViewHelper
-import io.reactivex.z
+import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -177,7 +177,7 @@ class JumpRule {
         resultCallback.element = ResponseHandler(ContentCallback(content, resultCallback))
         val parameter: MutableMap<String, String> = HashMap()
         parameter["articleUuid"] = data.jumpId()
-        val call: z<String> = HttpsResp.getInstance().apiService.getArticleDetail(parameter)
+        val call: Observable<String> = HttpsResp.getInstance().apiService.getArticleDetail(parameter)
         HttpsResp.getInstance().subscribe2(call, resultCallback.element!!)
     }
 

@@ -9,7 +9,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class SharePlatformReporter {
 
         // The request is fire-and-forget: nothing keeps the subscription, so it cannot be
         // cancelled when the screen closes.
-        z<ResponseBody> observable;
+        Observable<ResponseBody> observable;
         observable = RetrofitClient.getInstance().getApiService().reportShare(map);
         RetrofitClient.getInstance().subscribe2(observable, StatsReporter.buildUploader());
     }

@@ -3,9 +3,9 @@ package com.lorsanex.android_fr.videosubscribe;
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.StringUtils;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.observers.d_2;
-import io.reactivex.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,11 +24,11 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void loadVideoListBySort(String sort, String pageNum, d_2<ResponseBody> subscriber) {
+    public static void loadVideoListBySort(String sort, String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("sort", sort);
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoListBySort(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoListBySort(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -38,11 +38,11 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void loadChannelVideos(String channelId, String pageNum, d_2<ResponseBody> subscriber) {
+    public static void loadChannelVideos(String channelId, String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("channelId", channelId);
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelVideoList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -50,8 +50,8 @@ public class VideoApi {
      * 获取频道列表
      * @param subscriber
      */
-    public static void loadChannels(d_2<ResponseBody> subscriber) {
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelList();
+    public static void loadChannels(DisposableObserver<ResponseBody> subscriber) {
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelList();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -60,10 +60,10 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void loadVideoPage(String pageNum, d_2<ResponseBody> subscriber) {
+    public static void loadVideoPage(String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoPage(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoPage(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -72,10 +72,10 @@ public class VideoApi {
      * @param articleUuid
      * @param subscriber
      */
-    public static void loadVideoDetail(String articleUuid, d_2<ResponseBody> subscriber) {
+    public static void loadVideoDetail(String articleUuid, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleDetail(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleDetail(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -85,7 +85,7 @@ public class VideoApi {
      * @param userID
      * @param subscriber
      */
-    public static void praiseArticle(String articleUuid, String userID, d_2<ResponseBody> subscriber) {
+    public static void praiseArticle(String articleUuid, String userID, DisposableObserver<ResponseBody> subscriber) {
         String uId;
         // A blank user ID is sent as an empty starUuid, so the field is always present in the
         // request.
@@ -97,7 +97,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("starUuid", uId);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().praiseArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().praiseArticle(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -107,7 +107,7 @@ public class VideoApi {
      * @param userID
      * @param subscriber
      */
-    public static void cancelPraise(String articleUuid, String userID, d_2<ResponseBody> subscriber) {
+    public static void cancelPraise(String articleUuid, String userID, DisposableObserver<ResponseBody> subscriber) {
         String uId;
         // A blank user ID is sent as an empty starUuid here too, the same as in praiseArticle.
         if (StringUtils.isBlank(userID)) {
@@ -118,7 +118,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("starUuid", uId);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelPraise(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelPraise(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -128,11 +128,11 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void searchVideos(String keyword, String pageNum, d_2<ResponseBody> subscriber) {
+    public static void searchVideos(String keyword, String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("keyword", keyword);
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchVideos(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchVideos(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -142,11 +142,11 @@ public class VideoApi {
      * @param content
      * @param subscriber
      */
-    public static void postComment(String articleUuid, String content, d_2<ResponseBody> subscriber) {
+    public static void postComment(String articleUuid, String content, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("content", content);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().postComment(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().postComment(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -156,11 +156,11 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void searchKnowledge(String keyword, String pageNum, d_2<ResponseBody> subscriber) {
+    public static void searchKnowledge(String keyword, String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("keyword", keyword);
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchKnowledge(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchKnowledge(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -170,11 +170,11 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void loadReplies(String articleUuid, String pageNum, d_2<ResponseBody> subscriber) {
+    public static void loadReplies(String articleUuid, String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getReplyList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getReplyList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -184,14 +184,14 @@ public class VideoApi {
      * @param subscriber
      * @param compositeSubscription
      */
-    public static void loadPageTracked(String pageNum, d_2<ResponseBody> subscriber, a_2 compositeSubscription) {
+    public static void loadPageTracked(String pageNum, DisposableObserver<ResponseBody> subscriber, CompositeDisposable compositeSubscription) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getTrackedList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getTrackedList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         // Only this method adds the subscriber to the given container, so that container can
         // dispose it later; the other calls are not tracked here.
-        compositeSubscription.b(subscriber);
+        compositeSubscription.add(subscriber);
     }
 
     /**
@@ -199,10 +199,10 @@ public class VideoApi {
      * @param articleUuid
      * @param subscriber
      */
-    public static void loadRelatedVideos(String articleUuid, d_2<ResponseBody> subscriber) {
+    public static void loadRelatedVideos(String articleUuid, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -211,10 +211,10 @@ public class VideoApi {
      * @param sywkUuid
      * @param subscriber
      */
-    public static void loadSywkVideos(String sywkUuid, d_2<ResponseBody> subscriber) {
+    public static void loadSywkVideos(String sywkUuid, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("sywkUuid", sywkUuid);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSywkVideoList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSywkVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -223,10 +223,10 @@ public class VideoApi {
      * @param pageNum
      * @param subscriber
      */
-    public static void loadRecommended(String pageNum, d_2<ResponseBody> subscriber) {
+    public static void loadRecommended(String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommendList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommendList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -237,13 +237,13 @@ public class VideoApi {
      * @param pageSize
      * @param subscriber
      */
-    public static void loadComments(String articleUuid, String pageNum, String pageSize, d_2<ResponseBody> subscriber) {
+    public static void loadComments(String articleUuid, String pageNum, String pageSize, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("pageNum", pageNum);
         fields.put("pageSize", pageSize);
         // Uses the same endpoint as loadRelatedVideos, with pageNum and pageSize as extra fields.
-        z<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 }

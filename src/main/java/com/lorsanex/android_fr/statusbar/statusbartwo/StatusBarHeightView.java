@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 
 import com.lorsanex.android_fr.R;
 
@@ -19,22 +19,22 @@ public class StatusBarHeightView extends LinearLayout {
 
     private int statusBarHeight;
 
-    public StatusBarHeightView(Context context, @g0 AttributeSet attrs) {
+    public StatusBarHeightView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(attrs);
     }
 
-    public StatusBarHeightView(Context context, @g0 AttributeSet attrs, int defStyleAttr) {
+    public StatusBarHeightView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(attrs);
     }
 
-    public StatusBarHeightView(Context context, @g0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public StatusBarHeightView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr);
         init(attrs);
     }
 
-    private void init(@g0 AttributeSet attrs) {
+    private void init(@Nullable AttributeSet attrs) {
 
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //19(KitKat)

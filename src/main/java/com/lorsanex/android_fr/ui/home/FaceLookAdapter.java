@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.g0;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,7 +26,7 @@ public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingV
      */
     private int selectedPosition = -1;
 
-    public FaceLookAdapter(@g0 List<FaceLookBean> data) {
+    public FaceLookAdapter(@Nullable List<FaceLookBean> data) {
         super(data);
     }
 

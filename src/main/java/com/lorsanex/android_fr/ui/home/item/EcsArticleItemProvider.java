@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * 纯文本样式的 ECS 文章列表项
  */
-public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements ArticleCallback {
+public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback {
     /**
      * Created lazily on the first checkbox click and reused for every bound row.
      */
@@ -45,32 +45,32 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // Uses the same view type key and layout as PlainTextItemProvider, so the two must not be
         // registered in the same adapter.
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_plain_text;
     }
 
     @Override
 
-    public void a(e_2 helper, BaseEntity item, int position) {
-        LinearLayout mLinearNoPic = (LinearLayout) helper.c(R.id.linear_no_pic);
+    public void convert(BaseViewHolder helper, BaseEntity item, int position) {
+        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.c(R.id.home_item_im_share);
+        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
 
         // Components are fetched by fixed keys; if an entity lacks one, the cast gives null and
         // the dereferences below throw.
         IdentityComponent identityComponent = (IdentityComponent) item.getComponent(1);
         ListItemComponent listItemComponent = (ListItemComponent) item.getComponent(8);
         FavoriteComponent favoriteComponent = (FavoriteComponent) item.getComponent(256);
-        helper.a(R.id.title, listItemComponent.title + "");
-        collectCheckBox = (CheckBox) helper.c(R.id.home_item_im_collect);
+        helper.setText(R.id.title, listItemComponent.title + "");
+        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
         // Both states are set because the row view is recycled.
         if (favoriteComponent.collected) {
             collectCheckBox.setChecked(true);
@@ -81,7 +81,7 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
             boolean isNetWork = NetworkUtils2.isNetworkAvailable();
             if (isNetWork) {
                 if (collectPresenter == null) {
-                    collectPresenter = new HomeArticlePresenter(this.a, this);
+                    collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
                 // Re-enabled by onRefresh or onPageChanged; onInfo keeps it disabled.
                 collectCheckBox.setEnabled(false);
@@ -91,7 +91,7 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected = true;
 
-                    ArticleActionUtils.trackCollect(a, item);
+                    ArticleActionUtils.trackCollect(mContext, item);
                     collectPresenter.unfavorite(identityComponent.persistenceKey);//根据uuid收藏
 
                 } else {
@@ -100,7 +100,7 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
 
                 }
             } else {
-                ToastUtils.show(a.getResources().getString(R.string.no_net));
+                ToastUtils.show(mContext.getResources().getString(R.string.no_net));
 
             }
         });
@@ -110,8 +110,8 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
             public void onClick(View v) {
                 // The click is tracked before navigation, so it is counted even if opening the
                 // article fails.
-                ArticleActionUtils.trackClick(a.getApplicationContext(), item, MainActivity.getColumnTitle());
-                PushLinkHelper.openPushOrDetails(a, item);
+                ArticleActionUtils.trackClick(mContext.getApplicationContext(), item, MainActivity.getColumnTitle());
+                PushLinkHelper.openPushOrDetails(mContext, item);
             }
         });
         imShare.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
             public void onClick(View v) {
                 // A null share map skips the dialog; missing keys become the text "null" through
                 // String.valueOf, which the blank-URL check below does not reject.
-                ArticleActionUtils.trackShare(a, item); HashMap<String, Object> get = ShareInfoHelper.toShareMap(item);
+                ArticleActionUtils.trackShare(mContext, item); HashMap<String, Object> get = ShareInfoHelper.toShareMap(item);
                 if (get != null) {
                     showShareDialog(String.valueOf(get.get("title")), String.valueOf(get.get("desc")), String.valueOf(get.get("imgUrl")), String.valueOf(get.get("url")));
                 }
@@ -135,25 +135,25 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
             ShareDialog.getInstance().setType(title, deatails, imgUrl, url).setShareInter(new ShareInter() {
                          @Override
                          public void ShareOk() {
-                             ToastUtils.show(a.getResources().getString(R.string.sharing_success));
+                             ToastUtils.show(mContext.getResources().getString(R.string.sharing_success));
                          }
 
                          @Override
                          public void ShareCancel() {
-                             ToastUtils.show(a.getResources().getString(R.string.sharing_cancel));
+                             ToastUtils.show(mContext.getResources().getString(R.string.sharing_cancel));
                          }
 
                          @Override
                          public void ShareCopy() {
-                             ToastUtils.show(a.getResources().getString(R.string.copy_success));
+                             ToastUtils.show(mContext.getResources().getString(R.string.copy_success));
                          }
 
                          @Override
                          public void ShareError() {
-                             ToastUtils.show(a.getResources().getString(R.string.sharing_failure));
+                             ToastUtils.show(mContext.getResources().getString(R.string.sharing_failure));
                          }
                      }
-            ).show(a);
+            ).show(mContext);
         }
     }
 
@@ -167,9 +167,9 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
         collectCheckBox.setEnabled(true);
         if (type == 1) {
             //收藏
-            ToastUtils.show(a.getResources().getString(R.string.successful_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));
         } else {
-            ToastUtils.show(a.getResources().getString(R.string.cancel_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.cancel_collection));
         }
     }
 
@@ -177,7 +177,7 @@ public class EcsArticleItemProvider extends a_2<BaseEntity, e_2> implements Arti
     public void onInfo(String msg) {
         // A presenter message leaves the checkbox disabled until the next refresh or page change.
         collectCheckBox.setEnabled(false);
-        ToastUtils.show(a.getResources().getString(R.string.no_net));
+        ToastUtils.show(mContext.getResources().getString(R.string.no_net));
 
     }
 

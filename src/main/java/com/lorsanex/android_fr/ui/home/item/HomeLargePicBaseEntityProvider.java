@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 /*
 新tab通用大图文资讯
  */
-public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> implements ArticleCallback {
+public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback {
     /**
      * Points at the last bound row's checkbox; callbacks act on that view.
      */
@@ -39,11 +39,11 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
     private HomeArticlePresenter collectPresenter;
 
     @Override
-    public void a(e_2 helper, final BaseEntity entity, int position) {
-        ImageView large_cover = helper.c(R.id.iv_large_cover); //大封面
-        collectCheckBox = helper.c(R.id.home_item_im_collect);
-        LinearLayout linear_look_more = helper.c(R.id.linear_large_pic);
-        ImageView shareImageView = helper.c(R.id.home_item_im_share); //分享
+    public void convert(BaseViewHolder helper, final BaseEntity entity, int position) {
+        ImageView large_cover = helper.getView(R.id.iv_large_cover); //大封面
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
+        LinearLayout linear_look_more = helper.getView(R.id.linear_large_pic);
+        ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
         // Components are looked up by key: 1 identity, 8 list item, 256 favorite; the casts assume
         // each key maps to that type and that the component exists.
         IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
@@ -60,24 +60,24 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
             }
         }
 
-        GlideImageLoader.getInstance().loadSafely(a, itemComponent.cover, large_cover);
-        helper.a(R.id.title, itemComponent.title);
+        GlideImageLoader.getInstance().loadSafely(mContext, itemComponent.cover, large_cover);
+        helper.setText(R.id.title, itemComponent.title);
         linear_look_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The view is recorded before navigation, tagged with the current column title.
-                ArticleActionUtils.recordView(a.getApplicationContext(), entity, MainActivity.getColumnTitle());
-                PushLinkHelper.openPushOrDetails(a, entity);
+                ArticleActionUtils.recordView(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
+                PushLinkHelper.openPushOrDetails(mContext, entity);
 
             }
         });
 
         collectCheckBox.setOnClickListener(view -> {
             if (!NetworkUtils2.isNetworkAvailable()) {
-                ToastUtils.show(a.getResources().getString(R.string.no_net));
+                ToastUtils.show(mContext.getResources().getString(R.string.no_net));
             } else {
                 if (collectPresenter == null) {
-                    collectPresenter = new HomeArticlePresenter(a, this);
+                    collectPresenter = new HomeArticlePresenter(mContext, this);
                 }
                 //先将按钮禁用
                 collectCheckBox.setEnabled(false);
@@ -85,7 +85,7 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
                 // the request keyed by persistenceKey.
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected=true;
-                    ArticleActionUtils.recordCollect(a, entity);
+                    ArticleActionUtils.recordCollect(mContext, entity);
                     collectPresenter.addFavorite(identityComponent.persistenceKey);
                 } else {
                     favoriteComponent.collected=false;
@@ -100,7 +100,7 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArticleActionUtils.recordShare(a, entity);
+                ArticleActionUtils.recordShare(mContext, entity);
                 // String.valueOf turns a missing map entry into the text "null", so an absent url
                 // still passes the blank check below.
                 HashMap<String, Object> map = ShareInfoHelper.toShareMap(entity);
@@ -121,24 +121,24 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
                     .setShareInter(new ShareInter() {
                         @Override
                         public void ShareCopy() {
-                            ToastUtils.show(a.getResources().getString(R.string.copy_success));
+                            ToastUtils.show(mContext.getResources().getString(R.string.copy_success));
                         }
 
                         @Override
                         public void ShareOk() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_success));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_success));
                         }
 
                         @Override
                         public void ShareError() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_failure));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_failure));
                         }
 
                         @Override
                         public void ShareCancel() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_cancel));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_cancel));
                         }
-                    }).show(a);
+                    }).show(mContext);
         }
     }
 
@@ -152,9 +152,9 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
     public void onPageChanged(int code) {
         collectCheckBox.setEnabled(true);
         if(code == 1) {
-            ToastUtils.show(a.getResources().getString(R.string.successful_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));
         }else {
-            ToastUtils.show(a.getResources().getString(R.string.cancel_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.cancel_collection));
         }
     }
 
@@ -169,16 +169,16 @@ public class HomeLargePicBaseEntityProvider extends a_2<BaseEntity, e_2> impleme
     @Override
     public void onInfo(String info) {
         collectCheckBox.setEnabled(false);
-        ToastUtils.show(a.getResources().getString(R.string.no_net));
+        ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_large_pic;
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type 1, the same key and layout as HomeLargePicProvider; only one of them can be
         // registered per adapter.
         return 1;

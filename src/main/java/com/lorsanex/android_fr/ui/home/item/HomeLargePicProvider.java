@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -22,7 +22,7 @@ import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 import com.lorsanex.android_fr.utils.StringUtils;
 
 //首页大图条目
-public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, e_2> implements ArticleCallback {
+public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.DataBean.ListBean, BaseViewHolder> implements ArticleCallback {
     /**
      * Holds the checkbox of the most recently bound row, so presenter callbacks re-enable that
      * row, not necessarily the one clicked.
@@ -34,11 +34,11 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
      */
     private HomeArticlePresenter collectPresenter;
     @Override
-    public void a(e_2 helper, EsHomeArticleBean.DataBean.ListBean data, int position) {
-        ImageView large_cover = helper.c(R.id.iv_large_cover); //大封面
-        collectCheckBox = helper.c(R.id.home_item_im_collect);
-        LinearLayout linear_look_more = helper.c(R.id.linear_large_pic);
-        ImageView shareImageView = helper.c(R.id.home_item_im_share); //分享
+    public void convert(BaseViewHolder helper, EsHomeArticleBean.DataBean.ListBean data, int position) {
+        ImageView large_cover = helper.getView(R.id.iv_large_cover); //大封面
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
+        LinearLayout linear_look_more = helper.getView(R.id.linear_large_pic);
+        ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
 
         // Offline, the checkbox state is not set from the data, so a recycled view shows the
         // previous row's checked state.
@@ -50,8 +50,8 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
             }
         }
 
-        GlideImageLoader.getInstance().loadSafely(a, data.getCover(), large_cover);
-        helper.a(R.id.title, data.getTitle());
+        GlideImageLoader.getInstance().loadSafely(mContext, data.getCover(), large_cover);
+        helper.setText(R.id.title, data.getTitle());
         linear_look_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,14 +59,14 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
                 // only the uuid.
                 if (data.isIsLink()) {
                     String content = data.getContent();
-                    Intent intent = new Intent(a, LinkPushActivity.class);
+                    Intent intent = new Intent(mContext, LinkPushActivity.class);
                     intent.putExtra("content", content);
                     intent.putExtra("uuid", data.getUuid());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(a, HomeDetailsActivity.class);
+                    Intent intent = new Intent(mContext, HomeDetailsActivity.class);
                     intent.putExtra("uuid", data.getUuid());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
                 ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
             } else {
                 if (collectPresenter == null) {
-                    collectPresenter = new HomeArticlePresenter(a,this);
+                    collectPresenter = new HomeArticlePresenter(mContext,this);
                 }
                 //先将按钮禁用
                 collectCheckBox.setEnabled(false);
@@ -132,7 +132,7 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
                         public void ShareCancel() {
                             ToastUtils.show("Partage annulé");
                         }
-                    }).show(a);
+                    }).show(mContext);
         }
     }
 
@@ -173,12 +173,12 @@ public class HomeLargePicProvider extends a_2<EsHomeArticleBean.DataBean.ListBea
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_large_pic;
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type 1, shared with HomeLargePicBaseEntityProvider, which uses the same layout.
         return 1;
     }

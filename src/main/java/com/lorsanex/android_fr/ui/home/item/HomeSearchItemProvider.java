@@ -3,8 +3,8 @@ package com.lorsanex.android_fr.ui.home.item;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.bean.home.EsHomeSearchBean;
 import com.lorsanex.android_fr.push.LinkPushActivity;
@@ -12,11 +12,11 @@ import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 import com.lorsanex.android_fr.utils.DateUtils;
 import com.lorsanex.android_fr.utils.StringUtils;
 
-public class HomeSearchItemProvider extends a_2<EsHomeSearchBean.DataBean.ListBean, e_2> {
+public class HomeSearchItemProvider extends BaseItemProvider<EsHomeSearchBean.DataBean.ListBean, BaseViewHolder> {
     @Override
-    public void a(e_2 helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
-        TextView textView = helper.c(R.id.tv_home_search_title);//标题
-        TextView textview_time = helper.c(R.id.tv_home_search_time);//时间
+    public void convert(BaseViewHolder helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
+        TextView textView = helper.getView(R.id.tv_home_search_title);//标题
+        TextView textview_time = helper.getView(R.id.tv_home_search_time);//时间
 
         // With a blank title the recycled row keeps its previous title text.
         if (!StringUtils.isBlank(data.getTitle())) {
@@ -34,32 +34,32 @@ public class HomeSearchItemProvider extends a_2<EsHomeSearchBean.DataBean.ListBe
      * others open HomeDetailsActivity with uuid only.
      */
     @Override
-    public void b(e_2 helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
-        super.b(helper, data, position);
+    public void onClick(BaseViewHolder helper, EsHomeSearchBean.DataBean.ListBean data, int position) {
+        super.onClick(helper, data, position);
         // A null row is ignored, so clicking it does nothing.
         if (data != null) {
             if (data.isIsLink()) {
                 String content = data.getContent();
-                Intent intent = new Intent(a, LinkPushActivity.class);
+                Intent intent = new Intent(mContext, LinkPushActivity.class);
                 intent.putExtra("content", content);
                 intent.putExtra("uuid", data.getUuid());
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             } else {
-                Intent intent = new Intent(a, HomeDetailsActivity.class);
+                Intent intent = new Intent(mContext, HomeDetailsActivity.class);
                 intent.putExtra("uuid", data.getUuid());
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
 
         }
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.home_search_list_item;
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type 4; must differ from the other providers' type keys.
         return 4;
     }

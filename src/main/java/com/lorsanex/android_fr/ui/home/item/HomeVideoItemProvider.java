@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Video row provider; player, orientation and checkbox fields are shared across all bound rows, so
  * they describe the last bound or active row.
  */
-public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements ArticleCallback{
+public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback{
     public static final String TAG = "VideoItemProvider";
     private StandardGSYVideoPlayer videoPlayer;
     private OrientationUtils orientationUtils;
@@ -124,11 +124,11 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
     }
 
     @Override
-    public void a(e_2 helper, final BaseEntity entity, int position) {
-        SampleCoverVideo home_video_play = helper.c(R.id.home_video_play);//播放器
-        TextView tv_title = helper.c(R.id.tv_title);//标题
-        ImageView shareImageView = helper.c(R.id.home_item_im_share); //分享
-        collectCheckBox = helper.c(R.id.home_item_im_collect);
+    public void convert(BaseViewHolder helper, final BaseEntity entity, int position) {
+        SampleCoverVideo home_video_play = helper.getView(R.id.home_video_play);//播放器
+        TextView tv_title = helper.getView(R.id.tv_title);//标题
+        ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
         IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
         ListItemComponent itemComponent = (ListItemComponent) entity.getComponent(8);
         MediaComponent mediaComponent = (MediaComponent) entity.getComponent(16);
@@ -149,10 +149,10 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
 
         collectCheckBox.setOnClickListener(view -> {
             if (!NetworkUtils2.isNetworkAvailable()) {
-                ToastUtils.show(a.getResources().getString(R.string.no_net));
+                ToastUtils.show(mContext.getResources().getString(R.string.no_net));
             } else {
                 if (collectPresenter == null) {
-                    collectPresenter = new HomeArticlePresenter(a,this);
+                    collectPresenter = new HomeArticlePresenter(mContext,this);
                 }
                 LogUtils2.logInfo("VideoItemProvider=ss=" +collectCheckBox.isChecked());
 
@@ -262,7 +262,7 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
         home_video_play.setShowPauseCover(true);
 
         // Called after all player configuration so the helper binds onto the finished setup.
-        HomeVideoHelper.bindEntityVideo(home_video_play, a, entity, tv_title);
+        HomeVideoHelper.bindEntityVideo(home_video_play, mContext, entity, tv_title);
 
         //锁屏事件
         home_video_play.getCurrentPlayer().setLockClickListener(new LockClickListener() {
@@ -278,8 +278,8 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
         });
 
         tv_title.setOnClickListener(view -> {
-            ArticleActionUtils.recordView(a.getApplicationContext(), entity, MainActivity.getColumnTitle());
-            PushLinkHelper.openPushOrDetails(a, entity);
+            ArticleActionUtils.recordView(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
+            PushLinkHelper.openPushOrDetails(mContext, entity);
         });
 
 
@@ -309,24 +309,24 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
                     .setShareInter(new ShareInter() {
                         @Override
                         public void ShareCopy() {
-                            ToastUtils.show(a.getResources().getString(R.string.copy_success));
+                            ToastUtils.show(mContext.getResources().getString(R.string.copy_success));
                         }
 
                         @Override
                         public void ShareOk() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_success));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_success));
                         }
 
                         @Override
                         public void ShareError() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_failure));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_failure));
                         }
 
                         @Override
                         public void ShareCancel() {
-                            ToastUtils.show(a.getResources().getString(R.string.sharing_cancel));
+                            ToastUtils.show(mContext.getResources().getString(R.string.sharing_cancel));
                         }
-                    }).show(a);
+                    }).show(mContext);
         }
     }
 
@@ -342,10 +342,10 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
     @Override
     public void onPageChanged(int code) {
         if(code == 1) {
-            ToastUtils.show(a.getResources().getString(R.string.successful_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));
             collectCheckBox.setChecked(true);
         }else {
-            ToastUtils.show(a.getResources().getString(R.string.cancel_collection));
+            ToastUtils.show(mContext.getResources().getString(R.string.cancel_collection));
             collectCheckBox.setChecked(false);
         }
     }
@@ -361,7 +361,7 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
     @Override
     public void onInfo(String info) {
         collectCheckBox.setEnabled(false);
-        ToastUtils.show(a.getResources().getString(R.string.no_net));
+        ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 
     private void startFullscreen(StandardGSYVideoPlayer player) {
@@ -371,7 +371,7 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
                 resolveOrientationByClick();
             }
         }
-        player.startWindowFullscreen(a, false, true);
+        player.startWindowFullscreen(mContext, false, true);
     }
 
     /**
@@ -380,7 +380,7 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
      */
     private void initOrientationUtils(StandardGSYVideoPlayer player, boolean land) {
         //设置旋转
-        orientationUtils = new OrientationUtils((Activity) a, player);
+        orientationUtils = new OrientationUtils((Activity) mContext, player);
         orientationUtils.setRotateWithSystem(true);
         orientationUtils.setEnable(false);
         orientationUtils.setIsLand(land ? 1 : 0);
@@ -400,12 +400,12 @@ public class HomeVideoItemProvider extends a_2<BaseEntity, e_2> implements Artic
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_video;
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type 3; must stay distinct from the other providers' keys.
         return 3;
     }

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -25,7 +25,7 @@ import com.lorsanex.android_fr.utils.StringUtils;
  * 纯文本
  * 首页列表样式
  */
-public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, e_2> implements ArticleCallback {
+public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBean.ListBean, BaseViewHolder> implements ArticleCallback {
     /**
      * Created lazily on the first checkbox click and reused for every row this provider binds, so
      * its callbacks always come back to this provider.
@@ -42,28 +42,28 @@ public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBe
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type key for this provider; it must stay distinct from the other providers' values
         // (the video provider uses 3).
         return 2;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_plain_text;
     }
 
     @Override
 
-    public void a(e_2 helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
+    public void convert(BaseViewHolder helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
         // The whole text block is the tap target that opens the article.
-        LinearLayout mLinearNoPic = (LinearLayout) helper.c(R.id.linear_no_pic);
+        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.c(R.id.home_item_im_share);
+        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
 
-        helper.a(R.id.title, item.getTitle() + "");
-        collectCheckBox = (CheckBox) helper.c(R.id.home_item_im_collect);
+        helper.setText(R.id.title, item.getTitle() + "");
+        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
         // The checkbox is recycled between rows, so both states are set explicitly to clear the
         // previous row's state.
         if (item.isCollectStatus()) {
@@ -75,7 +75,7 @@ public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBe
             boolean netWork = NetworkUtils2.isNetworkAvailable();
             if (netWork) {
                 if (collectPresenter == null) {
-                    collectPresenter = new HomeArticlePresenter(this.a, this);
+                    collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
                 // Disabled until the presenter calls onRefresh, onPageChanged or onInfo; onInfo
                 // leaves it disabled.
@@ -106,15 +106,15 @@ public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBe
                 // open the detail screen by uuid alone.
                 if (item.isIsLink()) {
                     String link = item.getContent();
-                    Intent intent = new Intent(a, LinkPushActivity.class);
+                    Intent intent = new Intent(mContext, LinkPushActivity.class);
                     intent.putExtra("content", link);
                     intent.putExtra("uuid", item.getUuid());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
 
                 } else {
-                    Intent intent = new Intent(a, HomeDetailsActivity.class);
+                    Intent intent = new Intent(mContext, HomeDetailsActivity.class);
                     intent.putExtra("uuid", item.getUuid());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             }
         });
@@ -155,7 +155,7 @@ public class PlainTextItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBe
                              ToastUtils.show("Partage échoué");
                          }
                      }
-            ).show(a);
+            ).show(mContext);
         }
     }
 

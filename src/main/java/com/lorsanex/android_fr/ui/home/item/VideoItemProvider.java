@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -33,7 +33,7 @@ import com.lorsanex.android_fr.videosubscribe.video.SampleCoverVideo;
 import java.io.File;
 
 //视频
-public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, e_2> implements ArticleCallback {
+public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBean.ListBean, BaseViewHolder> implements ArticleCallback {
     /**
      * Also used as the player's play tag, which keeps playback tied to rows of this provider.
      */
@@ -57,13 +57,13 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // View type key; it must not be reused by another provider in the same adapter.
         return 3;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_video;
     }
 
@@ -142,16 +142,16 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
     }
 
     @Override
-    public void a(e_2 helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
+    public void convert(BaseViewHolder helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
         //视频播放
         SampleCoverVideo homeVideoPlay;
         ImageView mImShare;
         TextView mTvTitle;
-        homeVideoPlay = (SampleCoverVideo) helper.c(R.id.home_video_play);
-        mTvTitle = (TextView) helper.c(R.id.tv_title);
-        mImShare = (ImageView) helper.c(R.id.home_item_im_share);
+        homeVideoPlay = (SampleCoverVideo) helper.getView(R.id.home_video_play);
+        mTvTitle = (TextView) helper.getView(R.id.tv_title);
+        mImShare = (ImageView) helper.getView(R.id.home_item_im_share);
         // Only the last bound row's checkbox is kept; onPageChanged and onInfo act on it.
-        collectCheckBox = (CheckBox) helper.c(R.id.home_item_im_collect);
+        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
 
         if (item.isCollectStatus()) {
             LogUtils2.logInfo(TAG + "==isCollectStatus=1=" + item.isCollectStatus());
@@ -165,7 +165,7 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
         // onRefresh does nothing.
         collectCheckBox.setOnClickListener(v -> {
             if (collectPresenter == null) {
-                collectPresenter = new HomeArticlePresenter(this.a, this);
+                collectPresenter = new HomeArticlePresenter(this.mContext, this);
             }
             LogUtils2.logInfo("VideoItemProvider=ss=" + collectCheckBox.isChecked());
             if (!item.isCollectStatus()) {
@@ -274,7 +274,7 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
         homeVideoPlay.setShowPauseCover(true);
         // Binding goes through the helper after all player options are set, so the helper sees the
         // final configuration.
-        HomeVideoHelper.bindArticleVideo(homeVideoPlay, this.a, item, mTvTitle);
+        HomeVideoHelper.bindArticleVideo(homeVideoPlay, this.mContext, item, mTvTitle);
         homeVideoPlay.getCurrentPlayer().setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
@@ -290,15 +290,15 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
         mTvTitle.setOnClickListener(v -> {
             if (item.isIsLink()) {
                 String link = item.getContent();
-                Intent intent = new Intent(a, LinkPushActivity.class);
+                Intent intent = new Intent(mContext, LinkPushActivity.class);
                 intent.putExtra("content", link);
                 intent.putExtra("uuid", item.getUuid());
-                a.startActivity(intent);
+                mContext.startActivity(intent);
 
             } else {
-                Intent intent = new Intent(a, HomeDetailsActivity.class);
+                Intent intent = new Intent(mContext, HomeDetailsActivity.class);
                 intent.putExtra("uuid", item.getUuid());
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         mImShare.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
                              ToastUtils.show("Partage échoué");
                          }
                      }
-            ).show(a);
+            ).show(mContext);
         }
     }
 
@@ -345,7 +345,7 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
         if (isRotateEnabled() && orientationUtils != null) {
             rotateByClick();
         }
-        player.startWindowFullscreen(a, false, true);
+        player.startWindowFullscreen(mContext, false, true);
 
     }
 
@@ -354,7 +354,7 @@ public class VideoItemProvider extends a_2<EsHomeArticleBean.DataBean.ListBean, 
      * rotation is enabled, otherwise 0.
      */
     private void initOrientation(StandardGSYVideoPlayer player, boolean isRotateEnabled) {
-        orientationUtils = new OrientationUtils((Activity) a, player);
+        orientationUtils = new OrientationUtils((Activity) mContext, player);
         // 是否根据系统或者传感器开启旋转横
         orientationUtils.setRotateWithSystem(true);
         orientationUtils.setEnable(false);

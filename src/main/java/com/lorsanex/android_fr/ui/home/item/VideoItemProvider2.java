@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
-import com.chad.library.b.a.k.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.hjq.toast.ToastUtils;
 import com.library.umshare.ShareDialog;
 import com.library.umshare.ShareInter;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 /**
  * @描述：视频
  */
-public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleCallback {
+public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback {
     public static final String TAG = "VideoItemProvider";
 
     private boolean isPaused;
@@ -125,26 +125,26 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_home_video;
     }
 
     @Override
-    public void a(e_2 helper, BaseEntity item, int position) {
+    public void convert(BaseViewHolder helper, BaseEntity item, int position) {
 
         final BaseEntity esHomeArticleBeanItem = item;
-        SampleCoverVideo sampleVideo =  helper.c(R.id.home_video_play);
-        TextView title =  helper.c(R.id.tv_title);
-        ImageView ivShare = helper.c(R.id.home_item_im_share);
+        SampleCoverVideo sampleVideo =  helper.getView(R.id.home_video_play);
+        TextView title =  helper.getView(R.id.tv_title);
+        ImageView ivShare = helper.getView(R.id.home_item_im_share);
 
         // The numbers are component keys on the entity; the casts and later field reads assume
         // every video entity carries all five, or binding throws.
-        IdentityComponent identity = (IdentityComponent) esHomeArticleBeanItem.a(1);
-        ListItemComponent list = (ListItemComponent) esHomeArticleBeanItem.a(8);
-        MediaComponent media = (MediaComponent) esHomeArticleBeanItem.a(16);
-        FavoriteComponent collect = (FavoriteComponent) esHomeArticleBeanItem.a(256);
-        LinkComponent link = (LinkComponent)esHomeArticleBeanItem.a(512);
-        collectBox = helper.c(R.id.home_item_im_collect);
+        IdentityComponent identity = (IdentityComponent) esHomeArticleBeanItem.getComponent(1);
+        ListItemComponent list = (ListItemComponent) esHomeArticleBeanItem.getComponent(8);
+        MediaComponent media = (MediaComponent) esHomeArticleBeanItem.getComponent(16);
+        FavoriteComponent collect = (FavoriteComponent) esHomeArticleBeanItem.getComponent(256);
+        LinkComponent link = (LinkComponent)esHomeArticleBeanItem.getComponent(512);
+        collectBox = helper.getView(R.id.home_item_im_collect);
         // Restores the box from the model on every bind, because recycled rows keep the previous
         // item's check state.
         if (collect.collected) {
@@ -159,13 +159,13 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
             boolean connected = NetworkUtils2.isConnected();
             // Offline taps return before any state change, leaving the model flag as it was.
             if (!connected) {
-                ToastUtils.show(a.getResources().getString(R.string.no_net));
+                ToastUtils.show(mContext.getResources().getString(R.string.no_net));
                 return;
             }
             // Created lazily on first tap and reused, with this provider as the callback that
             // later receives onInfo and onPageChanged.
             if (collectPresenter == null) {
-                collectPresenter = new HomeArticlePresenter(a, VideoItemProvider2.this);
+                collectPresenter = new HomeArticlePresenter(mContext, VideoItemProvider2.this);
             }
             LogUtils2.logInfo("VideoItemProvider=ss=" + collectBox.isChecked());
             // The model flag is flipped before the request, so a second tap acts on the new value
@@ -173,7 +173,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
             if (!collect.collected) {
                 collect.collected = true;
                 //记录埋点
-                ArticleActionUtils.recordCollect(a,esHomeArticleBeanItem);
+                ArticleActionUtils.recordCollect(mContext,esHomeArticleBeanItem);
                 collectPresenter.unfavorite(identity.persistenceKey);
 
             } else {
@@ -256,7 +256,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
         // to its list row while scrolling.
         sampleVideo.setPlayPosition(position);// 播放的集合索引
         sampleVideo.setShowPauseCover(true);//是否显示滑动播放pause
-        HomeVideoHelper.bindEntityVideo(sampleVideo, a, esHomeArticleBeanItem, title);//绑定视频资源
+        HomeVideoHelper.bindEntityVideo(sampleVideo, mContext, esHomeArticleBeanItem, title);//绑定视频资源
         sampleVideo.getCurrentPlayer().setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
@@ -270,15 +270,15 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
         // 功能描述：点击打开详情
         title.setOnClickListener(v -> {
             //记录埋点
-            ArticleActionUtils.recordClick(a.getApplicationContext(), esHomeArticleBeanItem, MainActivity.getColumnTitle());
-            PushLinkHelper.openPushOrDetails(a, esHomeArticleBeanItem);
+            ArticleActionUtils.recordClick(mContext.getApplicationContext(), esHomeArticleBeanItem, MainActivity.getColumnTitle());
+            PushLinkHelper.openPushOrDetails(mContext, esHomeArticleBeanItem);
         });
         // 功能描述：分享
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //记录埋点
-                ArticleActionUtils.recordShare(a,esHomeArticleBeanItem);
+                ArticleActionUtils.recordShare(mContext,esHomeArticleBeanItem);
                 HashMap<String, Object> shareMap =  ShareInfoHelper.toShareMap(esHomeArticleBeanItem);
                 share(String.valueOf(shareMap.get("title")),String.valueOf(shareMap.get("desc")),
                         String.valueOf(shareMap.get("imgUrl")),String.valueOf(shareMap.get("url")));
@@ -287,7 +287,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
     }
 
     @Override
-    public int c() {
+    public int viewType() {
         // The item view type this provider serves in the multi-type adapter.
         return 3;
     }
@@ -297,7 +297,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
         // Called when a collect request reports a problem. The box stays disabled from then on,
         // since nothing here enables it again.
         collectBox.setEnabled(false);
-        ToastUtils.show(a.getResources().getString(R.string.no_net));
+        ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 
     @Override
@@ -309,10 +309,10 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
     public void onPageChanged(int what) {
         // 1 means the item was added to favorites; any other value is treated as removed.
         if (what == 1) {
-            ToastUtils.show(a.getResources().getString(R.string.successful_collection));//收藏成功
+            ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));//收藏成功
             collectBox.setChecked(true);
         } else {
-            ToastUtils.show(a.getResources().getString(R.string.cancel_collection));//取消收藏
+            ToastUtils.show(mContext.getResources().getString(R.string.cancel_collection));//取消收藏
             collectBox.setChecked(false);
         }
     }
@@ -335,25 +335,25 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
                 setShareInter(new ShareInter() {
                     @Override
                     public void ShareCancel() {
-                        ToastUtils.show(a.getResources().getString(R.string.sharing_cancel));//分享取消
+                        ToastUtils.show(mContext.getResources().getString(R.string.sharing_cancel));//分享取消
                     }
 
                     @Override
                     public void ShareCopy() {
-                        ToastUtils.show(a.getResources().getString(R.string.copy_success));
+                        ToastUtils.show(mContext.getResources().getString(R.string.copy_success));
                     }
 
                     @Override
                     public void ShareError() {
-                        ToastUtils.show(a.getResources().getString(R.string.sharing_failure));//分享失败
+                        ToastUtils.show(mContext.getResources().getString(R.string.sharing_failure));//分享失败
                     }
 
                     @Override
                     public void ShareOk() {
-                        ToastUtils.show(a.getResources().getString(R.string.sharing_success));//分享成功
+                        ToastUtils.show(mContext.getResources().getString(R.string.sharing_success));//分享成功
                     }
 
-                }).show(a);
+                }).show(mContext);
     }
 
     /**
@@ -369,7 +369,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
                 resolveOrientationByClick();
             }
         }
-        customStandardGSYVideoPlayer.startWindowFullscreen(a, false, true);
+        customStandardGSYVideoPlayer.startWindowFullscreen(mContext, false, true);
 
     }
     /**
@@ -386,7 +386,7 @@ public class VideoItemProvider2 extends a_2<BaseEntity, e_2> implements ArticleC
      * 初始化
      */
     private void initOrientation(StandardGSYVideoPlayer gsyVideoPlayer,boolean rotate) {
-        orientationUtils = new OrientationUtils((Activity)a, gsyVideoPlayer);
+        orientationUtils = new OrientationUtils((Activity)mContext, gsyVideoPlayer);
         orientationUtils.setRotateWithSystem(true);
         orientationUtils.setEnable(false);
         // 1 requests landscape fullscreen and 0 portrait. The helper starts disabled until
