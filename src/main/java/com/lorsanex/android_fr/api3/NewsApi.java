@@ -20,54 +20,54 @@ public class NewsApi extends DisposableHolder {
         Map<String, String> params = new HashMap<>();
         params.put("channelId", channelId);
         params.put("pageNum", pageNum);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getChannelNews(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().getArticleList(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchDetail(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getDetail(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().addCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchByUuids(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getByUuids(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchBatch(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getByUuids(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchPage(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getPage(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().getBrowseList(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchItem(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getItem(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().getArticleDetailFr(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchFeed(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getFeed(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().getCollectList(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchConfig(DisposableObserver<ResponseBody> callback) {
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getConfig();
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().getAppVersion();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
@@ -75,19 +75,19 @@ public class NewsApi extends DisposableHolder {
         Map<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         params.put("pageNum", String.valueOf(pageNum));
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().search(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().searchHome(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchArticle(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getArticle(params);
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().addBrowse(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
     public static void fetchDefault(DisposableObserver<ResponseBody> callback) {
-        Observable dataObservable = RetrofitClient.getInstance().getApiService().getDefault();
+        Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteBrowse();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 }

@@ -1,0 +1,72 @@
+package com.lorsanex.android_fr;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.hjq.toast.ToastUtils;
+import com.lorsanex.android_fr.api2.UrlConfig;
+
+public class MyApplication extends Application {
+    /**
+     * The setting that points the app at another news server, e.g. -Dnews.baseUrl=http://127.0.0.1:8080
+     */
+    public static final String BASE_URL_SETTING = "news.baseUrl";
+
+    private static MyApplication app;
+    private static Handler mainHandler;
+    /**
+     * 视频声音开关，true 为有声
+     */
+    private boolean flagH;
+    private boolean exitFullscreen;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        String baseUrl = System.getProperty(BASE_URL_SETTING);
+        if (baseUrl != null && !baseUrl.isEmpty()) {
+            UrlConfig.baseUrl = baseUrl;
+        }
+        ToastUtils.init(this);
+    }
+
+    public static MyApplication getApp() {
+        return app;
+    }
+
+    public static MyApplication getInstance() {
+        return app;
+    }
+
+    public static Context getAppContext() {
+        return app.getApplicationContext();
+    }
+
+    public static Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public boolean isFlagH() {
+        return flagH;
+    }
+
+    public void setFlagH(boolean flagH) {
+        this.flagH = flagH;
+    }
+
+    public void setSoundOn(boolean soundOn) {
+        setFlagH(soundOn);
+    }
+
+    public void setVideoSoundOn(boolean soundOn) {
+        setFlagH(soundOn);
+    }
+
+    public void setExitFullscreen(boolean exitFullscreen) {
+        this.exitFullscreen = exitFullscreen;
+    }
+}
