@@ -113,7 +113,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     }
 
     public void changeColorless() {
-        DecorViewUtils.applyColorless(getWindow().getDecorView());
+        DecorViewUtils.setGrayscale(getWindow().getDecorView());
     }
 
     public final <E extends View> E getView(int id) {
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
                 StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_day_night_ffffff));
             }
         }
-        ActivityRegistry.getInstance().addActivity(this);
+        ActivityRegistry.getInstance().pushActivity(this);
         // Subclasses receive the launch extras before initView, so they can be read during view
         // setup.
         if (this.getIntent().getExtras() != null)

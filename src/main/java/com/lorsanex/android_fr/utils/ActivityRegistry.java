@@ -139,6 +139,15 @@ public class ActivityRegistry {
     }
 
     /**
+     * 页面销毁时移出栈，不调用 finish
+     */
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
+    /**
      * 获取当前最后压入栈的activity，即栈顶activity
      *
      */

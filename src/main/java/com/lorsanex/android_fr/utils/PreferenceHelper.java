@@ -1,0 +1,40 @@
+package com.lorsanex.android_fr.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 应用设置 (SharedPreferences)
+ */
+public class PreferenceHelper {
+    private static final String PREFS_NAME = "app_settings";
+    private static PreferenceHelper instance;
+    private final SharedPreferences preferences;
+
+    private PreferenceHelper(Context context) {
+        preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized PreferenceHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferenceHelper(context);
+        }
+        return instance;
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+}
