@@ -1,0 +1,72 @@
+package com.lorsanex.android_fr;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's data-binding mapper, written by hand in the form the data-binding compiler generates:
+ * layout id -> the root tag that layout carries ("layout/<name>_0") and its binding class.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private static final SparseArray<String> TAGS = new SparseArray<>();
+    private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
+
+    private static void add(int layoutId, String name, Factory factory) {
+        TAGS.put(layoutId, "layout/" + name + "_0");
+        FACTORIES.put(layoutId, factory);
+    }
+
+    static {
+        add(R.layout.dialog_guild_layout, "dialog_guild_layout", DialogGuildLayoutBindingImpl::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        String tag = TAGS.get(layoutId);
+        if (tag == null) {
+            return null;
+        }
+        if (!tag.equals(view.getTag())) {
+            throw new IllegalArgumentException("The tag for " + tag + " is invalid. Received: " + view.getTag());
+        }
+        return FACTORIES.get(layoutId).create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < TAGS.size(); i++) {
+            if (TAGS.valueAt(i).equals(tag)) {
+                return TAGS.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return new ArrayList<>();
+    }
+}
