@@ -1,0 +1,11 @@
+/*
+ * Stand-in for GSYVideoPlayer's LockClickListener (com.shuyu.gsyvideoplayer, not served by any
+ * registry here): told when the fullscreen lock is toggled.
+ */
+package com.shuyu.gsyvideoplayer.listener;
+
+import android.view.View;
+
+public interface LockClickListener {
+    void onClick(View view, boolean lock);
+}
