@@ -69,4 +69,11 @@ public class MyApplication extends Application {
     public void setExitFullscreen(boolean exitFullscreen) {
         this.exitFullscreen = exitFullscreen;
     }
+
+    /**
+     * The greenDAO session over the app's database (xinhua.db), opened on first use.
+     */
+    public com.jalviren.gen.DaoSession getComponent() {
+        return com.jalviren.gen.DBSqlitUntil.Companion.getInstance().getMDaoSession();
+    }
 }
