@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.appsflyer.AppsFlyerLib;
+
 import com.hjq.toast.ToastUtils;
 import com.library.MyLinearLayoutManager;
 import com.library.MySmartRefreshLayout;
@@ -28,8 +30,7 @@ import com.library.PrivacyPolicyDialogs;
 import com.library.htextview.HTextView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
-import com.lorsanex.android_fr.adapter.BannerHelper;
-import com.lorsanex.android_fr.adapter.HomeArticleAdapter;
+import com.lorsanex.android_fr.adapter.EcsMultiTypeAdapter;
 import com.lorsanex.android_fr.bean.EventBusMessage;
 import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
 import com.lorsanex.android_fr.bean.home.VersionUpdateBean;
@@ -51,7 +52,7 @@ import com.lorsanex.android_fr.utils.ArticleActionUtils;
 import com.lorsanex.android_fr.utils.AutoPlayPrefs;
 import com.lorsanex.android_fr.utils.DecorViewUtils;
 import com.lorsanex.android_fr.utils.EmptyViewHelper;
-import com.lorsanex.android_fr.utils.LogUtils;
+import com.lorsanex.android_fr.utils.LogUtils2;
 import com.lorsanex.android_fr.utils.NetworkUtil;
 import com.lorsanex.android_fr.utils.PreferenceHelper;
 import com.lorsanex.android_fr.utils.ScreenUtils;
@@ -104,7 +105,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @BindView(R.id.home_recyclerView)
   RecyclerView home_recyclerView ;
   private MyLinearLayoutManager layoutManager ;
-  private  HomeArticleAdapter adapter;
+  private  EcsMultiTypeAdapter adapter;
   HomeArticlePresenter presenter ;
   /**
    * Static, so the title outlives this activity instance and is shared by every caller of
@@ -129,7 +130,6 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
    */
   private boolean pendingScroll;
   private int pendingScrollPosition;
-  private BannerHelper bannerHelper ;
   private View headerView ;
 
   /**
@@ -144,7 +144,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
      // example, position 3 with a 200 px row whose top is -50 gives 3*200+50 = 650. The value is
      // only logged here.
      distance = num * view.getHeight() - view.getTop() ;
-     LogUtils.logInfo("滑动距离", "===" + distance);
+     LogUtils2.logInfo("滑动距离", "===" + distance);
       if (home_recyclerView != null){
         smoothScrollTo(home_recyclerView,0) ;
         home_forum_rbtn.setVisibility(View.INVISIBLE);
@@ -221,7 +221,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     headerView = LayoutInflater.from(this).inflate(R.layout.home_header_xi, null, false);
     // The adapter and the presenter share one list, so presenter updates show up after
     // notifyDataSetChanged without handing the data over again.
-    adapter = new HomeArticleAdapter(presenter.getEntities()) ;
+    adapter = new EcsMultiTypeAdapter(presenter.getEntities()) ;
     home_recyclerView.setAdapter(adapter);
     adapter.addHeaderView(headerView);
     srefresh.setMyOnLoadMoreListener(presenter);
@@ -234,7 +234,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
   @Override
   protected void initListener() {
-    LogUtils.logError("mainactivy", "initListener");
+    LogUtils2.logError("mainactivy", "initListener");
     super.initListener();
     badge_view_img.setOnClickListener(this);
     im_search_video.setOnClickListener(this);
@@ -270,7 +270,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
         break ;
       case R.id.im_search_video:// 搜索
       {
-        LogUtils.logInfo("搜索一下");
+        LogUtils2.logInfo("搜索一下");
         if (!NetworkUtils.isConnected()) {
           ToastUtils.setView(R.layout.your_custom_layout) ;
           ToastUtils.show(getResources().getString(R.string.no_net1));
@@ -315,7 +315,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(EventBusMessage message) {
     if (message.getType() == 268) {
-      LogUtils.logDebug("收藏刷新");
+      LogUtils2.logDebug("收藏刷新");
       presenter.onRefresh() ;
     }
   }
@@ -335,7 +335,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
         lastBackPressTime = currentTime;
       } else {
         exitFlag = true;
-        ActivityRegistry.getInstance().exitApp(true);
+        ActivityRegistry.getInstance().finishAllActivities(true);
       }
       return true;
     }
@@ -363,13 +363,13 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @Override
   protected void onRestart() {
     super.onRestart();
-    LogUtils.logError("mainactivy", "onRestart");
+    LogUtils2.logError("mainactivy", "onRestart");
   }
 
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    LogUtils.logError("mainactivy", "onRestoreInstanceState");
+    LogUtils2.logError("mainactivy", "onRestoreInstanceState");
   }
 
   /**
@@ -379,9 +379,9 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @Override
   protected void onResume() {
     super.onResume();
-    LogUtils.logError("mainactivy", "onResume");
+    LogUtils2.logError("mainactivy", "onResume");
     home_recyclerView.clearOnScrollListeners();
-    LogUtils.logInfo(AutoPlayPrefs.getInstance().isAutoPlay()+"：视频自动播放") ;
+    LogUtils2.logInfo(AutoPlayPrefs.getInstance().isAutoPlay()+"：视频自动播放") ;
       home_recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         boolean isScrolling = false;
         int firstVisiblePosition;
@@ -417,7 +417,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
         // or when visibleCount is 1. If no child qualifies, it releases every video.
         private void handleVideoAutoPlay(RecyclerView recyclerView) {//是WiFi网络并且是视频页面才会自动播放
           if (NetworkUtil.getNetworkType(MainActivity.this) == 1 && columnType == 1) {
-            LogUtils.logInfo("法语wifi states clickVideo" + columnType);
+            LogUtils2.logInfo("法语wifi states clickVideo" + columnType);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             // Goes to visibleCount inclusive, because visibleCount is last minus first. Three
             // visible rows give a count of 2, so the loop runs 0..2.
@@ -441,7 +441,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
             }
             GSYVideoManager.releaseAllVideos();
           }else{
-            LogUtils.logInfo("法语wifi no states clickVideo=" + columnType);
+            LogUtils2.logInfo("法语wifi no states clickVideo=" + columnType);
           }
         }
              // Tracks the visible range for auto-play. The back-to-top button shows once the
@@ -457,7 +457,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
                int num = layoutManager.findFirstVisibleItemPosition() ;
                View view = layoutManager.findViewByPosition(num) ;
                distance = num * view.getHeight() - view.getTop() ;
-               LogUtils.logInfo("滑动距离", "===" + distance);
+               LogUtils2.logInfo("滑动距离", "===" + distance);
                if (distance > ScreenUtils.getScreenHeight(MainActivity.this)) {
                  home_forum_rbtn.setVisibility(View.VISIBLE);
                } else {
@@ -486,7 +486,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    LogUtils.logError("mainactivy", "onSaveInstanceState");
+    LogUtils2.logError("mainactivy", "onSaveInstanceState");
   }
 
   @Override
@@ -510,61 +510,61 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     if (clickNumber == 1) {
       columnType = 0 ;
       scrollToTop();
-      LogUtils.logInfo("À LA UNE");
+      LogUtils2.logInfo("À LA UNE");
       m_hText.animateText(getResources().getString(R.string.home_title));//首页
       loadChannel("77");
       columnTitle = "À LA UNE";
       // analyticsParams is never cleared, so each event also carries the keys of every column
       // clicked earlier.
       analyticsParams.put("click_column_event_À LA UNE", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 2) {
       columnType = 0 ;
       scrollToTop();
-      LogUtils.logInfo("CHINE");
+      LogUtils2.logInfo("CHINE");
       m_hText.animateText("CHINE");
       loadChannel("78");
       columnTitle = "CHINE";
       analyticsParams.put("click_column_event_CHINE", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 3) {
       columnType = 0 ;
       scrollToTop();
       m_hText.animateText("ÉCONOMIE");
       columnTitle = "ÉCONOMIE";
-      LogUtils.logInfo("ÉCONOMIE");
+      LogUtils2.logInfo("ÉCONOMIE");
       loadChannel("79");
       analyticsParams.put("click_column_event_ÉCONOMIE", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 4) {
       columnType = 0 ;
       scrollToTop();
       m_hText.animateText("MONDE");
       columnTitle = "MONDE";
-      LogUtils.logInfo("MONDE");
+      LogUtils2.logInfo("MONDE");
       loadChannel("80");
       analyticsParams.put("click_column_event_MONDE", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 5) {
       columnType = 0 ;
       scrollToTop();
       m_hText.animateText("PHOTOS");
       columnTitle = "PHOTOS";
-      LogUtils.logInfo("PHOTOS");
+      LogUtils2.logInfo("PHOTOS");
       loadChannel("81");
       analyticsParams.put("click_column_event_PHOTOS", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 6) {
       columnType = 1 ;
       scrollToTop();
       m_hText.animateText("VIDÉOS");
       columnTitle = "VIDÉOS";
-      LogUtils.logInfo("VIDÉOS");
+      LogUtils2.logInfo("VIDÉOS");
       loadChannel("82");
       analyticsParams.put("click_column_event_VIDÉOS", "");
-      com.appsflyer.o.h().a(this, "af_purchase", analyticsParams);
+      AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 7) {//收藏
-      LogUtils.logInfo("收藏界面");
+      LogUtils2.logInfo("收藏界面");
       columnTitle = "收藏";
       openFavorites();
     }else if (clickNumber == 8) {//设置
@@ -583,7 +583,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   }
   @Override
   public void onVersionError(String error) {
-    LogUtils.logError("版本升级error", error);
+    LogUtils2.logError("版本升级error", error);
   }
 
   /**
@@ -659,7 +659,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
       headerView.findViewById(R.id.home_im_xi).setVisibility(View.GONE);
     }else{
       headerView.findViewById(R.id.home_im_xi).setVisibility(View.VISIBLE);
-      LogUtils.logInfo("XiBean=="+xiBean.toString());
+      LogUtils2.logInfo("XiBean=="+xiBean.toString());
       GlideImageLoader.getInstance().loadSafely(this,xiBean.getCover(),(ImageView)headerView.findViewById(R.id.home_im_xi));
       headerView.findViewById(R.id.home_im_xi).setOnClickListener(new View.OnClickListener() {
         @Override
@@ -675,7 +675,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   @Override
   public void onInfo(String s) {
     GSYVideoManager.releaseAllVideos();
-    LogUtils.logInfo("首页返回错误"+s);
+    LogUtils2.logInfo("首页返回错误"+s);
     if (adapter != null){
       adapter.setEmptyView(EmptyViewHelper.getErrorView(this,srefresh)) ;
     }
@@ -686,7 +686,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
   public void openXiLink(EsHomeArticleBean.DataBean.XiBean bean) {
     if (bean != null) {
-      ArticleActionUtils.recordClick(mContext, "XI_21",
+      ArticleActionUtils.trackBrowse(mContext, "XI_21",
               "XI", "", "1970-01-01 08:00:00", "XI",
               "专题", Locale.getDefault().getCountry());
       Intent intent = new Intent(this, LinkPushActivity.class);
@@ -702,18 +702,18 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
    */
   @Override
   public void onVersionLoaded(VersionUpdateBean versionBean) {
-    LogUtils.logError("版本升级", versionBean.toString());
-    DecorViewUtils.apply(getWindow().getDecorView());
+    LogUtils2.logError("版本升级", versionBean.toString());
+    DecorViewUtils.setGrayscale(getWindow().getDecorView());
 
     if (versionBean != null && versionBean.getData() != null) {
       int versionCode = versionBean.getData().getVersionCode();
       int verCode = AppInfoUtils.getVersionCode(MyApplication.getApp());
       String versionName = versionBean.getData().getVersionName();
       String verName = AppInfoUtils.getVersionName(MyApplication.getApp());
-      LogUtils.logError("verCode", verCode + "");
-      LogUtils.logError("versionCode", versionCode + "");
-      LogUtils.logError("versionName", versionName + "");
-      LogUtils.logError("verName", verName + "");
+      LogUtils2.logError("verCode", verCode + "");
+      LogUtils2.logError("versionCode", versionCode + "");
+      LogUtils2.logError("versionName", versionName + "");
+      LogUtils2.logError("verName", verName + "");
 
       TextUtils.isEmpty(verName);
       TextUtils.isEmpty(versionName);
@@ -723,7 +723,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
           updateDialog.show(getSupportFragmentManager());
         }
       } else {
-        LogUtils.logDebug("没有版本更新==");
+        LogUtils2.logDebug("没有版本更新==");
       }
     }
   }

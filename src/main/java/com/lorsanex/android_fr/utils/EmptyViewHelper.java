@@ -129,6 +129,19 @@ public class EmptyViewHelper {
 
 
     /**
+     * 加载失败的错误视图，点击刷新重新加载
+     */
+    public static View getErrorView(final Context context, final MySmartRefreshLayout smartRefreshLayout) {
+        View view = LayoutInflater.from(context).inflate(R.layout.error_view, null, false);
+        view.findViewById(R.id.btn_error_view_refresh).setOnClickListener(v -> {
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.autoRefresh();
+            }
+        });
+        return view;
+    }
+
+    /**
      * The NullPointerException catch covers a view that was never attached or is already detached,
      * where getParent() returns null.
      */
