@@ -284,7 +284,7 @@ public class ShareActivity extends Activity {
             finish();
         }
         isInstallApp();
-        DecorViewUtils.apply(getWindow().getDecorView());
+        DecorViewUtils.setGrayscale(getWindow().getDecorView());
     }
 
 

@@ -40,7 +40,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
     /**
      * On success the view is told to show page 2.
      */
-    public void addFavorite(String uuid) {
+    public void unfavorite(String uuid) {
         NewsApi.fetchByUuids(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
@@ -177,7 +177,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
      * On success the view is refreshed and then told to show page 1; the second call is not
      * null-checked.
      */
-    public void unfavorite(String uuid) {
+    public void addFavorite(String uuid) {
         NewsApi.fetchDetail(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {

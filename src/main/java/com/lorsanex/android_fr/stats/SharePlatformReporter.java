@@ -52,7 +52,7 @@ public class SharePlatformReporter {
         // The request is fire-and-forget: nothing keeps the subscription, so it cannot be
         // cancelled when the screen closes.
         Observable<ResponseBody> observable;
-        observable = RetrofitClient.getInstance().getApiService().reportShare(map);
+        observable = RetrofitClient.getInstance().getApiService().shareLog(map);
         RetrofitClient.getInstance().subscribe2(observable, StatsReporter.buildUploader());
     }
 }

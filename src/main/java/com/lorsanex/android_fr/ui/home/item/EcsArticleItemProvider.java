@@ -91,12 +91,12 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected = true;
 
-                    ArticleActionUtils.trackCollect(mContext, item);
-                    collectPresenter.unfavorite(identityComponent.persistenceKey);//根据uuid收藏
+                    ArticleActionUtils.trackFavorite(mContext, item);
+                    collectPresenter.addFavorite(identityComponent.persistenceKey);//根据uuid收藏
 
                 } else {
                     favoriteComponent.collected = false;
-                    collectPresenter.addFavorite(identityComponent.persistenceKey + "");//根据uuid取消收藏
+                    collectPresenter.unfavorite(identityComponent.persistenceKey + "");//根据uuid取消收藏
 
                 }
             } else {
@@ -110,7 +110,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
             public void onClick(View v) {
                 // The click is tracked before navigation, so it is counted even if opening the
                 // article fails.
-                ArticleActionUtils.trackClick(mContext.getApplicationContext(), item, MainActivity.getColumnTitle());
+                ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), item, MainActivity.getColumnTitle());
                 PushLinkHelper.openPushOrDetails(mContext, item);
             }
         });
@@ -121,6 +121,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
                 // String.valueOf, which the blank-URL check below does not reject.
                 ArticleActionUtils.trackShare(mContext, item); HashMap<String, Object> get = ShareInfoHelper.toShareMap(item);
                 if (get != null) {
+                    ShareDialog.getInstance().setArticleUuid(String.valueOf(get.get("articleUuid")));
                     showShareDialog(String.valueOf(get.get("title")), String.valueOf(get.get("desc")), String.valueOf(get.get("imgUrl")), String.valueOf(get.get("url")));
                 }
             }

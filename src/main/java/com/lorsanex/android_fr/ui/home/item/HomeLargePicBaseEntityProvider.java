@@ -66,7 +66,7 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
             @Override
             public void onClick(View view) {
                 // The view is recorded before navigation, tagged with the current column title.
-                ArticleActionUtils.recordView(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
+                ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
                 PushLinkHelper.openPushOrDetails(mContext, entity);
 
             }
@@ -85,12 +85,12 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
                 // the request keyed by persistenceKey.
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected=true;
-                    ArticleActionUtils.recordCollect(mContext, entity);
+                    ArticleActionUtils.trackFavorite(mContext, entity);
                     collectPresenter.addFavorite(identityComponent.persistenceKey);
                 } else {
                     favoriteComponent.collected=false;
                     // + "" yields the string "null" when the key is null.
-                    collectPresenter.removeFavorite(identityComponent.persistenceKey + "");
+                    collectPresenter.unfavorite(identityComponent.persistenceKey + "");
                 }
 
             }
@@ -100,10 +100,11 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArticleActionUtils.recordShare(mContext, entity);
+                ArticleActionUtils.trackShare(mContext, entity);
                 // String.valueOf turns a missing map entry into the text "null", so an absent url
                 // still passes the blank check below.
                 HashMap<String, Object> map = ShareInfoHelper.toShareMap(entity);
+                ShareDialog.getInstance().setArticleUuid(String.valueOf(map.get("articleUuid")));
                 shareArticle(
                         String.valueOf(map.get("title")),
                         String.valueOf(map.get("desc")),

@@ -90,7 +90,7 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
                 } else {
                     data.setCollectStatus(false);
                     // The + "" turns a null uuid into the string "null" rather than passing null.
-                    collectPresenter.removeFavorite(data.getUuid() + "");
+                    collectPresenter.unfavorite(data.getUuid() + "");
                 }
 
             }

@@ -161,7 +161,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
                     collectPresenter.addFavorite(identityComponent.persistenceKey);
                 } else {
                     favoriteComponent.collected=false;
-                    collectPresenter.removeFavorite(identityComponent.persistenceKey + "");
+                    collectPresenter.unfavorite(identityComponent.persistenceKey + "");
                 }
 
             }
@@ -278,7 +278,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
         });
 
         tv_title.setOnClickListener(view -> {
-            ArticleActionUtils.recordView(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
+            ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), entity, MainActivity.getColumnTitle());
             PushLinkHelper.openPushOrDetails(mContext, entity);
         });
 

@@ -84,12 +84,12 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
                 // the request fails.
                 if (!item.isCollectStatus()) {
                     item.setCollectStatus(true);
-                    collectPresenter.unfavorite(item.getUuid());//根据uuid收藏
+                    collectPresenter.addFavorite(item.getUuid());//根据uuid收藏
                     LogUtils2.logInfo("PureDocumentItemProvider=收藏了");
 
                 } else {
                     item.setCollectStatus(false);
-                    collectPresenter.addFavorite(item.getUuid() + "");//根据uuid取消收藏
+                    collectPresenter.unfavorite(item.getUuid() + "");//根据uuid取消收藏
                     LogUtils2.logInfo("PureDocumentItemProvider=取消收藏了");
                 }
             } else {

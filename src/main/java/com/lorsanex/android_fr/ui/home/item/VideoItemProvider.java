@@ -170,13 +170,13 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
             LogUtils2.logInfo("VideoItemProvider=ss=" + collectCheckBox.isChecked());
             if (!item.isCollectStatus()) {
                 item.setCollectStatus(true);
-                collectPresenter.unfavorite(item.getUuid());//根据uuid收藏
+                collectPresenter.addFavorite(item.getUuid());//根据uuid收藏
                 LogUtils2.logInfo("VideoItemProvider=收藏了");
 
             } else {
                 item.setCollectStatus(false);
 
-                collectPresenter.addFavorite(item.getUuid() + "");//根据uuid取消收藏
+                collectPresenter.unfavorite(item.getUuid() + "");//根据uuid取消收藏
                 LogUtils2.logInfo("VideoItemProvider=取消收藏了");
             }
         });

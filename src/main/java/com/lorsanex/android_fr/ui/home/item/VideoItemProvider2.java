@@ -173,12 +173,12 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
             if (!collect.collected) {
                 collect.collected = true;
                 //记录埋点
-                ArticleActionUtils.recordCollect(mContext,esHomeArticleBeanItem);
-                collectPresenter.unfavorite(identity.persistenceKey);
+                ArticleActionUtils.trackFavorite(mContext,esHomeArticleBeanItem);
+                collectPresenter.addFavorite(identity.persistenceKey);
 
             } else {
                 collect.collected = false;
-                collectPresenter.addFavorite(identity.persistenceKey + "");
+                collectPresenter.unfavorite(identity.persistenceKey + "");
             }
         });
 
@@ -270,7 +270,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
         // 功能描述：点击打开详情
         title.setOnClickListener(v -> {
             //记录埋点
-            ArticleActionUtils.recordClick(mContext.getApplicationContext(), esHomeArticleBeanItem, MainActivity.getColumnTitle());
+            ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), esHomeArticleBeanItem, MainActivity.getColumnTitle());
             PushLinkHelper.openPushOrDetails(mContext, esHomeArticleBeanItem);
         });
         // 功能描述：分享
@@ -278,8 +278,9 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
             @Override
             public void onClick(View view) {
                 //记录埋点
-                ArticleActionUtils.recordShare(mContext,esHomeArticleBeanItem);
+                ArticleActionUtils.trackShare(mContext,esHomeArticleBeanItem);
                 HashMap<String, Object> shareMap =  ShareInfoHelper.toShareMap(esHomeArticleBeanItem);
+                ShareDialog.getInstance().setArticleUuid(String.valueOf(shareMap.get("articleUuid")));
                 share(String.valueOf(shareMap.get("title")),String.valueOf(shareMap.get("desc")),
                         String.valueOf(shareMap.get("imgUrl")),String.valueOf(shareMap.get("url")));
             }
