@@ -11,11 +11,11 @@ import com.lorsanex.android_fr.utils.RapidClickGuard
 abstract class DebouncedClickListener:View.OnClickListener{
     /**
      * Clicks that RapidClickGuard reports as rapid are dropped, not queued, and never reach
-     * onSafeClick.
+     * onDebouncedClick.
      */
     override fun onClick(v: View) {
         if (!RapidClickGuard.isRapidClick()) {
-            onSafeClick(v)
+            onDebouncedClick(v)
         }
     }
     /**
@@ -24,5 +24,5 @@ abstract class DebouncedClickListener:View.OnClickListener{
      *
      * @param view
      */
-    abstract fun onSafeClick(view: View)
+    abstract fun onDebouncedClick(view: View)
 }

@@ -113,7 +113,7 @@ public class VersionUpdateDialog extends BaseDialogFragment implements View.OnCl
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         initViews(parent);
-        DecorViewUtils.applyTo(parent);
+        DecorViewUtils.setGrayscale(parent);
         return parent;
     }
 

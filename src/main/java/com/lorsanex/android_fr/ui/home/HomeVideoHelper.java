@@ -228,7 +228,7 @@ public class HomeVideoHelper {
             public void onStartPrepared(String url, Object... objects) {
                 // Recorded at each start of preparation, so replaying the same video records it
                 // again, under the current column title.
-                ArticleActionUtils.recordAction(
+                ArticleActionUtils.trackBrowse(
                         context,
                         entity,
                         MainActivity.getColumnTitle()

@@ -25,13 +25,13 @@ public class GuideDialog extends BaseDialogFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@f.b.a.d_2 LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated through the base dialog class and anchored to the bottom. The click listeners
         // need the binding, so they are bound after this line.
         binding = (DialogGuildLayoutBinding) getBinding(inflater,container,Gravity.BOTTOM,R.layout.dialog_guild_layout);
         bindClickListeners();
-        DecorViewUtils.setup(binding.f());
-        return binding.f();
+        DecorViewUtils.setGrayscale(binding.getRoot());
+        return binding.getRoot();
     }
 
     /**
@@ -44,7 +44,7 @@ public class GuideDialog extends BaseDialogFragment {
             binding.rootRelative.setOnClickListener(v -> dismissAllowingStateLoss());
             binding.linearPortada.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     // Sections are numbered 1 to 9 in layout order; hosts tell the buttons apart
                     // only by this number. Each button is debounced against repeat taps, and a
                     // click is dropped when no listener is set.
@@ -54,56 +54,56 @@ public class GuideDialog extends BaseDialogFragment {
             });
             binding.linearChina.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(2);
                 }
             });
             binding.linearIberoamerica.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(3);
                 }
             });
             binding.linearEconomy.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(4);
                 }
             });
             binding.linearPhotos.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(5);
                 }
             });
             binding.linearVideos.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(6);
                 }
             });
             binding.collectIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(7);
                 }
             });
             binding.settingIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(8);
                 }
             });
             binding.dismissIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onDebouncedClick(@f.b.a.d_2 View v) {
+                public void onDebouncedClick(@NonNull View v) {
                     if (listener != null)
                         listener.onItemClick(9);
                 }
