@@ -36,12 +36,12 @@ public class ArticleParcelHelper extends EntityMaskHelper {
 
             ArticlePersistenceComponent persistenceComponent = entity.getComponent(PERSISTENCE_MASK);
             dest.writeString(persistenceComponent.uuid);
-            dest.writeInt(persistenceComponent.articleType);
+            dest.writeInt(persistenceComponent.type);
             dest.writeString(persistenceComponent.title);
             dest.writeString(persistenceComponent.sourceName);
-            dest.writeString(persistenceComponent.publishTime);
+            dest.writeLong(persistenceComponent.publishTime);
             dest.writeString(persistenceComponent.content);
-            dest.writeString(persistenceComponent.cover);
+            dest.writeString(persistenceComponent.coverUrl);
             dest.writeInt(persistenceComponent.index);
             dest.writeInt(persistenceComponent.count);
             dest.writeString(persistenceComponent.summary);
@@ -52,7 +52,7 @@ public class ArticleParcelHelper extends EntityMaskHelper {
             dest.writeInt(persistenceComponent.status);
             dest.writeString(persistenceComponent.linkUrl);
             dest.writeString(persistenceComponent.imageUrl);
-            dest.writeStringList(persistenceComponent.imageList);
+            dest.writeStringList(persistenceComponent.imageUrls);
             // Each boolean takes one byte, and is read back as true for any non-zero value.
             dest.writeByte((byte) (persistenceComponent.collected ? 1 : 0));
             dest.writeByte((byte) (persistenceComponent.supportH5 ? 1 : 0));
@@ -124,12 +124,12 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         destEntity.componentMask = source.readInt();
         ArticlePersistenceComponent baseEntity = ArticlePersistenceComponent.newInstance();
         baseEntity.uuid = source.readString();
-        baseEntity.articleType = source.readInt();
+        baseEntity.type = source.readInt();
         baseEntity.title = source.readString();
         baseEntity.sourceName = source.readString();
-        baseEntity.publishTime = source.readString();
+        baseEntity.publishTime = source.readLong();
         baseEntity.content = source.readString();
-        baseEntity.cover = source.readString();
+        baseEntity.coverUrl = source.readString();
         baseEntity.index = source.readInt();
         baseEntity.count = source.readInt();
         baseEntity.summary = source.readString();
@@ -141,8 +141,8 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         baseEntity.linkUrl = source.readString();
         baseEntity.imageUrl = source.readString();
         // readStringList fills an existing list, so the list must be created first.
-        baseEntity.imageList = new ArrayList<>();
-        source.readStringList(baseEntity.imageList);
+        baseEntity.imageUrls = new ArrayList<>();
+        source.readStringList(baseEntity.imageUrls);
         baseEntity.collected = source.readByte() != 0;
         baseEntity.supportH5 = (source.readByte() != 0);
         baseEntity.link = (source.readByte() != 0);

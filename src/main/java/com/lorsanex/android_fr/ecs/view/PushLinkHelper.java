@@ -60,7 +60,7 @@ public class PushLinkHelper extends EntityMaskHelper {
                 intent = new Intent(context, LinkPushActivity.class);
             } else {
                 // Falls back to the id when the uuid is null or empty.
-                bundle.putString("uuid", TextUtils.isEmpty(identityComponent.uuid) ? identityComponent.id : identityComponent.uuid);
+                bundle.putString("uuid", TextUtils.isEmpty(identityComponent.uuid) ? String.valueOf(identityComponent.id) : identityComponent.uuid);
                 intent = new Intent(context, HomeDetailsActivity.class);
             }
             intent.putExtras(bundle);

@@ -22,14 +22,14 @@ public class ShareInfoHelper extends EntityMaskHelper {
         if (entity.hasComponent(SHARE_MASK)) {
             ShareComponent component = entity.getComponent(SHARE_MASK);
             HashMap<String, Object> stringObjectHashMap = new HashMap<>();
-            stringObjectHashMap.put("articleUuid", component.articleUuid);
+            stringObjectHashMap.put("articleUuid", component.uuid);
             stringObjectHashMap.put("title", component.title);
-            stringObjectHashMap.put("desc",component.desc);
-            stringObjectHashMap.put("url",component.url);
+            stringObjectHashMap.put("desc",component.description);
+            stringObjectHashMap.put("url",component.shareUrl);
             // The key depends on the image: "imgUrl" holds a String, while "imgLink" holds an int
             // resource id. Consumers must check both keys.
-            if (!TextUtils.isEmpty(component.imgUrl)){
-                stringObjectHashMap.put("imgUrl",component.imgUrl );
+            if (!TextUtils.isEmpty(component.cover)){
+                stringObjectHashMap.put("imgUrl",component.cover );
             }else{
                 stringObjectHashMap.put("imgLink", R.mipmap.share_app_icon);
             }

@@ -53,6 +53,15 @@ public class ArticlePersistenceComponent implements ParentAwareComponent, Parcel
     public String tag;
     public int priority;
     public List<String> imageUrls;
+    // 序列化字段 (ArticleParcelHelper)
+    public int index;
+    public int count;
+    public String summary;
+    public long timestamp;
+    public int status;
+    public String linkUrl;
+    public String imageUrl;
+    public boolean supportH5;
     public int displayType;
     public String content;
     public String sourceName;

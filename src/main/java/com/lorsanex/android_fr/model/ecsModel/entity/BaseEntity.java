@@ -57,10 +57,11 @@ public class BaseEntity implements Parcelable {
         return componentMask == (componentMask | componentKind);
     }
 
-    public ParentAwareComponent getComponent(int componentKindMask) {
+    @SuppressWarnings("unchecked")
+    public <T extends ParentAwareComponent> T getComponent(int componentKindMask) {
         //如果包含了该掩码说的组件
         if (componentKindMask == (componentMask & componentKindMask)) {
-            return components.get(componentKindMask);
+            return (T) components.get(componentKindMask);
         }
         return null;
     }
