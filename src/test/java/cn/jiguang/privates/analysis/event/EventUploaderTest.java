@@ -1,0 +1,79 @@
+package cn.jiguang.privates.analysis.event;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import cn.jiguang.privates.analysis.store.AnalysisConfig;
+import cn.jiguang.privates.analysis.util.AnalysisHelper;
+
+import java.lang.reflect.Field;
+import java.util.AbstractList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventUploaderTest {
+
+    /** A window already holding the limit's 30000000 times, the oldest being first. */
+    static final class FullWindow extends AbstractList<Long> {
+        long first;
+        int size = 30000000;
+
+        @Override
+        public Long get(int index) {
+            return first;
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
+
+        @Override
+        public void add(int index, Long time) {
+            size++;
+        }
+
+        @Override
+        public Long remove(int index) {
+            size--;
+            return first;
+        }
+    }
+
+    @Test
+    public void isBusyRefusesWhileTheWindowIsFull() throws Exception {
+        EventUploader uploader = new EventUploader();
+        AnalysisConfig helper = new AnalysisConfig();
+        FullWindow window = new FullWindow();
+        Field timestamps = AnalysisConfig.class.getDeclaredField("timestamps");
+        timestamps.setAccessible(true);
+        timestamps.set(helper, window);
+        Field helperField = EventUploader.class.getDeclaredField("helper");
+        helperField.setAccessible(true);
+        helperField.set(uploader, helper);
+        Application app = RuntimeEnvironment.getApplication();
+
+        window.first = System.currentTimeMillis() - 9000;
+        assertFalse(uploader.isBusy(app));
+        window.first = System.currentTimeMillis() - 11000;
+        assertTrue(uploader.isBusy(app));
+    }
+
+    @Test
+    public void keysAndValuesAreValidated() {
+        assertTrue(AnalysisHelper.isValidKeyValue("FR_Title2", ""));
+        assertFalse(AnalysisHelper.isValidKeyValue("FR Title", "x"));
+        assertFalse(AnalysisHelper.isValidKeyValue("FRTitre-é", "x"));
+        assertFalse(AnalysisHelper.isValidKeyValue(null, "x"));
+        assertFalse(AnalysisHelper.isValidKeyValue(new String(new char[257]).replace('\0', 'k'), "x"));
+        assertFalse(AnalysisHelper.isValidKeyValue("FRTitle", null));
+    }
+}
