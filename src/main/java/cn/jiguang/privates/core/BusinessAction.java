@@ -26,7 +26,7 @@ public abstract class BusinessAction {
      * @return 返回值，true可以进行业务操作，false不进行业务操作
      */
     protected boolean isActionEnable(Context context, String actionName) {
-        return JDeviceSimInfo.isAbilityEnabled(context, actionName);
+        return JDeviceSimInfo.isBusinessEnabled(context, actionName);
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class BusinessAction {
         } else {
             businessEnable = false;
         }
-        JLogger.info(TAG + "Config", "is " + actionName + " businessTime:" + businessEnable +
+        jli.i(TAG + "Config", "is " + actionName + " businessTime:" + businessEnable +
                 ",curTime:" + curTime + ",lastBusinessTime:" + lastTime + ",businessInterval:" + timeInterval);
         return businessEnable;
     }
@@ -93,6 +93,7 @@ public abstract class BusinessAction {
         public final void run() {
             // 执行
             try {
+                JDeviceSimInfo.updateLastBusinessTime(context, actionName);
                 doBusiness(context);
             } catch (Throwable e) {
                 // Any Throwable from doBusiness, including Errors, stops here and is only printed,
@@ -116,7 +117,7 @@ public abstract class BusinessAction {
         // the ability is disabled.
         boolean isActionEnables = isActionEnable(context, actionName);
         boolean isBusinessEnables = isBusinessEnable(context, actionName);
-        JLogger.debug(TAG, "executeAction " + actionName + " isActionEnable:" + isActionEnables + ",isBusinessEnables:" + isBusinessEnables);
+        jli.d(TAG, "executeAction " + actionName + " isActionEnable:" + isActionEnables + ",isBusinessEnables:" + isBusinessEnables);
         if (isActionEnables && isBusinessEnables) {
             Runnable currentBussinessRunnable = new BusinessRunnable(context, actionName);
             // Every action submits under the shared TAG key.
@@ -133,7 +134,7 @@ public abstract class BusinessAction {
         String actionName = init(context);
         boolean isActionEnables = isActionEnable(context, actionName);
         boolean isBusinessEnables = isBusinessEnable(context, actionName);
-        JLogger.debug(TAG, "executeActionSingle " + actionName + " isActionEnable:" + isActionEnables + ",isBusinessEnables:" + isBusinessEnables);
+        jli.d(TAG, "executeActionSingle " + actionName + " isActionEnable:" + isActionEnables + ",isBusinessEnables:" + isBusinessEnables);
         if (isActionEnables && isBusinessEnables) {
             Runnable currentBussinessRunnable = new BusinessRunnable(context, actionName);
             // The action name is the key, so each action gets its own queue and other actions

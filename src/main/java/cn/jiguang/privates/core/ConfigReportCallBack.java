@@ -17,7 +17,7 @@ final class ConfigReportCallBack implements ReportCallBack {
         // Only code 0 applies the response; any other code saves the last config version back as
         // the config version.
         if (responseCode == 0) {
-            config.applyConfig(context, response);
+            ConfigAction.setConfigReport(config, context, response);
         } else {
             JDeviceSimInfo.saveConfigVersion(context, JDeviceSimInfo.getLastConfigVersion(context));
         }

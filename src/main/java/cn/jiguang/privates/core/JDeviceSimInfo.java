@@ -70,11 +70,11 @@ public class JDeviceSimInfo {
         SdkVersionInfo.ensureLoaded();
         String sdkVersion = SdkVersionInfo.getSdkVersion();
         byte pluginPlatformType = SdkVersionInfo.getPluginPlatformType(context);
-        JLogger.infoLocal("ConnectingHelper", "Login with - juid:" + juid + ", appKey:" + appKey + ", sdkVersion:" + sdkVersion + ", pluginPlatformType:" + ((int) pluginPlatformType));
+        jli.ii("ConnectingHelper", "Login with - juid:" + juid + ", appKey:" + appKey + ", sdkVersion:" + sdkVersion + ", pluginPlatformType:" + ((int) pluginPlatformType));
         short flag = SdkVersionInfo.getLoginFlag();
         int netType = getNetworkType(context);
         String deviceId = TaskUtils.getDeviceId(context);
-        Object locResult = JCommonInterface.execute(context, "get_loc_info", null);
+        Object locResult = jcp.execute(context, "get_loc_info", null);
         JSONObject location = new JSONObject();
         if (locResult instanceof Bundle) {
             Bundle bundle = (Bundle) locResult;
@@ -98,7 +98,7 @@ public class JDeviceSimInfo {
             countryCode = countryCode.toUpperCase();
         }
         String accountId = TaskUtils.getAccountId(context);
-        JLogger.debug("ConnectingHelper", "login - juid:" + juid + ", flag:" + ((int) flag) + " netType:" + netType + " deviceId:" + deviceId + " locInfo:" + locInfo + " countryCode:" + countryCode + " accountId:" + accountId + ",sdkver:" + sdkVersion);
+        jli.d("ConnectingHelper", "login - juid:" + juid + ", flag:" + ((int) flag) + " netType:" + netType + " deviceId:" + deviceId + " locInfo:" + locInfo + " countryCode:" + countryCode + " accountId:" + accountId + ",sdkver:" + sdkVersion);
         long sequence = nextSequence(context);
         PacketWriter writer = new PacketWriter(20480);
         writeHeader(writer, 1, 23, sequence, 0, juid);
@@ -118,7 +118,7 @@ public class JDeviceSimInfo {
         writer.writeByteArrayIncludeLength(accountId.getBytes());
         writer.writeU16At(writer.current(), 0);
         byte[] packet = writer.toByteArray();
-        JLogger.info("ConnectingHelper", "pluginPlatformType:0b" + Integer.toBinaryString(pluginPlatformType & 255));
+        jli.i("ConnectingHelper", "pluginPlatformType:0b" + Integer.toBinaryString(pluginPlatformType & 255));
         byte[] encrypted = encryptPacket(context, packet);
         if (encrypted == null || encrypted.length <= 0) {
             return -1;
@@ -130,27 +130,27 @@ public class JDeviceSimInfo {
         try {
             buffer = connection.receive(20000);
         } catch (ConnectionException e) {
-            JLogger.warnLocal("ConnectingHelper", "Login failed - recv msg failed wit error:" + e);
+            jli.ww("ConnectingHelper", "Login failed - recv msg failed wit error:" + e);
             return -1;
         }
         Pair pair = PacketParser.parse(context, buffer.array());
         if (pair != null && pair.first != null && pair.second != null && ((PacketHeader) pair.first).command == 1) {
             LoginResponse response = new LoginResponse((PacketHeader) pair.first, (ByteBuffer) pair.second);
-            JLogger.debug("ConnectingHelper", response.toString());
+            jli.d("ConnectingHelper", response.toString());
             int code = response.code;
             ConfigStore.put(context, ConfigItem.loginFlag().withValue(Integer.valueOf(response.loginFlag)));
             if (code == 0) {
                 JCoreGlobal.sessionId = response.sid;
                 long time = response.serverTime * 1000L;
-                TaskUtils.saveServerTime(context, time);
+                saveServerTime(context, time);
                 TaskUtils.saveLoginFlag(context, response.loginFlag);
-                JLogger.infoLocal("ConnectingHelper", "Login succeed - sid:" + JCoreGlobal.sessionId + ", serverTime;" + time);
+                jli.ii("ConnectingHelper", "Login succeed - sid:" + JCoreGlobal.sessionId + ", serverTime;" + time);
             } else {
-                JLogger.warnLocal("ConnectingHelper", "Login failed with server error - code:" + ErrorCodes.describe(code));
+                jli.ww("ConnectingHelper", "Login failed with server error - code:" + ErrorCodes.describe(code));
             }
             return code;
         }
-        JLogger.warnLocal("ConnectingHelper", "Login failed - can't parse a Login Response");
+        jli.ww("ConnectingHelper", "Login failed - can't parse a Login Response");
         return -1;
     }
 
@@ -184,12 +184,10 @@ public class JDeviceSimInfo {
                         } else {
                             logDebug("ReportConfig", "find urls=" + configUrl);
                             httpResult = postReportConfig(context, configUrl, body, keyIndex, 3);
-                            if (httpResult.getCode() != 0) {
-                                httpResult = null;
-                            }
                         }
                     } else {
-                        httpResult = null;
+                        logWarnDebug("ReportConfig", "report url has no /v3/report, give up upload");
+                        httpResult = new HttpResult(-2, null);
                     }
                     code = httpResult.getCode();
                     if (!TextUtils.isEmpty(httpResult.getBody())) {
@@ -255,7 +253,7 @@ public class JDeviceSimInfo {
             }
             return bundle2;
         } catch (Throwable th) {
-            CoreLog.info("JCoreInterface", "si e:" + th);
+            jli.i("JCoreInterface", "si e:" + th);
             return null;
         }
     }
@@ -404,7 +402,7 @@ public class JDeviceSimInfo {
                 } else if (((Integer) networkClass).intValue() == 3) {
                     networkTypeName = "4g";
                 }
-                JLogger.debug("TeleonyManagerUtils", "step2 - type:" + networkTypeName);
+                jli.d("TeleonyManagerUtils", "step2 - type:" + networkTypeName);
             } catch (Exception unused) {
             }
         }
@@ -427,11 +425,11 @@ public class JDeviceSimInfo {
             sb.append(jResponse.toString());
             sb.append("|bytebuffer:" + (byteBuffer == null ? "byteBuffer is null" : byteBuffer.toString()));
         }
-        CoreLog.warn("ByteBufferUtils", "byteBuffer info:" + sb.toString());
+        jli.w("ByteBufferUtils", "byteBuffer info:" + sb.toString());
         try {
             StringWriter stringWriter = new StringWriter();
             th.printStackTrace(new PrintWriter(stringWriter));
-            CoreLog.warn("ByteBufferUtils", "parse data error stackTrace:" + stringWriter.toString());
+            jli.w("ByteBufferUtils", "parse data error stackTrace:" + stringWriter.toString());
         } catch (Exception unused) {
         }
         return sb.toString();
@@ -516,11 +514,11 @@ public class JDeviceSimInfo {
         String key = concatKey(str, "_blt");
         long jCurrentTimeMillis = System.currentTimeMillis();
         getPrefs(context).edit().putLong(key, jCurrentTimeMillis).apply();
-        JLogger.info("JCommonConfig", "update " + str + " lastBusinessTime:" + jCurrentTimeMillis);
+        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:" + jCurrentTimeMillis);
     }
 
     public static void resetLastBusinessTime(Context context, String str, long j) {
-        JLogger.info("JCommonConfig", "update " + str + " lastBusinessTime:0");
+        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:0");
         String key = concatKey(str, "_blt");
         getPrefs(context).edit().putLong(key, 0L).apply();
     }
@@ -735,7 +733,7 @@ public class JDeviceSimInfo {
             result[0] |= 0x80;
             return result;
         } catch (Exception e) {
-            JLogger.warn("CorePackage", "encrypt data failed:" + e.getMessage());
+            jli.w("CorePackage", "encrypt data failed:" + e.getMessage());
             return null;
         }
     }
@@ -823,7 +821,7 @@ public class JDeviceSimInfo {
         String apkVersion = DeviceInfo.get(context).apkVersion;
         SdkVersionInfo.ensureLoaded();
         String regVersion = SdkVersionInfo.getRegVersion();
-        JLogger.debug("ConnectingHelper", "regVersion:" + regVersion);
+        jli.d("ConnectingHelper", "regVersion:" + regVersion);
         DeviceInfo deviceInfo = DeviceInfo.get(context);
         String clientInfo = nonEmptyOr(deviceInfo.osVersion, " ") + "$$" + nonEmptyOr(deviceInfo.model, " ") + "$$" + nonEmptyOr(deviceInfo.baseband, " ") + "$$" + nonEmptyOr(deviceInfo.buildId, " ") + "$$"
                 + nonEmptyOr(TaskUtils.getClientTag(context), " ") + "$$" + regVersion + "$$" + deviceInfo.channel + "$$" + deviceInfo.timeZone;
@@ -838,7 +836,7 @@ public class JDeviceSimInfo {
         SdkVersionInfo.ensureLoaded();
         long regBusiness = SdkVersionInfo.getRegBusiness();
         String accountId = TaskUtils.getAccountId(context);
-        JLogger.debug("ConnectingHelper", "Register with: key:" + key + ", apkVersion:" + apkVersion + ", clientInfo:" + clientInfo + ", extKey:" + extKey
+        jli.d("ConnectingHelper", "Register with: key:" + key + ", apkVersion:" + apkVersion + ", clientInfo:" + clientInfo + ", extKey:" + extKey
                 + ",reg business:" + regBusiness + " accountId:" + accountId);
         long sequence = nextSequence(context);
         PacketWriter writer = new PacketWriter(20480);
@@ -853,33 +851,33 @@ public class JDeviceSimInfo {
         writer.writeU16At(writer.current(), 0);
         byte[] encrypted = encryptPacket(context, writer.toByteArray());
         if (encrypted == null) {
-            JLogger.warnLocal("ConnectingHelper", "Register failed - encrytor reg info failed");
+            jli.ww("ConnectingHelper", "Register failed - encrytor reg info failed");
             return -1;
         }
         if (connection.send(encrypted) != 0) {
-            JLogger.warnLocal("ConnectingHelper", "Register failed - send reg info failed");
+            jli.ww("ConnectingHelper", "Register failed - send reg info failed");
             return -1;
         }
         ByteBuffer buffer;
         try {
             buffer = connection.receive(20000);
         } catch (ConnectionException e) {
-            JLogger.warnLocal("ConnectingHelper", "Register failed - recv msg failed with error:" + e);
+            jli.ww("ConnectingHelper", "Register failed - recv msg failed with error:" + e);
             return -1;
         }
         Pair pair = PacketParser.parse(context, buffer.array());
         if (pair != null && pair.first != null && pair.second != null && ((PacketHeader) pair.first).command == 0) {
             RegisterResponse response = new RegisterResponse((PacketHeader) pair.first, (ByteBuffer) pair.second);
-            JLogger.debug("ConnectingHelper", "register response:" + response);
+            jli.d("ConnectingHelper", "register response:" + response);
             int code = response.code;
             ConfigStore.put(context, ConfigItem.registerCode().withValue(Integer.valueOf(code)));
             if (code == 0) {
                 long juid = response.juid;
                 String password = response.password;
                 String registrationId = response.registrationId;
-                JLogger.infoLocal("ConnectingHelper", "Register succeed - juid:" + juid + ", registrationId:" + registrationId + ", deviceId:" + (String) null);
+                jli.ii("ConnectingHelper", "Register succeed - juid:" + juid + ", registrationId:" + registrationId + ", deviceId:" + (String) null);
                 if (StringUtils.isEmpty(registrationId) || 0L == juid) {
-                    JLogger.errorLocal("ConnectingHelper", "Unexpected: registrationId/juid should not be empty. ");
+                    jli.ee("ConnectingHelper", "Unexpected: registrationId/juid should not be empty. ");
                     return -1;
                 }
                 TaskUtils.saveDeviceId(context, null);
@@ -887,7 +885,7 @@ public class JDeviceSimInfo {
             }
             return code;
         }
-        JLogger.warnLocal("ConnectingHelper", "Register failed - can't parse a Register Response");
+        jli.ww("ConnectingHelper", "Register failed - can't parse a Register Response");
         return -1;
     }
 
@@ -921,7 +919,7 @@ public class JDeviceSimInfo {
     }
 
     public static void saveBusinessTimeStamp(Context context, String str, long j) {
-        JLogger.info("JCommonConfig", "update " + str + " lastBusinessTimeStamp:" + j);
+        jli.i("JCommonConfig", "update " + str + " lastBusinessTimeStamp:" + j);
         String key = concatKey(str + "timeStamp", "_blt");
         getPrefs(context).edit().putLong(key, j).apply();
     }
@@ -959,7 +957,7 @@ public class JDeviceSimInfo {
             byteBuffer.get(bArr);
             return bArr;
         } catch (NegativeArraySizeException unused) {
-            CoreLog.debug("ProtocolUtil", "[getBytesConsumed] - ByteBuffer error.");
+            jli.d("ProtocolUtil", "[getBytesConsumed] - ByteBuffer error.");
             return null;
         } catch (Exception unused2) {
             return null;
@@ -997,7 +995,7 @@ public class JDeviceSimInfo {
             return;
         }
         String key = concatKey(str, "_bi");
-        JLogger.info("JCommonConfig", "update " + str + " businessInterval:" + j);
+        jli.i("JCommonConfig", "update " + str + " businessInterval:" + j);
         getPrefs(context).edit().putLong(key, j).apply();
     }
 
@@ -1016,7 +1014,7 @@ public class JDeviceSimInfo {
             byteBuffer.get(bArr);
             return bArr;
         } catch (NegativeArraySizeException unused) {
-            CoreLog.debug("ProtocolUtil", "[getBytes] - ByteBuffer error.");
+            jli.d("ProtocolUtil", "[getBytes] - ByteBuffer error.");
             return null;
         } catch (Exception unused2) {
             return null;
@@ -1127,7 +1125,7 @@ public class JDeviceSimInfo {
     }
 
     public static void saveDeviceSession(Context context, String str) {
-        JLogger.info("JCommonConfig", "update deviceSession");
+        jli.i("JCommonConfig", "update deviceSession");
         getPrefs(context).edit().putString("JDevicesession", str).apply();
     }
 
@@ -1147,7 +1145,7 @@ public class JDeviceSimInfo {
     }
 
     public static void saveConfigVersion(Context context, String str) {
-        JLogger.info("JCommonConfig", "update config version to " + str);
+        jli.i("JCommonConfig", "update config version to " + str);
         getPrefs(context).edit().putString("JConfig", str).apply();
     }
 
@@ -1175,7 +1173,7 @@ public class JDeviceSimInfo {
     }
 
     public static void saveLastConfigVersion(Context context, String str) {
-        JLogger.info("JCommonConfig", "update last config version to " + str);
+        jli.i("JCommonConfig", "update last config version to " + str);
         getPrefs(context).edit().putString("JConfiglast", str).apply();
     }
 
@@ -1241,7 +1239,7 @@ public class JDeviceSimInfo {
                     type = "wifi";
                 } else if (activeNetworkInfo.getType() == 0) {
                     int subtype = activeNetworkInfo.getSubtype();
-                    JLogger.verbose("TeleonyManagerUtils", "getNetworkClass networkType:" + subtype);
+                    jli.v("TeleonyManagerUtils", "getNetworkClass networkType:" + subtype);
                     if (subtype == 20) {
                         type = "5g";
                     } else {
@@ -1623,7 +1621,7 @@ public class JDeviceSimInfo {
                 if (result instanceof Bundle) {
                     countryCode = ((Bundle) result).getString("test_country");
                     try {
-                        JLogger.debug("ConnectingHelper", "test country code : " + countryCode);
+                        jli.d("ConnectingHelper", "test country code : " + countryCode);
                     } catch (Throwable ignored) {
                     }
                 }

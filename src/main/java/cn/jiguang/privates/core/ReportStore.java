@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.jiguang.privates.core.net.HttpRequest;
 import cn.jiguang.privates.core.net.HttpUtils;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 
@@ -24,6 +25,11 @@ public class ReportStore {
                 pending.add((JSONObject) report);
             }
         }
+    }
+
+    // The reports are kept in memory; a report file, when given, is dropped.
+    public static void release(File file) {
+        ReportCache.delete(file);
     }
 
     public static synchronized void flush(Context context) {

@@ -20,7 +20,7 @@ final class TcpReceiveTask implements Runnable {
             ConfigStore.getInstance().record(context, "tcp_a22", null);
             TcpSender.handleReceived(context, data);
         } catch (Throwable e) {
-            JLogger.warn("TcpRecvAction", "TcpRecvAction failed:" + e.getMessage());
+            jli.w("TcpRecvAction", "TcpRecvAction failed:" + e.getMessage());
         }
     }
 

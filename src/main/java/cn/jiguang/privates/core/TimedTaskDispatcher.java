@@ -151,7 +151,7 @@ public final class TimedTaskDispatcher {
             executor.getQueue().clear();
             handler.removeMessages(233);
         } catch (Throwable e) {
-            JLogger.warn("Step", "clean executor e:" + e);
+            jli.w("Step", "clean executor e:" + e);
         }
     }
 
@@ -168,12 +168,12 @@ public final class TimedTaskDispatcher {
         public final void handleMessage(Message message) {
             try {
                 if (executor.isShutdown()) {
-                    JLogger.warn("Step", "executor is shutdown");
+                    jli.w("Step", "executor is shutdown");
                     return;
                 }
                 executor.submit((Callable<?>) message.obj);
             } catch (Throwable e) {
-                JLogger.error("Step", "handleMessage e:" + e);
+                jli.e("Step", "handleMessage e:" + e);
             }
         }
 

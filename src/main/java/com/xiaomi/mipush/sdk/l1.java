@@ -6,7 +6,7 @@ import com.xiaomi.push.in;
 import com.xiaomi.push.u4;
 import com.xiaomi.push.service.h;
 
-final class l1 extends h.a_2
+final class l1 extends h.a
 {
     final Context c;
 

@@ -2,15 +2,14 @@ package cn.jiguang.privates.core.net;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import cn.jiguang.privates.core.JDeviceSimInfo;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -63,25 +62,15 @@ public class HttpUtils {
             String body = null;
             InputStream in = code < 400 ? connection.getInputStream() : request.needErrorInput ? connection.getErrorStream() : null;
             if (request.haveRspData && in != null) {
+                byte[] data = JDeviceSimInfo.readAll(in);
                 if (request.rspDatazip && "gzip".equalsIgnoreCase(connection.getContentEncoding())) {
-                    in = new GZIPInputStream(in);
+                    data = JDeviceSimInfo.ungzip(data);
                 }
-                body = new String(readAll(in), StandardCharsets.UTF_8);
+                body = new String(data, StandardCharsets.UTF_8);
             }
             return new HttpResponse(code, body);
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

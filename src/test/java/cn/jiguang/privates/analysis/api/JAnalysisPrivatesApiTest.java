@@ -62,16 +62,21 @@ public class JAnalysisPrivatesApiTest {
         assertEquals(Build.MODEL, attributes.getString("_model"));
     }
 
+    private static void awaitWorker(String key) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskUtils.submitTask(key, done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void lastActivityStopFlushesWhatCouldNotBeSent() throws Exception {
+        awaitWorker("JCommon"); // init's config request, which flushes too, is done
         int port = server.port();
         server.stop();
         Event event = new Event("FRSearch");
         event.putExtraAttr("FRSearchKeyword", "paris");
         JAnalysisPrivatesApi.onEvent(app, event);
-        CountDownLatch uploadTried = new CountDownLatch(1);
-        TaskUtils.submitTask("JAnalysis", uploadTried::countDown);
-        assertTrue(uploadTried.await(5, TimeUnit.SECONDS));
+        awaitWorker("JAnalysis"); // its upload failed
 
         server = ReportServer.start(port);
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();

@@ -1,0 +1,4 @@
+package cn.jiguang.privates.core;
+
+public interface ResultCallback<T> {
+}
