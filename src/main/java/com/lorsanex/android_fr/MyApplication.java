@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.jiguang.privates.analysis.api.JAnalysisPrivatesApi;
+
 import com.hjq.toast.ToastUtils;
 import com.lorsanex.android_fr.api2.UrlConfig;
 
@@ -32,6 +34,7 @@ public class MyApplication extends Application {
             UrlConfig.baseUrl = baseUrl;
         }
         ToastUtils.init(this);
+        JAnalysisPrivatesApi.init(this);
     }
 
     public static MyApplication getApp() {
