@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.p;
+import androidx.annotation.DrawableRes;
 import androidx.databinding.BindingAdapter;
 
 import com.library.FollowView;
@@ -66,7 +66,7 @@ public class BindingAdapters {
      */
     @BindingAdapter(value = "android:backgroundResource")
 
-    public static void setBackgroundRes(View view, @p int resourceID) {
+    public static void setBackgroundRes(View view, @DrawableRes int resourceID) {
 
         view.setBackgroundResource(resourceID);
 
@@ -74,7 +74,7 @@ public class BindingAdapters {
 
     @BindingAdapter(value = "android:textColorResource")
 
-    public static void setTextColorRes(TextView view, @androidx.annotation.k int resourceID) {
+    public static void setTextColorRes(TextView view, @androidx.annotation.ColorInt int resourceID) {
 
         // The int is passed straight to setTextColor, so it is used as a colour value, not looked
         // up as a resource id.

@@ -852,7 +852,7 @@ public class ArticleBean implements MultiItemEntity, JumpData, PlayStatusHolder 
     @Override
     public int getItemType() {
         // Logs on every call, and adapters may call this once per bind.
-        LogUtils2.d("articleBean", "getType" + getType() + "getShowType" + getShowType());
+        LogUtils2.logDebug("articleBean", "getType" + getType() + "getShowType" + getShowType());
         // The view type comes from HomeStyleEnum using this bean's data, so a change to type or
         // showType after it is added to a list changes its layout.
         return HomeStyleEnum.styleAccordingToData(this).getType();

@@ -1,0 +1,7 @@
+package com.lorsanex.android_fr.bean.home;
+
+/**
+ * 封面图（列表数据，仅作为字段类型）
+ */
+public class CoverListImageBean {
+}
