@@ -5,16 +5,24 @@ package com.lorsanex.android_fr.articlejump
  */
 class AppDetailParams :JumpData, CommentJumpData {
     /** 稿件类型  */
-    override var type = 0
+    var type = 0
     /** 跳转模式（公共定义）  */
-    override var jumpType = 0
+    var jumpType = 0
     /** 跳转 ：关闭(0)  开启(1)  */
-    override var jumpToComment = 0
+    var jumpToComment = 0
     /** 是否超链  */
-    override var jumpLink = false
+    var link = false
     /** 稿件id  */
-    override var jumpId = ""
+    var uuid = ""
     /** 跳转稿件评论id  */
-    override var starUuid = ""
-    override var jumpUrl = ""
+    var starUuid = ""
+    var jumpUrl = ""
+
+    override fun type() = type
+    override fun jumpType() = jumpType
+    override fun jumpToComment() = jumpToComment
+    override fun jumpLink() = link
+    override fun jumpId() = uuid
+    override fun starUuid() = starUuid
+    override fun jumpUrl() = jumpUrl
 }

@@ -98,7 +98,7 @@ public class ArticleJumper {
         }
         Map<String, String> params = new HashMap<>();
         params.put("articleUuid", articleUuid);
-        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
+        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleDetail2(params);
         RetrofitClient.getInstance().subscribe2(apiCall, new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
@@ -142,7 +142,7 @@ public class ArticleJumper {
         LogUtils2.logError("根据id跳转articleUuid=", articleUuid);
         Map<String, String> params = new HashMap<>();
         params.put("articleUuid", articleUuid);
-        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleByUuid(params);
+        Observable apiCall = RetrofitClient.getInstance().getApiService().getArticleDetail2(params);
         RetrofitClient.getInstance().subscribe2(apiCall, new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String data) {

@@ -7,7 +7,7 @@ package com.lorsanex.android_fr.articlejump
  */
 interface CommentJumpData {
     /** 跳转 ：关闭(0)  开启(1)  */
-    val jumpToComment : Int
+    fun jumpToComment(): Int
     /** 跳转稿件评论id  */
-    val starUuid : String
+    fun starUuid(): String
 }

@@ -7,15 +7,15 @@ package com.lorsanex.android_fr.articlejump
  */
 interface JumpData {
     /** 稿件类型  */
-    val type : Int
+    fun type(): Int
     /** 跳转模式（公共定义）  */
-    val jumpType : Int
+    fun jumpType(): Int
     /** 是否超链  */
-    val jumpLink : Boolean
+    fun jumpLink(): Boolean
     /** 稿件id  */
-    val jumpId : String
+    fun jumpId(): String
     /**
      * Both implementations shown default this to an empty string.
      */
-    val jumpUrl : String
+    fun jumpUrl(): String
 }

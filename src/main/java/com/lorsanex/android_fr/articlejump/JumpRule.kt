@@ -80,7 +80,7 @@ class JumpRule {
             commentData = data
             LogUtils2.logError(TAG, "实现了js跳转规则")
         }
-        val mainActivity = MainActivity.mainActivityIsCreate
+        val mainActivity = MainActivity.instance
         if (mainActivity != null) {
             context = mainActivity
         }
@@ -219,7 +219,7 @@ class JumpRule {
     private fun startJumpActivity(intent: Intent) {
         intent.putExtra("jumpToComment", commentData.jumpToComment())
         intent.putExtra("starUuid", commentData.starUuid())
-        val instance = MainActivity.mainActivityIsCreate
+        val instance = MainActivity.instance
         val intents: Array<Intent>
         // With no MainActivity alive, it is started under the target so that backing out of the
         // target returns to it; NEW_TASK is needed because the context may be the application.

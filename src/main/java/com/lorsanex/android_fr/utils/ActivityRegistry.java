@@ -15,6 +15,7 @@ import java.util.Stack;
 public class ActivityRegistry {
     private volatile Stack<Activity> activityStack;
     private volatile static ActivityRegistry instance;
+    private boolean backFromShare;
 
     /**
      * Created lazily on the first call, and every caller shares the one stack.
@@ -24,6 +25,13 @@ public class ActivityRegistry {
             instance = new ActivityRegistry();
         }
         return instance;
+    }
+
+    /**
+     * 区分桌面退到，分享退到自己
+     */
+    public void setBackFromShare(boolean backFromShare) {
+        this.backFromShare = backFromShare;
     }
 
     private boolean hasMainActivityInStack() {

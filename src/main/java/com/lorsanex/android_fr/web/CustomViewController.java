@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.core.j.f_2;
+import androidx.core.util.Pair;
 
 import com.library.NewsWebView;
 
@@ -26,7 +26,7 @@ public class CustomViewController implements CustomViewListener, EventCallback {
     private View customView = null;
 
     // window flags turned on while the custom view is shown, restored when it is hidden
-    private Set<f_2<Integer, Integer>> savedFlags = null;
+    private Set<Pair<Integer, Integer>> savedFlags = null;
 
     private Activity activity;
     private NewsWebView webView;
@@ -59,7 +59,7 @@ public class CustomViewController implements CustomViewListener, EventCallback {
         final Window window = this.activity.getWindow();
 
         if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) == 0) {
-            f_2<Integer, Integer> pair = new f_2<>(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 0);
+            Pair<Integer, Integer> pair = new Pair<>(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 0);
             window.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             savedFlags.add(pair);
@@ -67,7 +67,7 @@ public class CustomViewController implements CustomViewListener, EventCallback {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) == 0) {
-                f_2<Integer, Integer> pair = new f_2<>(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, 0);
+                Pair<Integer, Integer> pair = new Pair<>(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, 0);
                 window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                 savedFlags.add(pair);
@@ -111,10 +111,10 @@ public class CustomViewController implements CustomViewListener, EventCallback {
             this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        // restore the saved window flags (pair.b = flags, pair.a = mask)
+        // restore the saved window flags (pair.second = flags, pair.first = mask)
         if (!savedFlags.isEmpty()) {
-            for (f_2<Integer, Integer> pair : savedFlags) {
-                this.activity.getWindow().setFlags(pair.b, pair.a);
+            for (Pair<Integer, Integer> pair : savedFlags) {
+                this.activity.getWindow().setFlags(pair.second, pair.first);
             }
             savedFlags.clear();
         }

@@ -278,7 +278,7 @@ public class JsBridge {
                 WebPageOptions.setFullScreen(jsonObject.getBoolean("needShare"));
                 WebPageOptions.setShowLoading(jsonObject.getBoolean("needComment"));
                 WebPageOptions.setNeedShare(jsonObject.getBoolean("listeningRedirect"));
-                WebPageLauncher.open(WebPageOptions);
+                WebViewHelper.startWebActivity(WebPageOptions);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
