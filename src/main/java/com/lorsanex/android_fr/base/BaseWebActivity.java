@@ -18,6 +18,7 @@ import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.articlejump.WebPageOptions;
 import com.lorsanex.android_fr.binding.ActivityBaseWebBinding;
 import com.lorsanex.android_fr.presenter.WebPagePresenter;
+import com.lorsanex.android_fr.stats.SharePlatformReporter;
 import com.lorsanex.android_fr.utils.LogUtils2;
 import com.lorsanex.android_fr.web.Base64ImageSaver;
 import com.lorsanex.android_fr.web.FileChooserChromeClient;
@@ -30,7 +31,16 @@ import com.lorsanex.android_fr.web.WebViewScripts;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+
+import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.twitter.Twitter;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * 通用网页 (url 等参数见 WebViewHelper.startWebActivity): the page with the common cookies and the
@@ -38,7 +48,12 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
  */
 public class BaseWebActivity extends BaseActivity implements WebPagePresenter.WebPageView,
         JsBridge.ShareDataListener, JsBridge.ImageListener, JsBridge.ScrollListener,
-        PageWebViewClient.PageListener, ProgressChromeClient.ProgressListener, FileChooserListener {
+        PageWebViewClient.PageListener, ProgressChromeClient.ProgressListener, FileChooserListener,
+        PlatformActionListener {
+    /**
+     * 网页分享图片的 type：平台编号，与分享日志相同 (SharePlatformReporter)
+     */
+    private static final String[] IMAGE_SHARE_PLATFORMS = {Facebook.NAME, Twitter.NAME, Wechat.NAME, WechatMoments.NAME, SinaWeibo.NAME};
 
     private ActivityBaseWebBinding binding;
     private WebPagePresenter presenter;
@@ -161,12 +176,35 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
 
     @Override
     public void onShareImage(String base64, int type) {
-        LogUtils2.logError("js分享图片type", String.valueOf(type));
+        if (type < 1 || type > IMAGE_SHARE_PLATFORMS.length) {
+            LogUtils2.logError("js分享图片", "type=" + type);
+            return;
+        }
         runOnUiThread(() -> {
             OnekeyShare oks = new OnekeyShare();
+            oks.setPlatform(IMAGE_SHARE_PLATFORMS[type - 1]);
             oks.setImageData(Base64ImageSaver.decodeBase64Bitmap(base64));
+            oks.setCallback(this);
             oks.show(this);
         });
+    }
+
+    /**
+     * 图片分享成功后与分享页一样记录分享平台
+     */
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+        JSONObject shareData = presenter.getExtras();
+        SharePlatformReporter.reportSharePlatform(shareData == null ? "" : shareData.optString("articleUuid"), platform.getName());
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable throwable) {
+        LogUtils2.logError("js分享图片失败", String.valueOf(throwable));
+    }
+
+    @Override
+    public void onCancel(Platform platform, int action) {
     }
 
     @Override
