@@ -10,4 +10,8 @@ public abstract class BGASwipeBackActivity extends AppCompatActivity {
     protected boolean needSwipeBack() {
         return true;
     }
+
+    /** Called when a swipe has closed the screen. */
+    protected void onSwipeClose() {
+    }
 }

@@ -111,7 +111,7 @@ public class LinkPushActivity extends BaseActivity implements ErrorSuccessCallba
         esBrowseHistoryAddP = new BrowseRecordPresenter(this);
 
         setWeb();
-        user_notice_details_web.getSettings().setDefaultFontSize(TextSizeUtil.getInstance().getTextSize(this).getBodyTextSize());
+        user_notice_details_web.getSettings().setDefaultFontSize(TextSizeUtil.getInstance().getSizeConfig(this).getBodyTextSize());
         if (!StringUtils.isBlank(content)) {
             tv_title.setText(getResources().getString(R.string.home_title));
             user_notice_details_web.loadUrl(content);
@@ -224,7 +224,7 @@ public class LinkPushActivity extends BaseActivity implements ErrorSuccessCallba
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler sslErrorHandler, SslError error) {
-                androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(LinkPushActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(LinkPushActivity.this);
                 String message = "SSL Certificate error.";
                 switch (error.getPrimaryError()) {
                     case SslError.SSL_UNTRUSTED:
@@ -242,22 +242,22 @@ public class LinkPushActivity extends BaseActivity implements ErrorSuccessCallba
                 }
                 message += " Do you want to continue anyway?";
 
-                builder.b("SSL Certificate Error");
-                builder.a(message);
-                builder.c(getResources().getString(R.string.web_continue), new DialogInterface.OnClickListener() {
+                builder.setTitle("SSL Certificate Error");
+                builder.setMessage(message);
+                builder.setPositiveButton(getResources().getString(R.string.web_continue), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         sslErrorHandler.proceed();
                     }
                 });
-                builder.a(getResources().getString(R.string.web_cancel),
+                builder.setNegativeButton(getResources().getString(R.string.web_cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 sslErrorHandler.cancel();
                             }
                         });
-                builder.a().show();
+                builder.create().show();
             }
 
             @Override

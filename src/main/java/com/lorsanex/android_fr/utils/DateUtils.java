@@ -160,7 +160,7 @@ public class DateUtils {
     }
 
     public static String formatRemaining(long secondsRemaining) {
-        return CountdownFormatter.format(secondsRemaining);
+        return formatRemainingTime(secondsRemaining);
     }
 
 

@@ -36,33 +36,33 @@ public class GlideImageLoader {
      * The 0.1 factor requests a thumbnail at a tenth of the full size.
      */
     public static void loadThumbnail(Context context, String imgUrl, ImageView iv) {
-        Glide.f(context).a(imgUrl).a(0.1f).a(iv);
+        Glide.with(context).load(imgUrl).thumbnail(0.1f).into(iv);
     }
 
     public void loadWithListener(Context context, String filepath, ImageView iv,
                                  RequestListener<Drawable> listener) {
         RequestOptions options =
                 new RequestOptions()
-                        .b()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(listener)
-                .a(iv);
+                        .centerCrop()
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .listener(listener)
+                .into(iv);
     }
 
     public void loadWithPlaceholder(Context context, String filepath, ImageView iv) {
         RequestOptions options =
                 new RequestOptions()
-                        .d()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(iv);
+                        .dontAnimate()
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .into(iv);
     }
 
     public void loadSafely(Context context, String filepath, ImageView iv) {
@@ -72,22 +72,22 @@ public class GlideImageLoader {
         if (context != null) {
             RequestOptions options =
                     new RequestOptions()
-                            .e(R.mipmap.no_net_place)
-                            .b(R.mipmap.no_net_place);
-            Glide.f(context)
-                    .a(filepath)
-                    .a(options)
-                    .a(iv);
+                            .error(R.mipmap.no_net_place)
+                            .placeholder(R.mipmap.no_net_place);
+            Glide.with(context)
+                    .load(filepath)
+                    .apply(options)
+                    .into(iv);
         }
     }
 
     public void loadSimple(Context context, String filepath, ImageView iv) {
         if (context != null) {
-            RequestOptions options = new RequestOptions().b(R.mipmap.no_net_place);
-            Glide.f(context)
-                    .a(filepath)
-                    .a(options)
-                    .a(iv);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.no_net_place);
+            Glide.with(context)
+                    .load(filepath)
+                    .apply(options)
+                    .into(iv);
         }
     }
 
@@ -95,15 +95,15 @@ public class GlideImageLoader {
         if (context != null) {
             RequestOptions options =
                     new RequestOptions()
-                            .h()
-                            .b(true)
-                            .e(R.mipmap.no_net_place)
-                            .b(R.mipmap.no_net_place);
-            Glide.f(context)
-                    .d()
-                    .a(filepath)
-                    .a(options)
-                    .a(iv);
+                            .dontTransform()
+                            .skipMemoryCache(true)
+                            .error(R.mipmap.no_net_place)
+                            .placeholder(R.mipmap.no_net_place);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(filepath)
+                    .apply(options)
+                    .into(iv);
         }
     }
 
@@ -112,75 +112,75 @@ public class GlideImageLoader {
      */
     public void loadRounded(Context context, String filepath, ImageView iv) {
         RequestOptions options =
-                RequestOptions.c(new RoundedCorners(20))
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(iv);
+                RequestOptions.bitmapTransform(new RoundedCorners(20))
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .into(iv);
     }
 
     public void loadRoundedSmall(Context context, String filepath, ImageView iv) {
         RequestOptions options =
-                RequestOptions.c(new RoundedCorners(10))
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(iv);
+                RequestOptions.bitmapTransform(new RoundedCorners(10))
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .into(iv);
     }
 
     public void loadImage(Context context, String filepath, ImageView iv) {
         RequestOptions options =
                 new RequestOptions()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(iv);
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .into(iv);
     }
 
     public void loadImageNoAnimation(Context context, String filepath, ImageView iv) {
         RequestOptions options =
                 new RequestOptions()
-                        .d()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(iv);
+                        .dontAnimate()
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .into(iv);
     }
 
     public void loadImageWithListenerNoAnimation(Context context, String filepath,
                                                  ImageView iv, RequestListener<Drawable> listener) {
         RequestOptions options =
                 new RequestOptions()
-                        .b()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(listener)
-                .a(iv);
+                        .centerCrop()
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .listener(listener)
+                .into(iv);
     }
 
     public void loadImageWithListener(Context context, String filepath, ImageView iv,
                                       RequestListener<Drawable> listener) {
         RequestOptions options =
                 new RequestOptions()
-                        .d()
-                        .e(R.mipmap.no_net_place)
-                        .b(R.mipmap.no_net_place);
-        Glide.f(context)
-                .a(filepath)
-                .a(options)
-                .a(listener)
-                .a(iv);
+                        .dontAnimate()
+                        .error(R.mipmap.no_net_place)
+                        .placeholder(R.mipmap.no_net_place);
+        Glide.with(context)
+                .load(filepath)
+                .apply(options)
+                .listener(listener)
+                .into(iv);
     }
 
     /**
@@ -188,10 +188,10 @@ public class GlideImageLoader {
      * stay paused.
      */
     public static void pauseRequests(Context context) {
-        Glide.b(context).b();
+        Glide.with(context).pauseRequests();
     }
 
     public static void resumeRequests(Context context) {
-        Glide.b(context).a();
+        Glide.with(context).resumeRequests();
     }
 }

@@ -164,7 +164,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 if (imageUrls[position] == null || "".equals(imageUrls[position])) return null;
 
                 PhotoView photoView = new PhotoView(PhotoBrowserActivity.this);
-                photoView.b();
+                photoView.enable();
                 photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -175,16 +175,16 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 RequestOptions options =
                         new RequestOptions()
-                                .e(R.mipmap.no_net_place_black_long)
-                                .b(R.mipmap.no_net_place_black_long)
-                                .a(DiskCacheStrategy.a)
-                                .d(Target.SIZE_ORIGINAL);
-                Glide.a(PhotoBrowserActivity.this)
-                        .a(options)
-                        .a(imageUrls[position])
-                        .a(photoView);
+                                .error(R.mipmap.no_net_place_black_long)
+                                .placeholder(R.mipmap.no_net_place_black_long)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .override(Target.SIZE_ORIGINAL);
+                Glide.with(PhotoBrowserActivity.this)
+                        .applyDefaultRequestOptions(options)
+                        .load(imageUrls[position])
+                        .into(photoView);
 
-                DecorViewUtils.setup(photoView);
+                DecorViewUtils.setGrayscale(photoView);
                 container.addView(photoView);
 
                 return photoView;

@@ -351,7 +351,7 @@ public class HomeDetailsActivity extends BaseActivity implements
                 } else if (url.endsWith(".htm") || url.endsWith(".html")) {
                     if (url.contains(UrlConfig.domain)) {
                         //上报数据
-                        ArticleActionUtils.reportOpen(mContext, entity, MainActivity.getColumnTitle());
+                        ArticleActionUtils.trackBrowse(mContext, entity, MainActivity.getColumnTitle());
                         //跳转页面
                         Intent intent = new Intent(HomeDetailsActivity.this, LinkPushActivity.class);
                         intent.putExtra("content", url);
@@ -488,7 +488,7 @@ public class HomeDetailsActivity extends BaseActivity implements
         //白色部分自定义
         poppyHelper = new PoppyViewHelper(this, PoppyViewHelper.PoppyViewPosition.BOTTOM);
         //poppyView的container的ID,和,poppyView的ID
-        poppyView = poppyHelper.createPoppyView(R.id.details_scrollView, R.layout.poppyview);
+        poppyView = poppyHelper.inflateForScrollView(R.id.details_scrollView, R.layout.poppyview);
 
         backButton = poppyView.findViewById(R.id.details_back);
         shareButton = poppyView.findViewById(R.id.details_im_share);
@@ -523,7 +523,7 @@ public class HomeDetailsActivity extends BaseActivity implements
                 LogUtils2.logInfo("详情页=分享弹窗");
                 //上报数据
                 if (this.entity != null) {
-                    ArticleActionUtils.reportShare(mContext, this.entity);
+                    ArticleActionUtils.trackShare(mContext, this.entity);
                 }
 
                 showShareDialog();
@@ -533,7 +533,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
                 if (this.entity != null) {
                     //上报数据
-                    ArticleActionUtils.reportCollect(mContext, this.entity);
+                    ArticleActionUtils.trackFavorite(mContext, this.entity);
                 }
 
 
@@ -564,7 +564,7 @@ public class HomeDetailsActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvenBusEnum readedMessageEvent) {
         if (readedMessageEvent.getType() == EvenBusEnum.TextSizeChange.getType()) {
-            Intent intent = new Intent(MainActivity.instance, SwitchActivity.class);
+            Intent intent = new Intent(this, SwitchActivity.class);
             intent.putExtra("type", "textSize");
             startActivity(intent);
             overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out);
@@ -634,8 +634,8 @@ public class HomeDetailsActivity extends BaseActivity implements
 
     @Override
     public void onPageChanged(int hasFav) {
-        //收藏
-        if (hasFav == 1) {
+        //收藏 (HomeArticlePresenter: 2 after addFavorite, 1 after unfavorite)
+        if (hasFav == 2) {
             ToastUtils.show("L'article a été ajouté à vos favoris.");
         }
         //取消收藏
@@ -677,7 +677,7 @@ public class HomeDetailsActivity extends BaseActivity implements
             } else {
                 sourceView.setText("source.news.example");
             }
-            timeView.setText(DateUtils.formatPublishTime(detail.getData().getPublishTime()));
+            timeView.setText(DateUtils.formatMinute(detail.getData().getPublishTime()));
             collectCheckBox.setChecked(detail.getData().isCollectStatus());
             articleTitle = detail.getData().getTitle();
             shareUrl = detail.getData().getShareUrl();
@@ -707,7 +707,7 @@ public class HomeDetailsActivity extends BaseActivity implements
             } else {
                 sourceView.setText("source.news.example");
             }
-            timeView.setText(DateUtils.formatPublishTime(articleMetaComponent.publishTime));
+            timeView.setText(DateUtils.formatMinute(articleMetaComponent.publishTime));
             collectCheckBox.setChecked(favoriteComponent.collected);
             articleTitle = shareComponent.title;
             shareUrl = shareComponent.shareUrl;
