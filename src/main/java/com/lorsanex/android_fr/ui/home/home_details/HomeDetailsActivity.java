@@ -634,8 +634,8 @@ public class HomeDetailsActivity extends BaseActivity implements
 
     @Override
     public void onPageChanged(int hasFav) {
-        //收藏 (HomeArticlePresenter: 2 after addFavorite, 1 after unfavorite)
-        if (hasFav == 2) {
+        //收藏
+        if (hasFav == 1) {
             ToastUtils.show("L'article a été ajouté à vos favoris.");
         }
         //取消收藏
