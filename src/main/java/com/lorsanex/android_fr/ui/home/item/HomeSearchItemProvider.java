@@ -25,7 +25,7 @@ public class HomeSearchItemProvider extends BaseItemProvider<EsHomeSearchBean.Da
         }
 
         //时间
-        textview_time.setText(DateUtils.formatDate(data.getPublishTime()));
+        textview_time.setText(DateUtils.formatMinute(data.getPublishTime()));
 
     }
 
