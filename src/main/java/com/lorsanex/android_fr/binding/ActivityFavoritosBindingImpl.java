@@ -86,6 +86,11 @@ public class ActivityFavoritosBindingImpl extends ActivityFavoritosBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         // There is nothing to bind, so a pass only resets the flags to end the pending state.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.jalviren.gen.history.SearchHistoryEntity;
+import com.jalviren.gen.entity.SearchHistoryEntity;
 import com.lorsanex.android_fr.R;
 
 /**

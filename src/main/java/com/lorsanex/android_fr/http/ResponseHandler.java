@@ -19,6 +19,13 @@ public class ResponseHandler extends DisposableObserver<ResponseBody> {
         this.callback = callback;
     }
 
+    /**
+     * The loading flag (SearchPresenter: a first page is being loaded) changes nothing here.
+     */
+    public ResponseHandler(ResultCallback callback, boolean loading) {
+        this(callback);
+    }
+
     @Override
     public void onNext(ResponseBody body) {
         String result;

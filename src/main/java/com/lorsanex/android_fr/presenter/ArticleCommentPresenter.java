@@ -21,17 +21,16 @@ public class ArticleCommentPresenter extends BasePresenter<MessageCallback> {
             @Override
             public void onFailure(String errorMsg) {
                 if (view != null) {
-                    view.showMessage(errorMsg);
+                    view.showErrorMessage(errorMsg);
                 }
             }
 
             @Override
             public void onSuccess(String result) {
                 LogUtils2.logInfo("result==" + result);
-                // A successful response body goes to showErrorMessage, so the view receives the
-                // raw result string rather than a parsed value.
+                // The view receives the raw result string rather than a parsed value.
                 if (view != null) {
-                    view.showErrorMessage(result);
+                    view.showMessage(result);
                 }
             }
         }));

@@ -51,6 +51,10 @@ public class StringUtils {
         // True only when every character is outside digits and CJK ideographs.
         return Pattern.compile(INVALID_CHAR_PATTERN).matcher(str).matches();
     }
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static boolean isBlank(String str) {
         // Besides null and whitespace, the literal strings "null", "0", "0.0" and "0.00" count as
         // blank.

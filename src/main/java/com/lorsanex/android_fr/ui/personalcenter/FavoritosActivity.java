@@ -162,12 +162,12 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                         deletePresenter = new ArticleCommentPresenter(new MessageCallback() {
 
                             @Override
-                            public void showMessage(String s) {
+                            public void showErrorMessage(String s) {
                                 LogUtils2.logInfo("delectError" + s);
                             }
 
                             @Override
-                            public void showErrorMessage(String s) {
+                            public void showMessage(String s) {
                                 LogUtils2.logInfo("result==" + s);
                                 // The item is removed by the position captured when the button was
                                 // tapped; if the list has shifted since then, another item can be
@@ -229,13 +229,12 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showErrorMessage(String s) {
     }
 
     @Override
-    public void showErrorMessage(String s) {
-        // On the favourites delete path, the server result arrives through showErrorMessage, so a
-        // full reload follows a delete.
+    public void showMessage(String s) {
+        // A successful delete is followed by a full reload.
         listPresenter.onRefresh();
         EventBus.getDefault().post(new EventBusMessage(268, null));
     }
@@ -311,7 +310,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Override
-    public void onCheckedStatesChanged(SparseBooleanArray stateCheckedMap) {
+    public void onCheckedChanged(SparseBooleanArray stateCheckedMap) {
         LogUtils2.logError("sparseBooleanArray==" + stateCheckedMap.size());
         // The OK text turns red while at least one item is checked and grey when none are.
         if (stateCheckedMap.size() != 0) {

@@ -49,18 +49,22 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         // Uses the singular label for exactly one result and the plural for every other count,
         // including 0.
         if (total == 1) {
-            binding.addHeader.resultCount.setText(total + "  résultat");
+            binding.addHeader.totalNum.setText(total + "  résultat");
         } else {
-            binding.addHeader.resultCount.setText(total + "  résultats");
+            binding.addHeader.totalNum.setText(total + "  résultats");
         }
         // With no results, the empty view is shown and the count header is hidden.
         if (total == 0) {
             if (resultAdapter != null)
                 resultAdapter.setEmptyView(EmptyViewHelper.createEmptyView(this, binding.refreshLayout));
-            binding.addHeader.resultContainer.setVisibility(View.GONE);
+            binding.addHeader.root.setVisibility(View.GONE);
         } else {
-            binding.addHeader.resultContainer.setVisibility(View.VISIBLE);
+            binding.addHeader.root.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void refreshList() {
     }
 
     @Override
@@ -69,11 +73,11 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         if (historyAdapter != null) {
             historyAdapter.notifyDataSetChanged();
             if (historyAdapter.getCount() == 0) {
-                binding.hotHistory.historyTitle.setVisibility(View.GONE);
-                binding.hotHistory.historyList.setVisibility(View.GONE);
+                binding.hotHistory.historyRel.setVisibility(View.GONE);
+                binding.hotHistory.listView.setVisibility(View.GONE);
             } else {
-                binding.hotHistory.historyList.setVisibility(View.VISIBLE);
-                binding.hotHistory.historyTitle.setVisibility(View.VISIBLE);
+                binding.hotHistory.listView.setVisibility(View.VISIBLE);
+                binding.hotHistory.historyRel.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -91,9 +95,9 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
     }
 
     public void showHistory() {
-        binding.hotHistory.historyContainer.setVisibility(View.VISIBLE);
+        binding.hotHistory.root.setVisibility(View.VISIBLE);
         binding.refreshLayout.setVisibility(View.GONE);
-        binding.addHeader.resultContainer.setVisibility(View.GONE);
+        binding.addHeader.root.setVisibility(View.GONE);
     }
 
     /**
@@ -107,7 +111,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         binding.searchInput.setText(keyword);
         binding.searchInput.setSelection(binding.searchInput.getText().length());
         searchPresenter.search(binding.searchInput.getText().toString());
-        binding.hotHistory.historyContainer.setVisibility(View.GONE);
+        binding.hotHistory.root.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
     }
 
@@ -124,7 +128,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         resultAdapter = new HomeMultiTypeAdapter(searchPresenter.getResults());
         binding.resultList.setAdapter(resultAdapter);
         historyAdapter = new SearchHistoryAdapter(resultPresenter.getRecords(), mContext);
-        binding.hotHistory.historyList.setAdapter(historyAdapter);
+        binding.hotHistory.listView.setAdapter(historyAdapter);
         resultPresenter.refresh();
     }
 
@@ -173,7 +177,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
             }
         });
         binding.refreshLayout.setMyOnLoadMoreListener(searchPresenter);
-        binding.hotHistory.clearHistory.setOnClickListener(new DebouncedClickListener() {
+        binding.hotHistory.delete.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(@NotNull View v) {
                 resultPresenter.clearRecords();
@@ -204,7 +208,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
                 }
             }
         });
-        binding.hotHistory.historyList.setOnItemClickListener((parent, view, position, id) -> {
+        binding.hotHistory.listView.setOnItemClickListener((parent, view, position, id) -> {
             // The row position is used as an index into getRecords(). It must follow the same
             // order the history adapter shows.
             String key = resultPresenter.getRecords().get(position).getKeyword();
