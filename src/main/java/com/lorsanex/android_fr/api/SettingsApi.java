@@ -19,7 +19,7 @@ public class SettingsApi extends DisposableHolder {
     }
 
     public void getSettings(DisposableObserver<ResponseBody> observer) {
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSettings();
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getAppVersion();
         RetrofitClient.getInstance().subscribe2(observable, observer);
         // Unlike the other API classes, there is no null check here, so a null container throws
         // NullPointerException only after the request has already been started.
