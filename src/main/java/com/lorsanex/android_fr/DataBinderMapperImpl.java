@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.search_history_hot, "search_history_hot", SearchHistoryHotBindingImpl::new);
         add(R.layout.layout_add_header, "layout_add_header", LayoutAddHeaderBindingImpl::new);
         add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
+        add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
     }
 
     @Override

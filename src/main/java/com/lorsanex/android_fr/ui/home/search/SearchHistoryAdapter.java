@@ -68,7 +68,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         // The entry is read from history at click time.
         binding.icon.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (clickListener != null) {
                     clickListener.onHistoryClick(history.get(position));
                 }

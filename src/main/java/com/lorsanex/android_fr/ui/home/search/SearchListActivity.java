@@ -179,7 +179,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         binding.refreshLayout.setMyOnLoadMoreListener(searchPresenter);
         binding.hotHistory.delete.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSafeClick(@NotNull View v) {
+            public void onDebouncedClick(@NotNull View v) {
                 resultPresenter.clearRecords();
             }
         });
