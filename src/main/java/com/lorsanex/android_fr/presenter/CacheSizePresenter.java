@@ -33,10 +33,10 @@ public class CacheSizePresenter extends BasePresenter<CacheSizePresenter.CacheSi
      * Clears the cache behind a loading dialog, then re-measures after one second so the view
      * shows the new size.
      */
-    private void clearCache() {
-        LoadingDialog dialog = new LoadingDialog(ActivityRegistry.getInstance().getCurrentActivity());
+    public void clearCache() {
+        LoadingDialog dialog = new LoadingDialog(ActivityRegistry.getInstance().getTopActivity());
         dialog.show();
-        CacheUtils.clear(MyApplication.getApp().getApplicationContext());
+        CacheUtils.clearAllCache(MyApplication.getApp().getApplicationContext());
         // A Handler created with no Looper binds to the calling thread, so this method has to run
         // on a thread that has one, normally the main thread.
         new Handler().postDelayed(() -> {
@@ -60,8 +60,8 @@ public class CacheSizePresenter extends BasePresenter<CacheSizePresenter.CacheSi
     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
         try {
             // Measures only the image_manager_disk_cache folder under the app cache dir, passing 3
-            // to getFolderSize.
-            double cache = CacheUtils.getFolderSize(MyApplication.getApp().getApplicationContext().getCacheDir() + "/image_manager_disk_cache", 3);
+            // to getSize.
+            double cache = CacheUtils.getSize(MyApplication.getApp().getApplicationContext().getCacheDir() + "/image_manager_disk_cache", 3);
             if (cache == 0) {
                 cache = 0;
             }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.k.b0;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * <p>
  * 可以绘制Drawable样式的，也可以绘制颜色样式的，样式的话，灵活性高一点
  */
-public class ListDividerDecoration2 extends RecyclerView.n {
+public class ListDividerDecoration2 extends RecyclerView.ItemDecoration {
 
     /**
      * Reads the theme's android:listDivider, which every constructor loads as the default
@@ -93,9 +93,9 @@ public class ListDividerDecoration2 extends RecyclerView.n {
             View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
-            // Starts below the child's bottom margin, offset by the rounded value of b0.N(child).
+            // Starts below the child's bottom margin, offset by the rounded value of ViewCompat.getTranslationY(child).
             final int top = child.getBottom() + params.bottomMargin +
-                    Math.round(b0.N(child));
+                    Math.round(ViewCompat.getTranslationY(child));
             final int bottom = top + dividerHeight;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
@@ -131,7 +131,7 @@ public class ListDividerDecoration2 extends RecyclerView.n {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int left = child.getRight() + params.rightMargin +
-                    Math.round(b0.M(child));
+                    Math.round(ViewCompat.getTranslationX(child));
             final int right = left + dividerHeight;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
@@ -146,15 +146,15 @@ public class ListDividerDecoration2 extends RecyclerView.n {
 
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Reserves dividerHeight below every item, whatever the orientation.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.z state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         //然后就是绘制了
         if (orientation == 1) {
             drawVerticalDividers(c, parent);

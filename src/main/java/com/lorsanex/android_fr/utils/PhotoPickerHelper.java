@@ -2,11 +2,11 @@ package com.lorsanex.android_fr.utils;
 
 import android.app.Activity;
 
-import com.wildma.pictureselector.h;
+import com.wildma.pictureselector.PictureSelector;
 
 /**
- * Every entry point ends in the same h.a(...).a(...) call with 200, 200, 1, 1. Only the boolean
- * and the request code vary.
+ * Every entry point ends in the same PictureSelector.create(...).selectPicture(...) call with 200,
+ * 200, 1, 1. Only the boolean and the request code vary.
  */
 public final class PhotoPickerHelper {
     private static PhotoPickerHelper instance;
@@ -27,7 +27,7 @@ public final class PhotoPickerHelper {
     }
 
     public void openCropGallery(Activity mContext, int requestCode) {
-        h.a(mContext, requestCode).a(false, 200, 200, 1, 1);
+        PictureSelector.create(mContext, requestCode).selectPicture(false, 200, 200, 1, 1);
     }
 
     public void openPickerDefault(Activity mContext, int type, int requestCode) {
@@ -37,15 +37,15 @@ public final class PhotoPickerHelper {
     public void openCropPicker(Activity mContext) {
         // Uses the fixed request code 21, as openPickerCropped does, so result handling must
         // expect 21.
-        h.a(mContext, 21).a(false, 200, 200, 1, 1);
+        PictureSelector.create(mContext, 21).selectPicture(false, 200, 200, 1, 1);
     }
 
     public void openPickerCropped(Activity mContext, boolean crop) {
-        h.a(mContext, 21).a(crop, 200, 200, 1, 1);
+        PictureSelector.create(mContext, 21).selectPicture(crop, 200, 200, 1, 1);
     }
 
     public void openPickerWithRequest(Activity mContext, int type, boolean crop, int requestCode) {
-        h.a(mContext, requestCode).a(crop, 200, 200, 1, 1);
+        PictureSelector.create(mContext, requestCode).selectPicture(crop, 200, 200, 1, 1);
     }
 
 
@@ -54,7 +54,7 @@ public final class PhotoPickerHelper {
     }
 
     public void openPickerWithCrop(Activity mContext, boolean flag, int code) {
-        h.a(mContext, code).a(flag, 200, 200, 1, 1);
+        PictureSelector.create(mContext, code).selectPicture(flag, 200, 200, 1, 1);
     }
 
     public void openPickerFlagged(Activity mContext, int code, boolean flag) {

@@ -58,7 +58,7 @@ public class BrowseHistoryActivity extends BaseActivity implements StatusCallbac
     @Override
     protected void initListener() {
         super.initListener();
-        binding.backIcon.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         binding.okText.setOnClickListener(this);
     }
 
@@ -74,14 +74,14 @@ public class BrowseHistoryActivity extends BaseActivity implements StatusCallbac
         listPresenter = new BrowseHistoryPresenter(this);
         deletePresenter = new DeleteBrowsePresenter(this);
         layoutManager = new LinearLayoutManager(this);
-        binding.recycleView.addItemDecoration(new ListDividerDecoration2(this,
+        binding.recyclerFavoritos.addItemDecoration(new ListDividerDecoration2(this,
                 0, DensityUtils.dp2px(this, 10.0F),
                 ContextCompat.getColor(this, R.color.color_E2E5Eb)));
-        binding.recycleView.setLayoutManager(layoutManager);
+        binding.recyclerFavoritos.setLayoutManager(layoutManager);
         // The adapter is built on the presenter's own list, so clearing or filling that list
         // changes what the adapter shows.
         adapter = new BrowseHistoryAdapter(listPresenter.getHistoryList());
-        binding.recycleView.setAdapter(adapter);
+        binding.recyclerFavoritos.setAdapter(adapter);
         binding.refreshLayout.setMyOnLoadMoreListener(listPresenter);
         // Starts the first load at once; the result comes back through onFinish or onMessage.
         binding.refreshLayout.autoRefresh();
