@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.dialog_guild_layout, "dialog_guild_layout", DialogGuildLayoutBindingImpl::new);
+        add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
     }
 
     @Override
