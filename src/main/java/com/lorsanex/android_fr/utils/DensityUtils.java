@@ -8,11 +8,5 @@ public class DensityUtils {
      */
     public static int dp2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
-/**
- * dp 与 px 的换算
- */
-
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
     }
 }
