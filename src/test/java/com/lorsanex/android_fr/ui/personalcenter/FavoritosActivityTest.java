@@ -1,5 +1,6 @@
 package com.lorsanex.android_fr.ui.personalcenter;
 
+import static com.lorsanex.android_fr.NewsServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.adapter.FavoritosAdapter;
-import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.bean.EventBusMessage;
 import com.lorsanex.android_fr.bean.home.EsFavoritosListBean;
 import com.lorsanex.android_fr.push.LinkPushActivity;
@@ -24,8 +25,8 @@ import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,37 +41,28 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritosActivityTest {
-    private NewsServer server;
+    @Rule
+    public NewsServerRule news = new NewsServerRule();
     private ActivityController<FavoritosActivity> controller;
     /** Every article of the stand-in's data: uuid -> article. */
     private final JsonObject articles = new JsonObject();
 
     @Before
     public void setUp() throws Exception {
-        server = NewsServer.start(0);
-        UrlConfig.baseUrl = server.baseUrl();
-        try (InputStreamReader in = new InputStreamReader(NewsServer.class.getResourceAsStream("/server/news.json"), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(NewsServerRule.class.getResourceAsStream("/server/news.json"), StandardCharsets.UTF_8)) {
             for (JsonElement article : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("articles")) {
                 articles.add(article.getAsJsonObject().get("uuid").getAsString(), article);
             }
         }
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** Favourites uuids on the stand-in, oldest first, as the home rows and detail screen add them. */
     private void favourite(List<String> uuids) throws Exception {
         for (String uuid : uuids) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/fr/1.0/article/collect/add?uuid=" + uuid).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(news.server.baseUrl() + "/fr/1.0/article/collect/add?uuid=" + uuid).openConnection();
             connection.setRequestMethod("POST");
             assertEquals(200, connection.getResponseCode());
             connection.disconnect();
@@ -117,15 +109,6 @@ public class FavoritosActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
     private static <T> List<T> reversed(List<T> list) {
         List<T> copy = new ArrayList<>(list);
         Collections.reverse(copy);
@@ -135,16 +118,16 @@ public class FavoritosActivityTest {
     @Test
     public void listShowsServerFavouritesPagedOrEmptyView() throws Exception {
         FavoritosActivity activity = open();
-        await(() -> adapter().getItemCount() == 1 && adapter().getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
+        waitFor(() -> adapter().getItemCount() == 1 && adapter().getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
 
         List<String> added = uuids(false).subList(0, 12);
         favourite(added);
         activity.binding.refreshLayout.autoRefresh();
-        await(() -> shown().size() == 10);
+        waitFor(() -> shown().size() == 10);
         assertEquals(reversed(added).subList(0, 10), shown());
 
         activity.binding.refreshLayout.autoLoadMore();
-        await(() -> shown().size() == 12);
+        waitFor(() -> shown().size() == 12);
         assertEquals(reversed(added), shown());
     }
 
@@ -154,7 +137,7 @@ public class FavoritosActivityTest {
         String link = uuids(true).get(0);
         favourite(List.of(article, link));
         FavoritosActivity activity = open();
-        await(() -> shown().equals(List.of(link, article)));
+        waitFor(() -> shown().equals(List.of(link, article)));
 
         rowView(0).performClick();
         Intent linked = shadowOf(activity).getNextStartedActivity();
@@ -182,16 +165,16 @@ public class FavoritosActivityTest {
         List<String> added = uuids(false).subList(0, 3);
         favourite(added);
         open();
-        await(() -> shown().size() == 3);
+        waitFor(() -> shown().size() == 3);
         HomeRefreshes home = new HomeRefreshes();
         EventBus.getDefault().register(home);
         try {
             row(1, R.id.es_delete).performClick();
-            await(() -> shown().size() == 2);
+            waitFor(() -> shown().size() == 2);
         } finally {
             EventBus.getDefault().unregister(home);
         }
-        assertEquals(List.of(added.get(0), added.get(2)), server.favouriteUuids());
+        assertEquals(List.of(added.get(0), added.get(2)), news.server.favouriteUuids());
         assertEquals(List.of(added.get(2), added.get(0)), shown());
         assertEquals(List.of(EventBusMessage.REFRESH_HOME_LIST), home.types);
     }
@@ -201,7 +184,7 @@ public class FavoritosActivityTest {
         List<String> added = uuids(false).subList(0, 3);
         favourite(added);
         FavoritosActivity activity = open();
-        await(() -> shown().size() == 3);
+        waitFor(() -> shown().size() == 3);
         int red = ContextCompat.getColor(activity, R.color.color_FF0000);
         int grey = ContextCompat.getColor(activity, R.color.color_5A5B5E);
 
@@ -223,9 +206,9 @@ public class FavoritosActivityTest {
         row(0, R.id.es_fav_check).performClick();
         row(2, R.id.es_fav_check).performClick();
         activity.binding.okText.performClick();
-        await(() -> shown().size() == 1);
-        assertEquals(List.of(added.get(1)), server.favouriteUuids());
-        assertEquals(1, server.requestCount("/fr/1.0/article/collect/delete"));
+        waitFor(() -> shown().size() == 1);
+        assertEquals(List.of(added.get(1)), news.server.favouriteUuids());
+        assertEquals(1, news.server.requestCount("/fr/1.0/article/collect/delete"));
 
         activity.binding.cancelText.performClick();
         activity.binding.backIcon.performClick();

@@ -1,5 +1,6 @@
 package com.lorsanex.android_fr.ui.home.search;
 
+import static com.lorsanex.android_fr.NewsServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,15 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import cn.jiguang.privates.core.ReportApi;
+
 import com.jalviren.gen.entity.SearchHistoryEntity;
+import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
-import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.bean.home.EsHomeSearchBean;
 import com.lorsanex.android_fr.push.LinkPushActivity;
 import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 
-import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +42,19 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import server.NewsServer;
+import server.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchListActivityTest {
-    private NewsServer server;
+    @Rule
+    public NewsServerRule news = new NewsServerRule();
     private ActivityController<SearchListActivity> controller;
     /** Result list changes: one when a search starts, one when its reply or failure is shown. */
     private int changes;
 
     @Before
     public void setUp() {
-        server = NewsServer.start(0);
-        UrlConfig.baseUrl = server.baseUrl();
         open();
         activity().binding.hotHistory.delete.performClick();
         idle();
@@ -69,11 +71,6 @@ public class SearchListActivityTest {
         idle();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private SearchListActivity activity() {
         return controller.get();
     }
@@ -83,20 +80,11 @@ public class SearchListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    private void type(String text) throws InterruptedException {
+    private void type(String text) {
         int before = changes;
         activity().binding.searchInput.setText(text);
         activity().binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> changes >= before + 2);
+        waitFor(() -> changes >= before + 2);
     }
 
     private List<String> titles() {
@@ -121,7 +109,9 @@ public class SearchListActivityTest {
     }
 
     @Test
-    public void searchStoresKeywordAndShowsServerResultsWithCount() throws Exception {
+    public void searchStoresKeywordTracksItAndShowsServerResultsWithCount() throws Exception {
+        ReportServer analytics = ReportServer.start(0);
+        ReportApi.reportUrl = analytics.reportUrl();
         type("Paris");
         type("vidéo");
 
@@ -132,6 +122,21 @@ public class SearchListActivityTest {
         assertEquals(View.VISIBLE, activity().binding.refreshLayout.getVisibility());
         assertEquals(View.GONE, activity().binding.hotHistory.root.getVisibility());
         assertEquals(List.of("vidéo", "Paris"), history());
+
+        List<String> searches = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (searches.size() < 2 && System.currentTimeMillis() < deadline) {
+            searches.clear();
+            for (String report : analytics.reports(0, 0)) {
+                JSONObject event = new JSONObject(report);
+                if (event.optString("event_name").equals("FRSearch")) {
+                    searches.add(event.getJSONObject("attributes").getString("FRSearchKeyword"));
+                }
+            }
+            Thread.sleep(50);
+        }
+        analytics.stop();
+        assertEquals(List.of("Paris", "vidéo"), searches);
     }
 
     @Test
@@ -151,7 +156,7 @@ public class SearchListActivityTest {
 
         ConnectivityManager connectivity = (ConnectivityManager) activity().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        server.stop();
+        news.server.stop();
         type("Paris");
         assertNotNull(activity().binding.resultList.findViewById(R.id.btn_error_view_refresh));
     }
@@ -163,9 +168,9 @@ public class SearchListActivityTest {
         assertEquals(10, firstPage.size());
 
         activity().binding.refreshLayout.autoLoadMore();
-        await(() -> titles().size() == 20);
+        waitFor(() -> titles().size() == 20);
         assertEquals(firstPage, titles().subList(0, 10));
-        assertEquals(2, server.requestCount("/fr/1.0/article/search"));
+        assertEquals(2, news.server.requestCount("/fr/1.0/article/search"));
     }
 
     @Test
@@ -198,7 +203,7 @@ public class SearchListActivityTest {
 
         ListView list = activity().binding.hotHistory.listView;
         list.performItemClick(list.getChildAt(2), 2, 2);
-        await(() -> titles().size() == 4);
+        waitFor(() -> titles().size() == 4);
         assertEquals(List.of("Paris", "canicule", "les"), history());
 
         list.getChildAt(2).findViewById(R.id.dele).performClick();
