@@ -2,7 +2,7 @@ package com.lorsanex.android_fr.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.lorsanex.android_fr.BaseFragment
 import com.lorsanex.android_fr.utils.LogUtils2
@@ -10,7 +10,7 @@ import com.lorsanex.android_fr.utils.LogUtils2
 /**
  * viewpager adapter
  **/
-class TabPagerAdapter(fm: FragmentManager, internal var tabTitles: List<String>, private var fragments: List<Fragment>) : j(fm) {
+class TabPagerAdapter(fm: FragmentManager, internal var tabTitles: List<String>, private var fragments: List<Fragment>) : FragmentPagerAdapter(fm) {
 
 
     override fun getCount(): Int {
