@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
+import com.lorsanex.android_fr.binding.ActivityHomeSearchBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
@@ -36,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.dialog_guild_layout, "dialog_guild_layout", DialogGuildLayoutBindingImpl::new);
+        add(R.layout.activity_home_search, "activity_home_search", ActivityHomeSearchBindingImpl::new);
         add(R.layout.search_history_hot, "search_history_hot", SearchHistoryHotBindingImpl::new);
         add(R.layout.layout_add_header, "layout_add_header", LayoutAddHeaderBindingImpl::new);
         add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
