@@ -5,12 +5,18 @@ import android.util.AttributeSet;
 
 import com.lorsanex.android_fr.base.BasePagingPresenter;
 import com.lorsanex.android_fr.callback2.ListViewCallback;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Pull to refresh / load more, driving a paging presenter.
  */
 public class MySmartRefreshLayout extends SmartRefreshLayout implements ListViewCallback {
+    static {
+        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public MySmartRefreshLayout(Context context) {
         super(context);

@@ -1,7 +1,7 @@
 package com.lorsanex.android_fr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import com.lorsanex.android_fr.api2.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +53,25 @@ public class MainActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        System.out.println(titles(list));
         assertEquals(11, list.getAdapter().getItemCount());
-        assertTrue(news.server.requestCount("/fr/1.0/article/list") >= 1);
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(1, 2, 3)), types);
+        assertEquals("Le train de nuit Paris-Berlin reprend du service", titles(list).get(0));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.home_im_xi).getVisibility());
     }
+
+    @Test
+    public void serverDownShowsTheErrorView() {
+        UrlConfig.baseUrl = "http://127.0.0.1:" + news.server.port();
+        news.server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.home_recyclerView);
+        NewsServerRule.waitFor(() -> activity.findViewById(R.id.btn_error_view_refresh) != null);
+        assertNotNull(list.findViewById(R.id.btn_error_view_refresh));
+        news.server = server.NewsServer.start(0);
+    }
+
 }
