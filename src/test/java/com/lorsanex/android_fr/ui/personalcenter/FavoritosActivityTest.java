@@ -143,7 +143,7 @@ public class FavoritosActivityTest {
         Intent linked = shadowOf(activity).getNextStartedActivity();
         assertEquals(LinkPushActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals(link, linked.getStringExtra("uuid"));
-        assertEquals(articles.getAsJsonObject(link).get("content").getAsString(), linked.getStringExtra("content"));
+        assertEquals(articles.getAsJsonObject(link).get("content").getAsString().replace("{base}", news.server.baseUrl()), linked.getStringExtra("content"));
 
         rowView(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

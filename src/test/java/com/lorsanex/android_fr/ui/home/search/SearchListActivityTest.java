@@ -125,7 +125,7 @@ public class SearchListActivityTest {
 
         List<String> searches = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 5000;
-        while (searches.size() < 2 && System.currentTimeMillis() < deadline) {
+        while (!searches.contains("vidéo") && System.currentTimeMillis() < deadline) {
             searches.clear();
             for (String report : analytics.reports(0, 0)) {
                 JSONObject event = new JSONObject(report);
@@ -136,7 +136,8 @@ public class SearchListActivityTest {
             Thread.sleep(50);
         }
         analytics.stop();
-        assertEquals(List.of("Paris", "vidéo"), searches);
+        // reports of earlier searches, made with no report server set, may come first
+        assertEquals(List.of("Paris", "vidéo"), searches.subList(searches.size() - 2, searches.size()));
     }
 
     @Test
