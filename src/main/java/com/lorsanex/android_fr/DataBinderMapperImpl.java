@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
+import com.lorsanex.android_fr.binding.ActivityBaseWebBinding2;
 import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
         add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
+        add(R.layout.activity_base_web, "activity_base_web", ActivityBaseWebBinding2::new);
     }
 
     @Override
