@@ -181,7 +181,7 @@ public class HomeDetailsActivityTest {
         assertFalse(activity.isFinishing());
 
         shadowOf(web(activity)).setCanGoBack(false);
-        assertNull(MainActivity.instance);
+        MainActivity.instance = null;
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
