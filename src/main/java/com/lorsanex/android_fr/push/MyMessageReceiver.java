@@ -13,7 +13,6 @@ import com.lorsanex.android_fr.utils.LogUtils2;
 
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -44,10 +43,8 @@ public class MyMessageReceiver extends MessageReceiver {
         try {
             if (jsonObject != null) {
 
-                // The casts assume string values; a number or boolean in the payload throws
-                // ClassCastException, which the catch below does not handle.
-                String uuid = (String) jsonObject.get("uuid");
-                String isLink = (String) jsonObject.get("isLink");
+                String uuid = jsonObject.optString("uuid");
+                String isLink = jsonObject.optString("isLink");
                 Intent jumpDetailIntent = new Intent(context, HomeDetailsActivity.class);
                 jumpDetailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A missing or empty isLink is handled like a normal article: open the detail page
@@ -56,11 +53,8 @@ public class MyMessageReceiver extends MessageReceiver {
                     if (isLink.equals("true")) {
                         Intent intent = new Intent(context, LinkPushActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // get() throws JSONException on a missing key rather than returning null,
-                        // so a payload without "content" goes to the catch and then home instead
-                        // of to the uuid branch.
-                        if (jsonObject.get("content") != null) {
-                            String content = (String) jsonObject.get("content");
+                        if (!TextUtils.isEmpty(jsonObject.optString("content"))) {
+                            String content = jsonObject.optString("content");
                             intent.putExtra("content", content);
                             intent.putExtra("uuid", uuid);
                             LogUtils2.logError("content:",content);
@@ -101,7 +95,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
             // This log runs after whichever branch ran, including the home-screen fallbacks.
             LogUtils2.logError("jsonObject:", jsonObject + "");
-        } catch (JSONException | NullPointerException e) {
+        } catch (NullPointerException e) {
             //异常跳转到首页
             ArticleJumper.returnToMainActivity();
             e.printStackTrace();

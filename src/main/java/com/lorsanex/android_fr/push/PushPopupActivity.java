@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.alibaba.sdk.android.push.AndroidPopupActivity;
 
 import com.lorsanex.android_fr.articlejump.ArticleJumper;
 import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Holds the routing for taps on system-channel notifications; onCreate shown here does not call
  * onSysNoticeOpened itself.
  */
-public class PushPopupActivity extends AppCompatActivity {
+public class PushPopupActivity extends AndroidPopupActivity {
     final String TAG = "PopupPushActivity";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
