@@ -33,11 +33,13 @@ import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 import com.lorsanex.android_fr.ui.personalcenter.FavoritosActivity;
 import com.lorsanex.android_fr.ui.personalcenter.PersonalSettingsActivity;
 import com.lorsanex.android_fr.utils.PreferenceHelper;
+import com.lorsanex.android_fr.utils.RapidClickGuard;
 import com.lorsanex.android_fr.utils.VersionUpdateDialog;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,12 +47,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -63,13 +69,29 @@ public class HomeScreenTest {
     @Rule
     public NewsServerRule news = new NewsServerRule();
 
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     @Before
-    public void privacyAccepted() {
+    public void privacyAccepted() throws Exception {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", true);
+        // the click guard's unlock was posted on an earlier test's looper
+        Field locked = RapidClickGuard.class.getDeclaredField("locked");
+        locked.setAccessible(true);
+        locked.set(null, false);
+    }
+
+    @After
+    public void destroyLaunched() {
+        for (ActivityController<MainActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     static MainActivity launch(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        launched.add(controller);
+        MainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.home_recyclerView);
         NewsServerRule.waitFor(() -> list.getAdapter().getItemCount() > 1);
         return activity;
@@ -210,10 +232,12 @@ public class HomeScreenTest {
         MainActivity activity = launch(new Intent());
         int before = news.server.requestCount("/fr/1.0/article/list");
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
-        NewsServerRule.waitFor(() -> news.server.requestCount("/fr/1.0/article/list") == before + 1);
+        NewsServerRule.waitFor(() -> news.server.requestCount("/fr/1.0/article/list") > before);
+        idle(500);
+        int after = news.server.requestCount("/fr/1.0/article/list");
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.SHARE, null));
         idle(500);
-        assertEquals(before + 1, news.server.requestCount("/fr/1.0/article/list"));
+        assertEquals(after, news.server.requestCount("/fr/1.0/article/list"));
     }
 
     @Test

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsanex.android_fr.utils.AutoPlayPrefs;
-import com.lorsanex.android_fr.utils.PreferenceHelper;
 import com.lorsanex.android_fr.videosubscribe.video.SampleCoverVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,9 +37,16 @@ public class VideoRowsTest {
     @Rule
     public NewsServerRule news = new NewsServerRule();
 
+    private final HomeScreenTest home = new HomeScreenTest();
+
     @Before
-    public void privacyAccepted() {
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", true);
+    public void privacyAccepted() throws Exception {
+        home.privacyAccepted();
+    }
+
+    @After
+    public void destroyLaunched() {
+        home.destroyLaunched();
     }
 
     private MainActivity videosColumn() {

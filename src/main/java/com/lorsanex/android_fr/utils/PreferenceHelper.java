@@ -8,18 +8,17 @@ import android.content.SharedPreferences;
  */
 public class PreferenceHelper {
     private static final String PREFS_NAME = "app_settings";
-    private static PreferenceHelper instance;
     private final SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(context);
-        }
-        return instance;
+    /**
+     * The framework keeps one SharedPreferences per name, so a helper is cheap to make.
+     */
+    public static PreferenceHelper getInstance(Context context) {
+        return new PreferenceHelper(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
