@@ -75,6 +75,8 @@ public class PersonalSettingsActivityTest {
 
     @Test
     public void cacheSizeComesFromTheImageCacheAndClearingEmptiesIt() throws Exception {
+        // Glide is a singleton: an earlier test's instance would clear that test's cache folder
+        com.bumptech.glide.Glide.tearDown();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
