@@ -23,16 +23,21 @@ public class RetrofitClient {
 
     private RetrofitClient(String baseUrl) {
         this.baseUrl = baseUrl;
+        apiService = retrofit(baseUrl).build().create(ApiService.class);
+    }
+
+    /**
+     * Retrofit on the base URL, with the app's HTTP client and RxJava streams.
+     */
+    public static Retrofit.Builder retrofit(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .build();
-        apiService = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(ApiService.class);
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 
     public static synchronized RetrofitClient getInstance() {

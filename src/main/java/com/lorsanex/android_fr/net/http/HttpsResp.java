@@ -2,18 +2,15 @@ package com.lorsanex.android_fr.net.http;
 
 import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.http.ResponseHandler;
+import com.lorsanex.android_fr.http.RetrofitClient;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -29,15 +26,8 @@ public class HttpsResp {
 
     private HttpsResp(String baseUrl) {
         this.baseUrl = baseUrl;
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
-                .build();
-        apiService = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
+        apiService = RetrofitClient.retrofit(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService.class);
     }
