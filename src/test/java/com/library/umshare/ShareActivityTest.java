@@ -14,11 +14,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
-import com.lorsanex.android_fr.api2.UrlConfig;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import server.NewsServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     private static final String UUID = "4bdaad5399d372ae72b62f8c2da7ea7c";
+    @Rule
+    public NewsServerRule news = new NewsServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> outcomes = new ArrayList<>();
-    private NewsServer server;
-
-    @Before
-    public void startServer() {
-        server = NewsServer.start(0);
-        UrlConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
@@ -60,7 +47,7 @@ public class ShareActivityTest {
     private ShareActivity openSheet() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShareDialog.getInstance().setArticleUuid(UUID);
-        ShareDialog.getInstance().setType("Le train de nuit", "Résumé", "", server.baseUrl() + "/page/train.html")
+        ShareDialog.getInstance().setType("Le train de nuit", "Résumé", "", news.server.baseUrl() + "/page/train.html")
                 .setShareInter(new ShareInter() {
                     public void ShareOk() { outcomes.add("ok"); }
                     public void ShareError() { outcomes.add("error"); }
@@ -76,26 +63,8 @@ public class ShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<Map<String, String>> awaitShareLogs() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (server.shareLogs().isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        return server.shareLogs();
-    }
-
     @Test
-    public void wechatShareIsLoggedOnTheServer() throws InterruptedException {
-        install("com.tencent.mm");
-        ShareActivity activity = openSheet();
-        tap(activity, R.id.wechat);
-        assertEquals(List.of(Map.of("sharePlatform", "3", "uuid", UUID)), awaitShareLogs());
-        assertEquals(List.of("ok"), outcomes);
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void twitterShareWaitsForTheStoragePermission() throws InterruptedException {
+    public void twitterShareWaitsForTheStoragePermission() {
         install("com.twitter.android");
         ShareActivity activity = openSheet();
         tap(activity, R.id.tuite);
@@ -104,11 +73,12 @@ public class ShareActivityTest {
 
         activity.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.request_failed_please_again), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.shareLogs().isEmpty());
+        assertTrue(news.server.shareLogs().isEmpty());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(List.of(Map.of("sharePlatform", "2", "uuid", UUID)), awaitShareLogs());
+        NewsServerRule.waitFor(() -> !news.server.shareLogs().isEmpty());
+        assertEquals(List.of(Map.of("sharePlatform", "2", "uuid", UUID)), news.server.shareLogs());
     }
 
     @Test
@@ -120,9 +90,9 @@ public class ShareActivityTest {
 
         tap(activity, R.id.copyurl);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "/page/train.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(news.server.baseUrl() + "/page/train.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(List.of("error", "copy"), outcomes);
         assertTrue(activity.isFinishing());
-        assertTrue(server.shareLogs().isEmpty());
+        assertTrue(news.server.shareLogs().isEmpty());
     }
 }

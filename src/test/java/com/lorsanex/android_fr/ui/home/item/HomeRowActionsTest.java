@@ -1,0 +1,99 @@
+package com.lorsanex.android_fr.ui.home.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.library.umshare.ShareActivity;
+import com.lorsanex.android_fr.MainActivity;
+import com.lorsanex.android_fr.NewsServerRule;
+import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.adapter.EcsMultiTypeAdapter;
+import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeRowActionsTest {
+    @Rule
+    public NewsServerRule news = new NewsServerRule();
+
+    /** The home list of channel 77 once its first page is in. */
+    private static RecyclerView homeList() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.home_recyclerView);
+        NewsServerRule.waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /** The row at that adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String uuid(RecyclerView list, int position) {
+        return ((IdentityComponent) ((EcsMultiTypeAdapter) list.getAdapter()).getData().get(position - 1).getComponent(1)).uuid;
+    }
+
+    /** The main looper runs what the tap posted (ButterKnife takes taps again only after that). */
+    private static void tapAndWaitForToast(View view, String toast) {
+        ShadowToast.reset();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsServerRule.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void checkingAddsAndUncheckingRemovesOnEachRowType() {
+        RecyclerView list = homeList();
+        Context context = list.getContext();
+        // positions after the header: a large-picture row, a plain-text row and a video row
+        for (int position : new int[]{1, 3, 8}) {
+            CheckBox collect = row(list, position).findViewById(R.id.home_item_im_collect);
+            tapAndWaitForToast(collect, context.getString(R.string.successful_collection));
+            assertEquals(List.of(uuid(list, position)), news.server.favouriteUuids());
+            tapAndWaitForToast(collect, context.getString(R.string.cancel_collection));
+            assertEquals(List.of(), news.server.favouriteUuids());
+        }
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapAndWaitForToast(row(list, 1).findViewById(R.id.home_item_im_collect), context.getString(R.string.no_net));
+        assertTrue(news.server.favouriteUuids().isEmpty());
+    }
+
+    @Test
+    public void sharingARowToWechatLogsTheShareOnTheServer() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        RecyclerView list = homeList();
+        shadowOf(list.getContext().getPackageManager()).installPackage(wechat);
+        row(list, 1).findViewById(R.id.home_item_im_share).performClick();
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf((Activity) list.getContext()).getNextStartedActivity()).setup().get();
+
+        tapAndWaitForToast(sheet.findViewById(R.id.wechat), sheet.getString(R.string.sharing_success));
+        NewsServerRule.waitFor(() -> !news.server.shareLogs().isEmpty());
+        assertEquals(List.of(Map.of("sharePlatform", "3", "uuid", uuid(list, 1))), news.server.shareLogs());
+        assertTrue(sheet.isFinishing());
+    }
+}
