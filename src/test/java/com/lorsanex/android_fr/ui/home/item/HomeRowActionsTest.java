@@ -21,11 +21,13 @@ import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.adapter.EcsMultiTypeAdapter;
 import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,11 +37,18 @@ import java.util.Map;
 public class HomeRowActionsTest {
     @Rule
     public NewsServerRule news = new NewsServerRule();
+    private ActivityController<MainActivity> home;
+
+    /** MainActivity leaves EventBus only when destroyed. */
+    @After
+    public void destroyHome() {
+        home.pause().stop().destroy();
+    }
 
     /** The home list of channel 77 once its first page is in. */
-    private static RecyclerView homeList() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.home_recyclerView);
+    private RecyclerView homeList() {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = home.get().findViewById(R.id.home_recyclerView);
         NewsServerRule.waitFor(() -> list.getAdapter().getItemCount() > 1);
         return list;
     }
