@@ -48,4 +48,14 @@ public class NewsServerRule extends ExternalResource {
             }
         }
     }
+
+    /**
+     * The next activity the app started, once the main looper has delivered it.
+     */
+    public static android.content.Intent nextStartedActivity() {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return next[0];
+    }
 }

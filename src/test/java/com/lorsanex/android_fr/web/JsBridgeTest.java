@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -26,11 +25,11 @@ import com.library.umshare.ShareActivity;
 import com.library.umshare.ShareDialog;
 import com.lorsanex.android_fr.MainActivity;
 import com.lorsanex.android_fr.R;
-import com.lorsanex.android_fr.api2.UrlConfig;
+import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.base.BaseWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,35 +40,19 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import server.NewsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
-    private NewsServer server;
+    @Rule
+    public NewsServerRule news = new NewsServerRule();
 
     @Before
     public void setUp() {
-        server = NewsServer.start(0);
-        UrlConfig.baseUrl = server.baseUrl();
         MainActivity.instance = null;
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static Intent awaitStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(10);
-        }
-        return null;
+    private static Intent awaitStarted() {
+        return NewsServerRule.nextStartedActivity();
     }
 
     private static BaseWebActivity openPage() {
@@ -136,11 +119,11 @@ public class JsBridgeTest {
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
-        for (int i = 0; i < 500 && server.shareLogs().isEmpty(); i++) {
+        for (int i = 0; i < 500 && news.server.shareLogs().isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertEquals("3", server.shareLogs().get(0).get("sharePlatform"));
-        assertEquals("4bdaad5399d372ae72b62f8c2da7ea7c", server.shareLogs().get(0).get("uuid"));
+        assertEquals("3", news.server.shareLogs().get(0).get("sharePlatform"));
+        assertEquals("4bdaad5399d372ae72b62f8c2da7ea7c", news.server.shareLogs().get(0).get("uuid"));
     }
 
     @Test
@@ -169,7 +152,7 @@ public class JsBridgeTest {
         bridge.goAppDetailByUuid("{\"uuid\":\"4bdaad5399d372ae72b62f8c2da7ea7c\"}");
         page = awaitStarted();
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/page/4bdaad5399d372ae72b62f8c2da7ea7c.html", page.getStringExtra("url"));
+        assertEquals(news.server.baseUrl() + "/page/4bdaad5399d372ae72b62f8c2da7ea7c.html", page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("needShare", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
