@@ -1,13 +1,13 @@
 package com.library.xinHuaBanner;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  *
  * 获取滚动事件
  */
-class SsSnapHelper extends x {
+class SsSnapHelper extends PagerSnapHelper {
     /**
      * Starts at 0, so a first snap to position 0 reports no change.
      */

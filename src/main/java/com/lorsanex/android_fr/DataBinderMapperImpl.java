@@ -13,6 +13,11 @@ import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
 import com.lorsanex.android_fr.binding.SearchHistoryHotBindingImpl;
+import com.lorsanex.android_fr.binding.ActivityEmptyBinding;
+import com.lorsanex.android_fr.binding.ItemExpressionBindingImpl;
+import com.lorsanex.android_fr.binding.MenuFragmentCommentBindingImpl;
+import com.lorsanex.android_fr.binding.XinHuaFollowBindingImpl;
+import com.lorsanex.android_fr.binding.XinHuaFollowMenuBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +46,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
         add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
+        add(R.layout.activity_empty, "activity_empty", ActivityEmptyBinding::new);
+        add(R.layout.item_expression, "item_expression", ItemExpressionBindingImpl::new);
+        add(R.layout.menu_fragment_comment, "menu_fragment_comment", MenuFragmentCommentBindingImpl::new);
+        add(R.layout.item_xin_hua_follow, "item_xin_hua_follow", XinHuaFollowBindingImpl::new);
+        add(R.layout.item_xin_hua_follow_menu, "item_xin_hua_follow_menu", XinHuaFollowMenuBindingImpl::new);
     }
 
     @Override

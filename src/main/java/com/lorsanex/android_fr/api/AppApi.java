@@ -30,7 +30,7 @@ public class AppApi extends DisposableHolder {
         map.put("pageNum", String.valueOf(pageNum));
 
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().n0(map);
+                RetrofitClient.getInstance().getApiService().getCollectList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         // The container is optional; with null, the observer is subscribed but not registered with
         // it.
@@ -44,7 +44,7 @@ public class AppApi extends DisposableHolder {
         map.put("tag", label);
         map.put("pageNum", pageNum + "");
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().R(map);
+                RetrofitClient.getInstance().getApiService().getZhishiList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
             disposables.add(subscriber);
@@ -57,7 +57,7 @@ public class AppApi extends DisposableHolder {
         map.put("pageNum", String.valueOf(pageNum));
         map.put("xinHuaUuid", xinhuaUuid);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().v(map);
+                RetrofitClient.getInstance().getApiService().getXinhuaDetail(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
             disposables.add(subscriber);
@@ -66,7 +66,7 @@ public class AppApi extends DisposableHolder {
 
     public void getBanners(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().b();
+                RetrofitClient.getInstance().getApiService().getStartAd();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
             disposables.add(subscriber);
@@ -100,7 +100,7 @@ public class AppApi extends DisposableHolder {
         map.put("udid", androidId);
         map.put("vendor_id", "");
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().r0(map);
+                RetrofitClient.getInstance().getApiService().reportDeviceInfo(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         if (disposables != null) {
             disposables.add(subscriber);

@@ -31,7 +31,7 @@ public class ArticleApi extends DisposableHolder {
     public void getArticleInfo(String articleUuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleInfo(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getArticleDetail(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         // Registering the observer lets the owner cancel an in-flight request by clearing the
         // container; this must come after subscribe2 so the subscribed observer is the one added.
@@ -47,7 +47,7 @@ public class ArticleApi extends DisposableHolder {
         map.put("starUuid", starUuid);
         map.put("channelId", channelId);
         map.put("position", position);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addStarRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().shareStarArticle(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -59,7 +59,7 @@ public class ArticleApi extends DisposableHolder {
         map.put("articleUuid", uuid);
         // The id is sent as its decimal text, for example 12 becomes "12".
         map.put("facelookId", facelookId + "");
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().submitFacelook(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().clickFaceLook(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);

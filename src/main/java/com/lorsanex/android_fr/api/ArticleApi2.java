@@ -28,7 +28,7 @@ public class ArticleApi2  {
         map.put("articleUuid", articleUuid);
 
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().K(map);
+                RetrofitClient.getInstance().getApiService().getArticleDetail2(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -38,14 +38,14 @@ public class ArticleApi2  {
         map.put("pageNum", pageNum);
 
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().W(map);
+                RetrofitClient.getInstance().getApiService().getZhengqingList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
 
 
     /**
-     * Type "6" with the z call; checkThirdParty in UserApi sends type "1" to the same call.
+     * Type "6" with the getSubscribeList call; checkThirdParty in UserApi sends type "1" to the same call.
      */
     public void queryThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
@@ -53,12 +53,12 @@ public class ArticleApi2  {
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().z(map);
+                RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     /**
-     * Same g0 call and type "6" as unbindThirdParty in UserApi; the two build identical maps.
+     * Same loginThird call and type "6" as unbindThirdParty in UserApi; the two build identical maps.
      */
     public void loginThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
@@ -66,7 +66,7 @@ public class ArticleApi2  {
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().g0(map);
+                RetrofitClient.getInstance().getApiService().loginThird(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -76,7 +76,7 @@ public class ArticleApi2  {
 
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().s(map);
+                RetrofitClient.getInstance().getApiService().getShowComment(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -85,15 +85,15 @@ public class ArticleApi2  {
         // Concatenation turns a null type into the text "null" rather than throwing.
         map.put("type", "" + type);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().o(map);
+                RetrofitClient.getInstance().getApiService().getZhishiList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     public void getCategoryList(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
-        // Sends an empty map; S always receives no parameters from here.
+        // Sends an empty map; getIndex2Channels always receives no parameters from here.
         HashMap<String, String> map = new HashMap<>();
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().S(map);
+                RetrofitClient.getInstance().getApiService().getIndex2Channels(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -122,14 +122,14 @@ public class ArticleApi2  {
         }
 
         Observable<ResponseBody> observable =null;
-        // With no attachments j0(map) is used; otherwise b(map, mList) sends the parts too.
+        // With no attachments addZhengqing(map) is used; otherwise addZhengqingWithFiles(map, mList) sends the parts too.
         if (list.size()==0){
             observable =
-                    RetrofitClient.getInstance().getApiService().j0(map);
+                    RetrofitClient.getInstance().getApiService().addZhengqing(map);
         }
         else {
             observable =
-                    RetrofitClient.getInstance().getApiService().b(map, mList);
+                    RetrofitClient.getInstance().getApiService().addZhengqingWithFiles(map, mList);
         }
 
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
@@ -141,7 +141,7 @@ public class ArticleApi2  {
         map.put("govPartUuid", govPartUuid);
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().Z(map);
+                RetrofitClient.getInstance().getApiService().getZhengqingListByGov(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 }

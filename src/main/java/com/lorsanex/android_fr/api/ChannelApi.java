@@ -27,7 +27,7 @@ public class ChannelApi extends DisposableHolder {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedNews(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeIndex3(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -38,7 +38,7 @@ public class ChannelApi extends DisposableHolder {
         // An empty map is still passed because the service method takes a parameter map.
         HashMap<String, String> map = new HashMap<>();
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getLatestChannels(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getIndex2Channels(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -46,7 +46,7 @@ public class ChannelApi extends DisposableHolder {
     }
 
     public void getHomeData(DisposableObserver<ResponseBody> observer) {
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeData();
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeIndex2();
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -56,7 +56,7 @@ public class ChannelApi extends DisposableHolder {
     public void getPagedHomeData(int pageNum, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedHomeData(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHomeIndex2(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -70,7 +70,7 @@ public class ChannelApi extends DisposableHolder {
         Map<String, String> map = new HashMap<>();
         map.put("channelId", columnId);
         map.put("pageNum", String.valueOf(pageNum));
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getIndex2ChannelById(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -81,7 +81,7 @@ public class ChannelApi extends DisposableHolder {
      * 推荐列表
      */
     public void getRecommend(DisposableObserver<ResponseBody> observer) {
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommend();
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getIndex2Recommend();
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -98,7 +98,7 @@ public class ChannelApi extends DisposableHolder {
         map.put("type", "1");
         map.put("thirdUuid", id);
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelSubscribe(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -111,7 +111,7 @@ public class ChannelApi extends DisposableHolder {
         map.put("type", "1");
         map.put("thirdUuid", id);
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().subscribe(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -120,7 +120,7 @@ public class ChannelApi extends DisposableHolder {
         map.put("keyword", keyword);
         map.put("pageNum", String.valueOf(pageNum));
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchByKeyword(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchHome(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -131,7 +131,7 @@ public class ChannelApi extends DisposableHolder {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedSubscribes(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);

@@ -21,7 +21,7 @@ public class CollectionApi {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedCollection(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCollectList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
@@ -30,7 +30,7 @@ public class CollectionApi {
         Map<String, String> map = new HashMap<>();
         map.put("type", type + "");
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
@@ -40,7 +40,7 @@ public class CollectionApi {
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getPagedFavorites(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCollectList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -67,7 +67,7 @@ public class CollectionApi {
         LogUtils2.logError("map", map.toString());
         map.put("id", uuid);
         map.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRelatedPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getAudioRecommend(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -81,7 +81,7 @@ public class CollectionApi {
         map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().subscribe(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -96,7 +96,7 @@ public class CollectionApi {
         map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelThirdPartyRecord(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelSubscribe(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 }

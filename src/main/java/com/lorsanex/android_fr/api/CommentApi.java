@@ -21,7 +21,7 @@ public class CommentApi {
         Map<String, String> map = new HashMap<>();
         map.put("articleUuid", articleUuid);
         map.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentPage(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -41,7 +41,7 @@ public class CommentApi {
         map.put("puuid", puuid);
         // Logs the full request map, including the comment text, at error level.
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().publishComment(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().postComment(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -49,7 +49,7 @@ public class CommentApi {
         Map<String, String> map = new HashMap<>();
         map.put("pUuid", pUuid);
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentReplies(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getReplyList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }
@@ -64,7 +64,7 @@ public class CommentApi {
         } else
             map.put("starUuid", "");
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().addCommentLike(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().likeArticle(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
 
     }

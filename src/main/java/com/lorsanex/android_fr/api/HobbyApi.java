@@ -27,7 +27,7 @@ public class HobbyApi extends DisposableHolder {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getByType(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -39,7 +39,7 @@ public class HobbyApi extends DisposableHolder {
         HashMap<String, String> map = new HashMap<>();
 
         LogUtils2.logError("map", map.toString());
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getHobbyList(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getUserHobbyList(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);
@@ -52,7 +52,7 @@ public class HobbyApi extends DisposableHolder {
         // the format the server expects.
         map.put("hobbyIds", hobbyIds);
 
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveHobbies(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().saveHobby(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
         if (disposables != null) {
             disposables.add(observer);

@@ -18,7 +18,7 @@ public class LoginApi {
     public void  sendSmsCode(String mobile,DisposableObserver<ResponseBody> observer){
         Map<String,String> map = new HashMap<>();
         map.put("mobile",mobile);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().sendSmsCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().sendMsg(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -30,7 +30,7 @@ public class LoginApi {
         Map<String,String> map = new HashMap<>();
         map.put("mobile",mobile);
         map.put("code",code);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginWithMobileCode(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().login(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 
@@ -42,7 +42,7 @@ public class LoginApi {
         Map<String,String> map = new HashMap<>();
         map.put("accessCode",accessCode);
         map.put("authCode",authCode);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().verifyOneClickLogin(map);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().loginOneClick(map);
         RetrofitClient.getInstance().subscribe2(observable, observer);
     }
 }

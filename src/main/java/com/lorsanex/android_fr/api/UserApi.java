@@ -37,7 +37,7 @@ public class UserApi {
         // log.
         LogUtils2.logError("map",map.keySet().toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().m0(map);
+                RetrofitClient.getInstance().getApiService().login(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -50,7 +50,7 @@ public class UserApi {
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().f0(map);
+                RetrofitClient.getInstance().getApiService().getPersonalComments(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -61,7 +61,7 @@ public class UserApi {
 
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().b0(map);
+                RetrofitClient.getInstance().getApiService().changeNickName(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -71,7 +71,7 @@ public class UserApi {
         map.put("sex", sex);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().T(map);
+                RetrofitClient.getInstance().getApiService().changeSex(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -82,7 +82,7 @@ public class UserApi {
 
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().s0(map);
+                RetrofitClient.getInstance().getApiService().getUserInfo(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -90,7 +90,7 @@ public class UserApi {
         HashMap<String, String> map = new HashMap<>();
         map.put("uuid",uuid);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().z0(map);
+                RetrofitClient.getInstance().getApiService().getUserInfo(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -98,20 +98,20 @@ public class UserApi {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().F(map);
+                RetrofitClient.getInstance().getApiService().getEveryDayUpdated(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
 //    获取更新内容
     public void getUpdatedPage(String updateTime, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
-        // A blank updateTime sends an empty map instead of an empty value, so F receives no
+        // A blank updateTime sends an empty map instead of an empty value, so getEveryDayUpdated receives no
         // updateTime key at all.
         Map<String, String> map = new HashMap<>();
         // Same service call as getNewsPage; the two differ only in which key goes into the map.
         if (!StringUtils.isBlank(updateTime))
             map.put("updateTime", updateTime);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().F(map);
+                RetrofitClient.getInstance().getApiService().getEveryDayUpdated(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -120,7 +120,7 @@ public class UserApi {
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().O(map);
+                RetrofitClient.getInstance().getApiService().getTop10(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -129,7 +129,7 @@ public class UserApi {
         map.put("pageNum", pageNum);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().e0(map);
+                RetrofitClient.getInstance().getApiService().getCollectList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -138,7 +138,7 @@ public class UserApi {
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().c0(map);
+                RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -147,20 +147,20 @@ public class UserApi {
         LogUtils2.logError("map", map.toString());
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().U(map);
+                RetrofitClient.getInstance().getApiService().getBrowseList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
 
     public void bindThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
-        // Type "1" goes with g0 here; unbindThirdParty sends "6" to the same g0 call, so the type
+        // Type "1" goes with loginThird here; unbindThirdParty sends "6" to the same loginThird call, so the type
         // value is what tells the two requests apart.
         map.put("type", "1");
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().g0(map);
+                RetrofitClient.getInstance().getApiService().loginThird(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -170,7 +170,7 @@ public class UserApi {
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().g0(map);
+                RetrofitClient.getInstance().getApiService().loginThird(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -178,12 +178,12 @@ public class UserApi {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().p0(map);
+                RetrofitClient.getInstance().getApiService().getMessageList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     /**
-     * Uses z with type "1"; queryThirdParty in ArticleApi2 calls the same z with type "6".
+     * Uses getSubscribeList with type "1"; queryThirdParty in ArticleApi2 calls the same getSubscribeList with type "6".
      */
     public void checkThirdParty(String wxUuid, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
@@ -191,7 +191,7 @@ public class UserApi {
         map.put("thirdUuid", wxUuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().z(map);
+                RetrofitClient.getInstance().getApiService().getSubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -200,19 +200,19 @@ public class UserApi {
         map.put("id", id);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().y0(map);
+                RetrofitClient.getInstance().getApiService().deleteComment(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     public void getConfig(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().i();
+                RetrofitClient.getInstance().getApiService().getAppVersion();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     public void getVersion(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Observable<ResponseBody> observable =
-            RetrofitClient.getInstance().getApiService().c();
+            RetrofitClient.getInstance().getApiService().getAppVersion();
             RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -244,15 +244,15 @@ public class UserApi {
         }
 
         Observable<ResponseBody> observable =null;
-        // With no attachments the map-only call c(map) is used; otherwise a(map, mList) carries
+        // With no attachments the map-only call submitFeedback(map) is used; otherwise submitFeedbackWithFiles(map, mList) carries
         // the parts as well.
         if (list.size()==0){
             observable =
-                RetrofitClient.getInstance().getApiService().c(map);
+                RetrofitClient.getInstance().getApiService().submitFeedback(map);
         }
        else {
              observable =
-                RetrofitClient.getInstance().getApiService().a(map, mList);
+                RetrofitClient.getInstance().getApiService().submitFeedbackWithFiles(map, mList);
         }
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
 
@@ -266,26 +266,26 @@ public class UserApi {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",filePath, requestFile);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().a(part);
+                RetrofitClient.getInstance().getApiService().uploadAvatar(part);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
 
     }
     public void getTopics(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().g();
+                RetrofitClient.getInstance().getApiService().getHotwords();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     /**
-     * A blank updateTime is left out of the map, so a(map) then gets an empty map.
+     * A blank updateTime is left out of the map, so getEveryDayUpdated(map) then gets an empty map.
      */
     public void getUpdatedList(String updateTime, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         if (!StringUtils.isBlank(updateTime))
             map.put("updateTime", updateTime);
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().a(map);
+                RetrofitClient.getInstance().getApiService().getEveryDayUpdated(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
 	}
 
@@ -295,16 +295,16 @@ public class UserApi {
     public void getPageByNum(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap map = new HashMap<>();
 
-        // the page map is built but e() takes no parameters
+        // the page map is built but getMySubscribeList() takes no parameters
         map.put("pageNum", page+"");
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().e();
+                RetrofitClient.getInstance().getApiService().getMySubscribeList();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
     public void getHomeData(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().h();
+                RetrofitClient.getInstance().getApiService().getHomeIndex2();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 }

@@ -639,6 +639,37 @@ public interface ApiService {
     @POST("")
     Observable<ResponseBody> sendMovieRequest(@Body DouBanMovieRequest movieRequest);
 
+    /**
+     * The calls below are those of api/* and videosubscribe/VideoApi that api2 had no form for:
+     * overloads on the paths declared above, and three paths of their own.
+     */
+    @POST("/1.0/home/index2/channel")
+    Observable<ResponseBody> getIndex2Channels(@QueryMap Map<String, String> params);
 
+    @POST("/1.0/home/index2")
+    Observable<ResponseBody> getHomeIndex2();
 
+    @POST("/1.0/home/index2/recommend")
+    Observable<ResponseBody> getIndex2Recommend();
+
+    @POST("/1.0/user/info")
+    Observable<ResponseBody> getUserInfo(@QueryMap Map<String, String> map);
+
+    /**
+     * 上报设备信息
+     */
+    @POST("/1.0/device/report")
+    Observable<ResponseBody> reportDeviceInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * 我的消息
+     */
+    @POST("/1.0/personal/message")
+    Observable<ResponseBody> getMessageList(@QueryMap Map<String, String> params);
+
+    /**
+     * 批量更新阅读时长
+     */
+    @POST("/1.0/article/duration/update")
+    Observable<ResponseBody> updateDurationBatch(@QueryMap Map<String, String> params);
 }

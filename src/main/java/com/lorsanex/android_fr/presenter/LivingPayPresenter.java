@@ -96,7 +96,7 @@ public class LivingPayPresenter extends BasePresenter<LivingPayPresenter.LivingP
 
 
     public void loadComments(String pageSize,String indexPage,String articleUuid){
-        VideoApi.loadComments(pageSize, indexPage,articleUuid, new ResponseHandler(new ResultCallback() {
+        VideoApi.loadComments(articleUuid, indexPage, pageSize, new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils2.logInfo("付费直播简介评论列表=="+result);

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Both overrides below return the constant -1 in every case.
  */
-public class OffsetFreeLayoutManager extends androidx.recyclerview.widget.q {
+public class OffsetFreeLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
 
     public OffsetFreeLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    protected int i() {
+    protected int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -28,7 +28,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("sort", sort);
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoListBySort(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -42,7 +42,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("channelId", channelId);
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelVideoList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -51,7 +51,7 @@ public class VideoApi {
      * @param subscriber
      */
     public static void loadChannels(DisposableObserver<ResponseBody> subscriber) {
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getChannelList();
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getIndex2Channels();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -63,7 +63,7 @@ public class VideoApi {
     public static void loadVideoPage(String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoPage(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -97,7 +97,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("starUuid", uId);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().praiseArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().likeArticle(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -118,7 +118,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
         fields.put("starUuid", uId);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelPraise(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().deleteLike(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -132,7 +132,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("keyword", keyword);
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchVideos(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSearchVideo(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -160,7 +160,7 @@ public class VideoApi {
         Map<String, String> fields = new HashMap<>();
         fields.put("keyword", keyword);
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchKnowledge(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().searchZhishi(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -187,7 +187,7 @@ public class VideoApi {
     public static void loadPageTracked(String pageNum, DisposableObserver<ResponseBody> subscriber, CompositeDisposable compositeSubscription) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getTrackedList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSubscribeList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
         // Only this method adds the subscriber to the given container, so that container can
         // dispose it later; the other calls are not tracked here.
@@ -202,7 +202,7 @@ public class VideoApi {
     public static void loadRelatedVideos(String articleUuid, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("articleUuid", articleUuid);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -214,7 +214,7 @@ public class VideoApi {
     public static void loadSywkVideos(String sywkUuid, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("sywkUuid", sywkUuid);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getSywkVideoList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getVideoList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -226,7 +226,7 @@ public class VideoApi {
     public static void loadRecommended(String pageNum, DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> fields = new HashMap<>();
         fields.put("pageNum", pageNum);
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getRecommendList(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getXinhuaMoreSubscribeList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
@@ -243,7 +243,7 @@ public class VideoApi {
         fields.put("pageNum", pageNum);
         fields.put("pageSize", pageSize);
         // Uses the same endpoint as loadRelatedVideos, with pageNum and pageSize as extra fields.
-        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().queryByArticle(fields);
+        Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().getCommentList(fields);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 }

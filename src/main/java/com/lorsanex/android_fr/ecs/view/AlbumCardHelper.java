@@ -37,7 +37,7 @@ public class AlbumCardHelper extends EntityMaskHelper {
         if (listItemComponent == null) {
             return -1;
         }
-        return listItemComponent.index;
+        return listItemComponent.rank;
     }
 
     /**

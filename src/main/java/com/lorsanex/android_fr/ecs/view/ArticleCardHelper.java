@@ -32,7 +32,7 @@ public class ArticleCardHelper extends EntityMaskHelper {
             stringObjectHashMap.put("publishTime", articleMetaComponent.publishTime);
             stringObjectHashMap.put("content", getArticleContent(entity));
             stringObjectHashMap.put("isSupportH5", articleMetaComponent.isSupportH5);
-            stringObjectHashMap.put("isLink", articleMetaComponent.isLink);
+            stringObjectHashMap.put("isLink", articleMetaComponent.link);
             return stringObjectHashMap;
         } else {
             return null;
@@ -46,7 +46,7 @@ public class ArticleCardHelper extends EntityMaskHelper {
     public static String getArticleContent(BaseEntity entity) {
         ArticleMetaComponent articleMetaComponent = entity.getComponent(ARTICLE_META_MASK);
         // Links are checked first, so a link never gets contentPrefix, even when it supports H5.
-        if (articleMetaComponent.isLink) {
+        if (articleMetaComponent.link) {
             return articleMetaComponent.content;
         }
         // The prefix is added only when both isSupportH5 is set and a media component is present.

@@ -25,7 +25,7 @@ public class VideoCardHelper extends EntityMaskHelper {
         MediaComponent mediaComponent = entity.getComponent(MEDIA_MASK);
         FavoriteComponent favoriteComponent = entity.getComponent(FAVORITE_MASK);
         stringObjectHashMap.put("cover", mediaComponent.cover);
-        stringObjectHashMap.put("desc", mediaComponent.desc);
+        stringObjectHashMap.put("desc", mediaComponent.description);
         stringObjectHashMap.put("sourceName", mediaComponent.sourceName);
         stringObjectHashMap.put("mediaUrl", mediaComponent.mediaUrl);
         return stringObjectHashMap;
@@ -36,7 +36,7 @@ public class VideoCardHelper extends EntityMaskHelper {
      */
     public static String getVideoTag(BaseEntity entity) {
         MediaComponent mediaComponent = entity.getComponent(MEDIA_MASK);
-        return mediaComponent.tag;
+        return mediaComponent.playbackNote;
     }
 
     public static boolean matchesMask(BaseEntity entity) {
@@ -49,6 +49,6 @@ public class VideoCardHelper extends EntityMaskHelper {
      */
     public static void setVideoFlag(BaseEntity entity, boolean start) {
         MediaComponent mediaComponent = entity.getComponent(MEDIA_MASK);
-        mediaComponent.started = start;
+        mediaComponent.autoPlay = start;
     }
 }

@@ -39,7 +39,7 @@ public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingV
 
     @Override
     protected void convert(DataBindingViewHolder helper, FaceLookBean item) {
-        ItemExpressionBinding binding = (ItemExpressionBinding) DataBindingUtil.c(helper.itemView);
+        ItemExpressionBinding binding = (ItemExpressionBinding) DataBindingUtil.getBinding(helper.itemView);
         binding.setFaceLook(item);
         if (selectedPosition != -1) {
             binding.faceImage.setVisibility(View.INVISIBLE);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.lorsanex.android_fr.BaseActivity;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.bean.EventBusMessage;
+import com.lorsanex.android_fr.api.UserApi;
 import com.lorsanex.android_fr.utils.AppInfoUtils;
 import com.lorsanex.android_fr.utils.DeviceInfo;
 import com.lorsanex.android_fr.utils.ListDividerDecoration;
@@ -79,6 +80,7 @@ public class FeedbackActivity extends BaseActivity {
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private static int columnCount = 2;
 
+    private UserApi imageSelector = new UserApi();
     List<String> photoPaths = new ArrayList<>();
     List<String> selectedPhotos = new ArrayList<>();
     public static final int PHOTO_EVENT_TYPE = 1001;

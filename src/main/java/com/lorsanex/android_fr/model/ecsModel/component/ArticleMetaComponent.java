@@ -23,6 +23,9 @@ public class ArticleMetaComponent implements ParentAwareComponent {
     public String label;
     public String content;
     public boolean pinned;
+    /** Read by ArticleCardHelper: H5 content of a media article gets contentPrefix before it. */
+    public boolean isSupportH5;
+    public String contentPrefix;
     
     public ArticleMetaComponent() {}
 

@@ -24,6 +24,8 @@ public class ListItemComponent implements ParentAwareComponent {
     public Long publishTime;
     public int type;
     public String remark;
+    /** 专辑文章数, read by AlbumCardHelper */
+    public int count;
     
     public ListItemComponent() {}
 
