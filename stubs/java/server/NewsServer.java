@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's news server (UrlConfig.baseUrl), which cannot be had. It answers the
  * /fr/1.0/... paths and /1.0/article/detail2 of api2.ApiService from the articles in
- * server/news.json, keeps favourites, browse history and share logs for the run, and serves the
+ * server/news.json, keeps favourites, browse history and share logs for the run, answers the other
+ * paths that api/* and videosubscribe/VideoApi call (ROUTES), and serves the
  * images, pages and videos that the data points at. Every URL in the data is written with
  * "{base}", which is replaced with this server's own base URL when answering.
  * Start: java -cp <classpath> server.NewsServer [port]
@@ -56,6 +57,66 @@ public class NewsServer {
     private final List<String> browsed = new ArrayList<>();
     private final List<Map<String, String>> shares = new ArrayList<>();
     private final Map<String, Integer> counts = new HashMap<>();
+    /** What the app writes through ROUTES' "add" paths, by kind, oldest first. */
+    private final Map<String, List<Map<String, String>>> records = new HashMap<>();
+    private int lastRecordId;
+
+    /**
+     * The other paths of api/* and videosubscribe/VideoApi and what each answers: "articles" a
+     * page of the data file's articles that the parameters select ("videos": of those, the videos)
+     * under the key given ("data": the bare array); "channels" the data file's channels, each with
+     * whether it is followed ("subscribed": only those); "add", "remove" and "records" keep, drop
+     * and list the records of one kind that the app writes; "sign-in" is the sign-in service,
+     * answered plainly: no account is created or checked.
+     */
+    private static final Map<String, String> ROUTES = Map.ofEntries(
+            Map.entry("/1.0/home/index2", "articles list"),
+            Map.entry("/1.0/home/index3", "articles list"),
+            Map.entry("/1.0/home/top10", "articles list"),
+            Map.entry("/1.0/home/index2/recommend", "articles list"),
+            Map.entry("/1.0/home/index2/channel/id", "articles articles"),
+            Map.entry("/1.0/article/zhishi/list", "articles list"),
+            Map.entry("/1.0/article/xinhua/detail", "articles list"),
+            Map.entry("/1.0/article/audioRecommend", "articles list"),
+            Map.entry("/1.0/article/tingwen/getEveryDayUpdated", "articles list"),
+            Map.entry("/1.0/personal/message", "articles list"),
+            Map.entry("/1.0/article/search/zhishi", "articles data"),
+            Map.entry("/1.0/article/video/list", "videos list"),
+            Map.entry("/1.0/article/search/video", "videos data"),
+            Map.entry("/1.0/home/startAd", "channels"),
+            Map.entry("/1.0/home/index2/channel", "channels"),
+            Map.entry("/1.0/article/search/hotword", "channels"),
+            Map.entry("/1.0/user/hobby/list", "channels"),
+            Map.entry("/1.0/article/xinhua/moreSubscribeList", "channels"),
+            Map.entry("/1.0/article/xinhua/mySubscribeList", "channels subscribed"),
+            Map.entry("/1.0/article/subscribe", "add subscribe"),
+            Map.entry("/1.0/article/subscribe/cancle", "remove subscribe"),
+            Map.entry("/1.0/article/subscribe/list", "records subscribe"),
+            Map.entry("/1.0/saveHobby", "add hobby"),
+            Map.entry("/1.0/article/comment", "add comment"),
+            Map.entry("/1.0/article/comment/delete", "remove comment"),
+            Map.entry("/1.0/article/comment/list", "records comment"),
+            Map.entry("/1.0/article/comment/replyList", "records comment"),
+            Map.entry("/1.0/article/detail/showComment", "records comment"),
+            Map.entry("/1.0/personal/comment", "records comment"),
+            Map.entry("/1.0/article/zan", "add like"),
+            Map.entry("/1.0/personal/zan/delete", "remove like"),
+            Map.entry("/1.0/article/zhengqing/add", "add zhengqing"),
+            Map.entry("/1.0/article/zhengqing/list", "records zhengqing"),
+            Map.entry("/1.0/article/zhengqing/listbyGov", "records zhengqing"),
+            Map.entry("/1.0/article/clickFaceLook", "add facelook"),
+            Map.entry("/1.0/energy/star/article/share", "add star"),
+            Map.entry("/1.0/article/duration/update", "add duration"),
+            Map.entry("/1.0/device/report", "add device"),
+            Map.entry("/1.0/user/feedback", "add feedback"),
+            Map.entry("/1.0/sendMsg", "sign-in"),
+            Map.entry("/1.0/login", "sign-in"),
+            Map.entry("/1.0/login/oneClick", "sign-in"),
+            Map.entry("/1.0/login/third", "sign-in"),
+            Map.entry("/1.0/user/info", "sign-in"),
+            Map.entry("/1.0/user/change/nickName", "sign-in"),
+            Map.entry("/1.0/user/change/sex", "sign-in"),
+            Map.entry("/1.0/user/change/avatar", "sign-in"));
 
     private NewsServer(int port) throws IOException {
         try (InputStream in = NewsServer.class.getResourceAsStream("/server/news.json")) {
@@ -207,9 +268,7 @@ public class NewsServer {
                 }
                 List<JsonObject> matches = new ArrayList<>();
                 for (JsonObject a : articles.values()) {
-                    String text = a.get("title").getAsString() + " " + a.get("desc").getAsString()
-                            + (a.get("isLink").getAsBoolean() ? "" : " " + a.get("content").getAsString().replaceAll("<[^>]*>", " "));
-                    if (!isWithdrawn(a) && fold(text).contains(keyword)) {
+                    if (!isWithdrawn(a) && mentions(a, keyword)) {
                         matches.add(a);
                     }
                 }
@@ -280,8 +339,105 @@ public class NewsServer {
                 return ok(jump);
             }
             default:
-                return null;
+                return route(path, p, page);
         }
+    }
+
+    private JsonObject route(String path, Map<String, String> p, int page) {
+        if (!ROUTES.containsKey(path)) {
+            return null;
+        }
+        String[] route = ROUTES.get(path).split(" ");
+        List<Map<String, String>> kept = route[0].matches("add|remove|records")
+                ? records.computeIfAbsent(route[1], kind -> new ArrayList<>()) : List.of();
+        if (p.containsKey("pageNum") && page < 1) {
+            return fail(400, "pageNum invalide");
+        }
+        JsonObject result = new JsonObject();
+        switch (route[0]) {
+            case "articles":
+            case "videos": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject a : articles.values()) {
+                    if (!isWithdrawn(a) && selects(a, p) && (route[0].equals("articles") || a.get("type").getAsInt() == 2)) {
+                        list.add(a);
+                    }
+                }
+                if (route[1].equals("data")) {
+                    return ok(items(list, Math.max(page, 1)));
+                }
+                result.addProperty("size", list.size());
+                result.add(route[1], items(list, Math.max(page, 1)));
+                return ok(result);
+            }
+            case "channels": {
+                JsonArray list = new JsonArray();
+                List<Map<String, String>> hobbies = records.getOrDefault("hobby", List.of());
+                List<String> followed = hobbies.isEmpty() ? List.of() : uuids(hobbies.get(hobbies.size() - 1).get("hobbyIds"));
+                for (JsonElement element : data.getAsJsonArray("channels")) {
+                    JsonObject channel = element.getAsJsonObject().deepCopy();
+                    String id = channel.get("id").getAsString();
+                    boolean subscribed = followed.contains(id) || records.getOrDefault("subscribe", List.of())
+                            .stream().anyMatch(r -> id.equals(r.get("thirdUuid")));
+                    channel.addProperty("subscribe", subscribed);
+                    if (subscribed || route.length == 1) {
+                        list.add(channel);
+                    }
+                }
+                return ok(list);
+            }
+            case "add": {
+                Map<String, String> record = new LinkedHashMap<>(p);
+                record.put("id", String.valueOf(++lastRecordId));
+                kept.add(record);
+                return ok(GSON.toJsonTree(record));
+            }
+            case "remove":
+                if (p.values().stream().allMatch(String::isEmpty)) {
+                    return fail(400, "paramètres manquants");
+                }
+                return kept.removeIf(r -> holds(r, p)) ? ok(null) : fail(404, route[1] + " introuvable");
+            case "records": {
+                List<Map<String, String>> list = new ArrayList<>();
+                kept.stream().filter(r -> holds(r, p)).forEach(list::add);
+                Collections.reverse(list);
+                int from = Math.min(list.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
+                result.addProperty("size", list.size());
+                result.add("list", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + PAGE_SIZE))));
+                return ok(result);
+            }
+            default:
+                return ok(null);
+        }
+    }
+
+    /**
+     * Whether an article is one that the parameters ask for: of a channel (channelId, xinHuaUuid,
+     * or tag: the channel's name), of a type, with a keyword, published after updateTime, or beside
+     * the article id in its channel.
+     */
+    private boolean selects(JsonObject a, Map<String, String> p) {
+        String channel = a.get("channelId").getAsString();
+        JsonObject beside = articles.get(p.get("id"));
+        String name = channels.get(a.get("channelId").getAsInt()).get("name").getAsString();
+        return p.getOrDefault("channelId", p.getOrDefault("xinHuaUuid", channel)).equals(channel)
+                && fold(p.getOrDefault("tag", name)).equals(fold(name))
+                && p.getOrDefault("type", a.get("type").getAsString()).equals(a.get("type").getAsString())
+                && mentions(a, fold(p.getOrDefault("keyword", "").trim()))
+                && a.get("publishTime").getAsLong() > (p.getOrDefault("updateTime", "").matches("\\d{1,18}") ? Long.parseLong(p.get("updateTime")) : 0)
+                && (!p.containsKey("id") || beside != null && beside != a && beside.get("channelId").getAsString().equals(channel));
+    }
+
+    private static boolean mentions(JsonObject a, String keyword) {
+        String text = a.get("title").getAsString() + " " + a.get("desc").getAsString()
+                + (a.get("isLink").getAsBoolean() ? "" : " " + a.get("content").getAsString().replaceAll("<[^>]*>", " "));
+        return fold(text).contains(keyword);
+    }
+
+    /** Whether a record holds every parameter given that has a value (names in any case; paging aside). */
+    private static boolean holds(Map<String, String> record, Map<String, String> p) {
+        return p.entrySet().stream().allMatch(e -> e.getKey().startsWith("page") || e.getValue().isEmpty()
+                || record.entrySet().stream().anyMatch(r -> r.getKey().equalsIgnoreCase(e.getKey()) && r.getValue().equals(e.getValue())));
     }
 
     /** The bytes of an image, a page or a video that the data names, or null. */

@@ -1,0 +1,71 @@
+package com.lorsanex.android_fr.ecs.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorsanex.android_fr.model.ecsModel.component.ArticleMetaComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.FavoriteComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.MediaComponent;
+import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/**
+ * The album, article and video card helpers read an entity's components.
+ */
+public class CardHelpersTest {
+
+    @Test
+    public void albumArticleAndVideoCardsReadTheirComponents() {
+        BaseEntity entity = new BaseEntity();
+        entity.addComponent(new IdentityComponent());
+        FavoriteComponent favorite = new FavoriteComponent();
+        favorite.collected = true;
+        entity.addComponent(favorite);
+        assertEquals(-1, AlbumCardHelper.getAlbumCount(entity));
+        assertFalse(AlbumCardHelper.matchesMask(entity));
+        ListItemComponent item = new ListItemComponent();
+        item.title = "Été";
+        item.rank = 2;
+        item.count = 7;
+        entity.addComponent(item);
+        assertTrue(AlbumCardHelper.matchesMask(entity));
+        assertEquals(7, AlbumCardHelper.getAlbumCount(entity));
+        assertEquals(2, AlbumCardHelper.getAlbumIndex(entity));
+        assertEquals(Map.of("title", "Été", "hasCollected", true), withoutNulls(AlbumCardHelper.toAlbumMap(entity)));
+
+        assertNull(ArticleCardHelper.toArticleMap(entity));
+        ArticleMetaComponent meta = new ArticleMetaComponent();
+        meta.content = "<p>Texte</p>";
+        meta.contentPrefix = "<style></style>";
+        meta.isSupportH5 = true;
+        entity.addComponent(meta);
+        assertTrue(ArticleCardHelper.matchesMask(entity));
+        assertEquals("<p>Texte</p>", ArticleCardHelper.toArticleMap(entity).get("content"));
+        assertNull(VideoCardHelper.toVideoMap(entity));
+        MediaComponent media = new MediaComponent();
+        media.description = "Répétition";
+        media.playbackNote = "Direct";
+        entity.addComponent(media);
+        assertEquals("<style></style><p>Texte</p>", ArticleCardHelper.getArticleContent(entity));
+        meta.link = true;
+        assertEquals(true, ArticleCardHelper.toArticleMap(entity).get("isLink"));
+        assertEquals("<p>Texte</p>", ArticleCardHelper.getArticleContent(entity));
+
+        assertEquals("Répétition", VideoCardHelper.toVideoMap(entity).get("desc"));
+        assertEquals("Direct", VideoCardHelper.getVideoTag(entity));
+        VideoCardHelper.setVideoFlag(entity, true);
+        assertTrue(media.autoPlay);
+    }
+
+    private static Map<String, Object> withoutNulls(Map<String, Object> map) {
+        map.values().removeIf(value -> value == null);
+        return map;
+    }
+}
