@@ -6,6 +6,8 @@ import static com.lorsanex.android_fr.ServiceReply.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +62,8 @@ public class ApiFacadesTest {
 
     @Test
     public void appApiListsTaggedAndSourceArticlesFavouritesBannersAndReportsTheDevice() {
+        // the id a device has; Robolectric's settings start without one
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         CompositeDisposable disposables = new CompositeDisposable();
         AppApi api = new AppApi(disposables);
         JsonArray banners = data(api::getBanners).getAsJsonArray();
