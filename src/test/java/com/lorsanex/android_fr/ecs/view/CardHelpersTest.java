@@ -17,17 +17,21 @@ import org.junit.Test;
 import java.util.Map;
 
 /**
- * The album, article and video card helpers read an entity's components.
+ * The collected-article, album, article and video card helpers read an entity's components.
  */
 public class CardHelpersTest {
 
     @Test
-    public void albumArticleAndVideoCardsReadTheirComponents() {
+    public void collectedAlbumArticleAndVideoCardsReadTheirComponents() {
         BaseEntity entity = new BaseEntity();
-        entity.addComponent(new IdentityComponent());
+        IdentityComponent identity = new IdentityComponent();
+        identity.uuid = "a1";
+        entity.addComponent(identity);
+        assertNull(CollectedArticleHelper.toCollectedArticleMap(entity));
         FavoriteComponent favorite = new FavoriteComponent();
         favorite.collected = true;
         entity.addComponent(favorite);
+        assertEquals(Map.of("articleUuid", "a1", "hasCollected", true), CollectedArticleHelper.toCollectedArticleMap(entity));
         assertEquals(-1, AlbumCardHelper.getAlbumCount(entity));
         assertFalse(AlbumCardHelper.matchesMask(entity));
         ListItemComponent item = new ListItemComponent();
