@@ -233,8 +233,12 @@ public class HomeScreenTest {
         int before = news.server.requestCount("/fr/1.0/article/list");
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
         NewsServerRule.waitFor(() -> news.server.requestCount("/fr/1.0/article/list") > before);
-        idle(500);
-        int after = news.server.requestCount("/fr/1.0/article/list");
+        // home screens left by other test classes reload too: wait until every reload is in
+        int after;
+        do {
+            after = news.server.requestCount("/fr/1.0/article/list");
+            idle(500);
+        } while (news.server.requestCount("/fr/1.0/article/list") != after);
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.SHARE, null));
         idle(500);
         assertEquals(after, news.server.requestCount("/fr/1.0/article/list"));
