@@ -228,7 +228,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void favouritesChangedMessageReloadsTheList() {
+    public void favouritesChangedMessageReloadsTheList() throws InterruptedException {
         MainActivity activity = launch(new Intent());
         int before = news.server.requestCount("/fr/1.0/article/list");
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
@@ -238,6 +238,7 @@ public class HomeScreenTest {
         do {
             after = news.server.requestCount("/fr/1.0/article/list");
             idle(500);
+            Thread.sleep(300);
         } while (news.server.requestCount("/fr/1.0/article/list") != after);
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.SHARE, null));
         idle(500);
