@@ -19,31 +19,10 @@ public class EsBrowseHistoryListBean {
         return "EsBrowseHistoryListBean{code=" + code + ", msg='" + msg + "', data=" + data + "}";
     }
 
-    public static class DataBean {
-        private String uuid;
-        private String title;
-        private String content;
-        private boolean isLink;
-
-        public String getUuid() {
-            return uuid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public boolean isIsLink() {
-            return isLink;
-        }
-
+    public static class DataBean extends EsHomeArticleBean.DataBean.ListBean {
         @Override
         public String toString() {
-            return "DataBean{uuid='" + uuid + "', title='" + title + "', isLink=" + isLink + "}";
+            return "DataBean{uuid='" + getUuid() + "', title='" + getTitle() + "', isLink=" + isIsLink() + "}";
         }
     }
 }

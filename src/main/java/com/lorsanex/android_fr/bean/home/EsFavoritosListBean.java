@@ -14,35 +14,14 @@ public class EsFavoritosListBean {
         return data;
     }
 
-    public static class DataBean {
-        private int id;
-        private String uuid;
-        private String title;
-        private String content;
-        private boolean isLink;
+    public static class DataBean extends EsHomeArticleBean.DataBean.ListBean {
         /**
          * 编辑状态下显示选择框，只在界面上用
          */
         private boolean show;
 
-        public int getId() {
-            return id;
-        }
-
-        public String getUuid() {
-            return uuid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
         public boolean isLink() {
-            return isLink;
+            return isIsLink();
         }
 
         public boolean isShow() {

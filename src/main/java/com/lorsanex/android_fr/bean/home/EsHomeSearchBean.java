@@ -1,7 +1,5 @@
 package com.lorsanex.android_fr.bean.home;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-
 import java.util.List;
 
 /**
@@ -31,33 +29,7 @@ public class EsHomeSearchBean {
             return list;
         }
 
-        public static class ListBean implements MultiItemEntity {
-            private String uuid;
-            private String title;
-            private String content;
-            private boolean isLink;
-            private long publishTime;
-
-            public String getUuid() {
-                return uuid;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public boolean isIsLink() {
-                return isLink;
-            }
-
-            public long getPublishTime() {
-                return publishTime;
-            }
-
+        public static class ListBean extends EsHomeArticleBean.DataBean.ListBean {
             /**
              * 搜索列表只有一种样式，同 HomeSearchItemProvider.viewType
              */
