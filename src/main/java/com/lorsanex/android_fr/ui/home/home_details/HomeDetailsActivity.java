@@ -136,6 +136,9 @@ public class HomeDetailsActivity extends BaseActivity implements
             collectPresenter=new HomeArticlePresenter(this,this);
         }
         boolean b = collectCheckBox.isChecked();
+        if (entity != null) {
+            ((FavoriteComponent) entity.getComponent(256)).collected = b;
+        }
         LogUtils2.logInfo("HomeDetailsActivity=ss=" + b);
         if (b) {
             collectCheckBox.setChecked(true);

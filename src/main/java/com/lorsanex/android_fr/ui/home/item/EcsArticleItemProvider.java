@@ -36,7 +36,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
      */
     HomeArticlePresenter collectPresenter;
     /**
-     * Holds only the checkbox of the last bound row; presenter callbacks toggle that one.
+     * The checkbox of the last tapped row; presenter callbacks toggle that one.
      */
     private CheckBox collectCheckBox;
 
@@ -78,6 +78,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
             collectCheckBox.setChecked(false);
         }
         collectCheckBox.setOnClickListener(v -> {
+            collectCheckBox = (CheckBox) v;
             boolean isNetWork = NetworkUtils2.isNetworkAvailable();
             if (isNetWork) {
                 if (collectPresenter == null) {

@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback {
     /**
-     * Points at the last bound row's checkbox; callbacks act on that view.
+     * Points at the last tapped row's checkbox; callbacks act on that view.
      */
     private CheckBox collectCheckBox;           //收藏
     private HomeArticlePresenter collectPresenter;
@@ -73,6 +73,7 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
         });
 
         collectCheckBox.setOnClickListener(view -> {
+            collectCheckBox = (CheckBox) view;
             if (!NetworkUtils2.isNetworkAvailable()) {
                 ToastUtils.show(mContext.getResources().getString(R.string.no_net));
             } else {

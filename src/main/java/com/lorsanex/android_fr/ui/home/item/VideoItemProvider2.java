@@ -156,6 +156,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
         }
         sampleVideo.setTv_title(title);
         collectBox.setOnClickListener(v -> {
+            collectBox = (CheckBox) v;
             boolean connected = NetworkUtils2.isConnected();
             // Offline taps return before any state change, leaving the model flag as it was.
             if (!connected) {

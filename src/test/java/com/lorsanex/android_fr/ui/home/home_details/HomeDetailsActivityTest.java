@@ -108,13 +108,16 @@ public class HomeDetailsActivityTest {
     }
 
     @Test
-    public void bottomBarFavouritesWithMatchingToastsAndOpensTheShareSheet() {
-        HomeDetailsActivity activity = openLoaded(BRIDGE);
-        CheckBox collect = activity.findViewById(R.id.details_im_collect);
-
-        collect.performClick();
+    public void bottomBarFavouritesWithMatchingToastsKeepsItOnReopeningAndOpensTheShareSheet() {
+        HomeDetailsActivity first = openLoaded(BRIDGE);
+        first.findViewById(R.id.details_im_collect).performClick();
         NewsServerRule.waitFor(() -> news.server.favouriteUuids().contains(BRIDGE));
         NewsServerRule.waitFor(() -> "L'article a été ajouté à vos favoris.".equals(ShadowToast.getTextOfLatestToast()));
+        first.finish();
+
+        HomeDetailsActivity activity = openLoaded(BRIDGE);
+        CheckBox collect = activity.findViewById(R.id.details_im_collect);
+        assertTrue(collect.isChecked());
         collect.performClick();
         NewsServerRule.waitFor(() -> !news.server.favouriteUuids().contains(BRIDGE));
         NewsServerRule.waitFor(() -> "L'article a été supprimé de vos favoris.".equals(ShadowToast.getTextOfLatestToast()));

@@ -20,6 +20,7 @@ import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.adapter.EcsMultiTypeAdapter;
 import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -72,22 +74,42 @@ public class HomeRowActionsTest {
         NewsServerRule.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A tall screen binds several rows of each type. */
     @Test
-    public void checkingAddsAndUncheckingRemovesOnEachRowType() {
+    @Config(qualifiers = "h1200dp")
+    public void checkingAddsAndUncheckingRemovesOnTheTappedRowOfEachType() {
         RecyclerView list = homeList();
         Context context = list.getContext();
         // positions after the header: a large-picture row, a plain-text row and a video row
         for (int position : new int[]{1, 3, 8}) {
             CheckBox collect = row(list, position).findViewById(R.id.home_item_im_collect);
-            tapAndWaitForToast(collect, context.getString(R.string.successful_collection));
+            collect.performClick();
+            // until the reply, the picture and text rows disable the tapped box, not the last bound one
+            assertEquals(position == 8, collect.isEnabled());
+            NewsServerRule.waitFor(() -> context.getString(R.string.successful_collection).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(collect.isEnabled());
             assertEquals(List.of(uuid(list, position)), news.server.favouriteUuids());
             tapAndWaitForToast(collect, context.getString(R.string.cancel_collection));
             assertEquals(List.of(), news.server.favouriteUuids());
         }
 
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         tapAndWaitForToast(row(list, 1).findViewById(R.id.home_item_im_collect), context.getString(R.string.no_net));
         assertTrue(news.server.favouriteUuids().isEmpty());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        // in the video column, the reply checks the tapped video's box alone
+        home.get().onItemClick(6);
+        NewsServerRule.waitFor(() -> "Vidéo : une journée avec les gardiens du phare".equals(
+                ((ListItemComponent) ((EcsMultiTypeAdapter) list.getAdapter()).getData().get(0).getComponent(8)).title));
+        CheckBox first = row(list, 1).findViewById(R.id.home_item_im_collect);
+        tapAndWaitForToast(first, context.getString(R.string.successful_collection));
+        for (int child = 0; child < list.getChildCount(); child++) {
+            CheckBox box = list.getChildAt(child).findViewById(R.id.home_item_im_collect);
+            assertEquals(box == first, box != null && box.isChecked());
+        }
     }
 
     @Test
