@@ -507,6 +507,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
     // Any playing video is stopped before the list content changes underneath it.
     GSYVideoManager.releaseAllVideos();
+    analyticsParams.clear();
     if (clickNumber == 1) {
       columnType = 0 ;
       scrollToTop();
@@ -514,8 +515,6 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
       m_hText.animateText(getResources().getString(R.string.home_title));//首页
       loadChannel("77");
       columnTitle = "À LA UNE";
-      // analyticsParams is never cleared, so each event also carries the keys of every column
-      // clicked earlier.
       analyticsParams.put("click_column_event_À LA UNE", "");
       AppsFlyerLib.getInstance().logEvent(this, "af_purchase", analyticsParams);
     } else if (clickNumber == 2) {

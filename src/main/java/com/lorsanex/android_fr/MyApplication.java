@@ -2,11 +2,14 @@ package com.lorsanex.android_fr;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import cn.jiguang.privates.analysis.api.JAnalysisPrivatesApi;
 
+import com.appsflyer.AppsFlyerLib;
 import com.hjq.toast.ToastUtils;
 import com.lorsanex.android_fr.api2.UrlConfig;
 
@@ -15,6 +18,10 @@ public class MyApplication extends Application {
      * The setting that points the app at another news server, e.g. -Dnews.baseUrl=http://127.0.0.1:8080
      */
     public static final String BASE_URL_SETTING = "news.baseUrl";
+    /**
+     * The manifest meta-data that holds AppsFlyer's dev key.
+     */
+    public static final String APPSFLYER_DEV_KEY = "APPSFLYER_DEV_KEY";
 
     private static MyApplication app;
     private static Handler mainHandler;
@@ -35,6 +42,17 @@ public class MyApplication extends Application {
         }
         ToastUtils.init(this);
         JAnalysisPrivatesApi.init(this);
+        AppsFlyerLib.getInstance().init(appsFlyerDevKey(), null, this);
+        AppsFlyerLib.getInstance().start(this);
+    }
+
+    private String appsFlyerDevKey() {
+        try {
+            Bundle metaData = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(APPSFLYER_DEV_KEY);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static MyApplication getApp() {

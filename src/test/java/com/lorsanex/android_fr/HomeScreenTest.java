@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.library.MySmartRefreshLayout;
 import com.library.PrivacyPolicyDialogs;
 import com.lorsanex.android_fr.api2.UrlConfig;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -145,7 +147,11 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void columnMenuSwitchesChannelsAndOpensScreens() throws Exception {
+    public void columnMenuSwitchesChannelsLogsEachColumnAndOpensScreens() throws Exception {
+        // Android knows who installed the app; AppsFlyer reads it before it takes an event
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), "com.android.vending", "com.android.vending");
+        AppsFlyerLib.getInstance().setDebugLog(true);
         MainActivity activity = launch(new Intent());
         String[][] entries = {{"78", "CHINE", "home_linear_china"}, {"82", "VIDÉOS", "home_linear_videos"},
                 {"77", "À LA UNE", "home_linear_portada"}};
@@ -160,7 +166,13 @@ public class HomeScreenTest {
             assertEquals(entry[1], MainActivity.getColumnTitle());
             assertEquals(entry[1], ((android.widget.TextView) activity.findViewById(R.id.htext)).getText().toString());
             assertNull(dialog(activity, "GuideDialog"));
+            assertEquals(Map.of("click_column_event_" + entry[1], ""), activity.analyticsParams);
         }
+        // the library took the three events and refused none for a missing dev key
+        NewsServerRule.waitFor(() -> ShadowLog.getLogs().stream().filter(log -> log.tag.startsWith("AppsFlyer")
+                && log.msg.endsWith("sendTrackingWithEvent: af_purchase")).count() == 3);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.tag.startsWith("AppsFlyer")
+                && log.msg.toLowerCase().replace(" ", "").contains("devkey")));
 
         Class<?>[] screens = {FavoritosActivity.class, PersonalSettingsActivity.class};
         String[] ids = {"home_im_collect", "home_im_setting"};
