@@ -182,11 +182,19 @@ public class NewsServer {
         return counts.getOrDefault(path, 0);
     }
 
+    /** The records of one kind that the app wrote (e.g. "feedback"), oldest first. */
+    public synchronized List<Map<String, String>> records(String kind) {
+        List<Map<String, String>> copy = new ArrayList<>();
+        records.getOrDefault(kind, List.of()).forEach(r -> copy.add(new LinkedHashMap<>(r)));
+        return copy;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            exchange.getRequestBody().readAllBytes();
+            byte[] upload = exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+            params.putAll(fileParts(exchange.getRequestHeaders().getFirst("Content-Type"), upload));
             synchronized (this) {
                 counts.merge(path, 1, Integer::sum);
             }
@@ -216,6 +224,26 @@ public class NewsServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The file parts of a multipart body, by part name: the file's name and its size in bytes. */
+    private static Map<String, String> fileParts(String type, byte[] body) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!boundary.find()) {
+            return parts;
+        }
+        // one char a byte, so lengths are byte counts
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            String headers = end < 0 ? "" : new String(part.substring(0, end).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            Matcher file = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                // the content ends with the line break before the next boundary
+                parts.put(file.group(1), file.group(2) + " (" + (part.length() - end - 6) + " octets)");
+            }
+        }
+        return parts;
     }
 
     private static Map<String, String> query(String raw) {

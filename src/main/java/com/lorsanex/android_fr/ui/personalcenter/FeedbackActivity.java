@@ -2,6 +2,7 @@ package com.lorsanex.android_fr.ui.personalcenter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,14 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
 import com.lorsanex.android_fr.BaseActivity;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.bean.EventBusMessage;
 import com.lorsanex.android_fr.api.UserApi;
+import com.lorsanex.android_fr.feature.glide.GlideImageLoader;
+import com.lorsanex.android_fr.http.ResponseHandler;
+import com.lorsanex.android_fr.http.ResultCallback;
 import com.lorsanex.android_fr.utils.AppInfoUtils;
 import com.lorsanex.android_fr.utils.DeviceInfo;
 import com.lorsanex.android_fr.utils.ListDividerDecoration;
 import com.lorsanex.android_fr.utils.LogUtils2;
+import com.lorsanex.android_fr.utils.PhotoPickerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +49,8 @@ public class FeedbackActivity extends BaseActivity {
     ImageView iv_back;//返回
     @BindView(R.id.tv_title)
     TextView tv_title;//标题
+    @BindView(R.id.tv_send)
+    TextView tv_send;//发送
     @BindView(R.id.tv_bug)
     TextView tv_bug;
     @BindView(R.id.tv_other)
@@ -83,12 +93,14 @@ public class FeedbackActivity extends BaseActivity {
     private UserApi imageSelector = new UserApi();
     List<String> photoPaths = new ArrayList<>();
     List<String> selectedPhotos = new ArrayList<>();
+    private BaseQuickAdapter<String, BaseViewHolder> photoAdapter;
     public static final int PHOTO_EVENT_TYPE = 1001;
 
     @Override
     protected void initView() {
         super.initView();
         iv_back.setOnClickListener(view -> finish());
+        tv_send.setOnClickListener(view -> sendFeedback());
         tv_title.setText("意见反馈");
         tv_other.setText(getText(R.string.text_other));
         tv_bug.setText(getText(R.string.text_bug));
@@ -106,8 +118,23 @@ public class FeedbackActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_photo.addItemDecoration(new ListDividerDecoration(this,R.drawable.line_w));
         rv_photo.setLayoutManager(layoutManager);
-        // An empty path is added as the first entry of photoPaths.
+        // An empty path is added as the first entry of photoPaths: the tile that opens the picker.
         photoPaths.add("");
+        photoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_photo, photoPaths) {
+            @Override
+            protected void convert(BaseViewHolder helper, String path) {
+                helper.getView(R.id.tv_add_photo).setVisibility(path.isEmpty() ? View.VISIBLE : View.GONE);
+                if (!path.isEmpty()) {
+                    GlideImageLoader.getInstance().loadSafely(mContext, path, helper.getView(R.id.iv_photo));
+                }
+            }
+        };
+        photoAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (photoPaths.get(position).isEmpty()) {
+                PhotoPickerHelper.getInstance().openCropPicker(this);
+            }
+        });
+        rv_photo.setAdapter(photoAdapter);
         // While a finger is down or moving in the text box, the parent may not take the touch, so
         // the text box can scroll inside a scrolling page; on lift the parent gets touches again.
         ed_feedback.setOnTouchListener(new View.OnTouchListener() {
@@ -143,7 +170,7 @@ public class FeedbackActivity extends BaseActivity {
             case 21:
                 if (it != null) {
                     String photoPath = it.getStringExtra("image_Path");
-                    selectedPhotos.add(photoPath);
+                    addPhoto(photoPath);
                 }
                 break;
         }
@@ -168,9 +195,44 @@ public class FeedbackActivity extends BaseActivity {
     public void onEvent(EventBusMessage messageBean) {
         // Only events of type PHOTO_EVENT_TYPE (1001) carry a chosen photo.
         if (messageBean.getType() == PHOTO_EVENT_TYPE) {
-            selectedPhotos.add(extractPhotoPath(messageBean));
+            addPhoto(extractPhotoPath(messageBean));
         }
 
+    }
+
+    /**
+     * A chosen photo goes with the form and shows at the end of the photo row.
+     */
+    private void addPhoto(String photoPath) {
+        selectedPhotos.add(photoPath);
+        photoPaths.add(photoPath);
+        photoAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Sends the text, the device model and app version shown in tv_shebei, the checked options
+     * (their positions from 1, comma separated) and the chosen photos.
+     */
+    private void sendFeedback() {
+        List<String> feedbackTypes = new ArrayList<>();
+        for (int i = 0; i < checkBoxes.size(); i++) {
+            if (checkBoxes.get(i).isChecked()) {
+                feedbackTypes.add(String.valueOf(i + 1));
+            }
+        }
+        imageSelector.submitFeedback(ed_feedback.getText().toString(), DeviceInfo.getModel(), AppInfoUtils.getVersionName(this),
+                TextUtils.join(",", feedbackTypes), selectedPhotos, new ResponseHandler(new ResultCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        ToastUtils.show(getString(R.string.feedback_sent));
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        ToastUtils.show(getString(R.string.feedback_failed));
+                    }
+                }));
     }
 
     /**

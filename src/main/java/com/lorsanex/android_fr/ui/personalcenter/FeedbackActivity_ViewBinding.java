@@ -30,6 +30,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_send = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tv_send'", TextView.class);
     target.tv_bug = Utils.findRequiredViewAsType(source, R.id.tv_bug, "field 'tv_bug'", TextView.class);
     target.tv_other = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
     target.rl_check_one = Utils.findRequiredViewAsType(source, R.id.rl_check_one, "field 'rl_check_one'", RelativeLayout.class);
@@ -59,6 +60,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     target.iv_back = null;
     target.tv_title = null;
+    target.tv_send = null;
     target.tv_bug = null;
     target.tv_other = null;
     target.rl_check_one = null;
