@@ -43,6 +43,8 @@ public class NewsServer {
     private static final int PAGE_SIZE = 10;
     private static final String WITHDRAWN = "xiaxiangaojian";
     private static final Pattern FILE = Pattern.compile("/(img|page|video)/([\\w-]+)\\.(png|html|mp4)");
+    private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
+    private static final Pattern FILE_PART = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"");
     private static final Map<String, String> EXTENSIONS = Map.of("img", "png", "page", "html", "video", "mp4");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -229,7 +231,7 @@ public class NewsServer {
     /** The file parts of a multipart body, by part name: the file's name and its size in bytes. */
     private static Map<String, String> fileParts(String type, byte[] body) {
         Map<String, String> parts = new LinkedHashMap<>();
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        Matcher boundary = BOUNDARY.matcher(type == null ? "" : type);
         if (!boundary.find()) {
             return parts;
         }
@@ -237,7 +239,7 @@ public class NewsServer {
         for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary.group(1)))) {
             int end = part.indexOf("\r\n\r\n");
             String headers = end < 0 ? "" : new String(part.substring(0, end).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            Matcher file = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(headers);
+            Matcher file = FILE_PART.matcher(headers);
             if (file.find()) {
                 // the content ends with the line break before the next boundary
                 parts.put(file.group(1), file.group(2) + " (" + (part.length() - end - 6) + " octets)");
