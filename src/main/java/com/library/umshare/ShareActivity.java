@@ -196,12 +196,13 @@ public class ShareActivity extends Activity {
 
             @Override
             public void onComplete(Platform platform, int arg1, HashMap<String, Object> res) {
-                // The share is reported before finish() runs, because finish() nulls shareDialog
-                // and a later read would fail.
-                SharePlatformReporter.reportSharePlatform(shareDialog.getArticleUuid(), ShareActivity.this.shareType);
+                // finish() nulls shareDialog, so the share is reported before it runs and the
+                // posted block, which may run after it, keeps its own reference.
+                final ShareDialog dialog = shareDialog;
+                SharePlatformReporter.reportSharePlatform(dialog.getArticleUuid(), ShareActivity.this.shareType);
                 runOnUiThread(() -> {
-                    if (shareDialog.getShareInter() != null) {
-                        shareDialog.getShareInter().ShareOk();
+                    if (dialog.getShareInter() != null) {
+                        dialog.getShareInter().ShareOk();
                     }
                 });
                 // Only success closes the activity here; error and cancel leave it open so the
@@ -274,8 +275,8 @@ public class ShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_public_share);
         ButterKnife.bind(this);
-        // Registration is undone in finish(), not onDestroy, so each path that closes the activity
-        // must go through finish().
+        // Registration is undone in finish(), or in onDestroy when the activity is destroyed
+        // without finish(), as on rotation.
         EventBus.getDefault().register(this);
         shareDialog = ShareDialog.getInstance();
         // finish() does not stop onCreate, so isInstallApp still runs with a null holder and its
@@ -312,6 +313,9 @@ public class ShareActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

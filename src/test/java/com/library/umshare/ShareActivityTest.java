@@ -17,12 +17,14 @@ import android.os.Looper;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,5 +96,27 @@ public class ShareActivityTest {
         assertEquals(List.of("error", "copy"), outcomes);
         assertTrue(activity.isFinishing());
         assertTrue(news.server.shareLogs().isEmpty());
+    }
+
+    @Test
+    public void shareCompletedOffTheMainThreadTellsTheListenerAndCloses() throws Exception {
+        install("com.facebook.katana");
+        ShareActivity activity = openSheet();
+        Thread platform = new Thread(() -> activity.findViewById(R.id.facebook).performClick());
+        platform.start();
+        platform.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("ok"), outcomes);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sheetRecreatedOnRotationLeavesTheEventBus() {
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        ShareActivity rotated = controller.get();
+        controller.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(rotated));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
+        controller.get().finish();
     }
 }

@@ -136,33 +136,40 @@ public final class PacketMessage implements Cloneable {
         // One map is shared by every record written in this message.
         KeyIndexMap keyIndexMap = new KeyIndexMap();
 
+        sections:
         for (int section = 0; section < 4; section++) {
             if (null != this.groups[section]) {
                 int size = this.groups[section].size();
-                // Start offset of the current run of records with equal type, class and key.
+                // Start offset of the current run of records with equal type, class and key, and
+                // the number of this section's records written before it.
                 int lastPosition = writer.position();
+                int kept = 0;
                 PacketRecord previous = null;
 
                 for (int j = 0; j < size; j++) {
                     PacketRecord PacketRecord = (PacketRecord) this.groups[section].get(j);
-                    if (section != 3) {
-                        if (previous != null &&
-                                !(PacketRecord.getType() == previous.getType() &&
-                                PacketRecord.getRecordClass() == previous.getRecordClass() &&
-                                PacketRecord.getKey().equals(
-                                        previous.getKey()))) {
-                            lastPosition = writer.position();
+                    if (previous != null &&
+                            !(PacketRecord.getType() == previous.getType() &&
+                            PacketRecord.getRecordClass() == previous.getRecordClass() &&
+                            PacketRecord.getKey().equals(
+                                    previous.getKey()))) {
+                        lastPosition = writer.position();
+                        kept = j;
+                    }
+                    PacketRecord.writeTo(writer, keyIndexMap);  // 将数据写入到ByteWriter中
+                    // Past 65535 bytes the writer is rewound to the run's start, so the whole
+                    // run is dropped with the record that overflowed, and so are the rest of this
+                    // section and the later sections. The header's counts are rewritten to match.
+                    if (writer.position() > 65535) {
+                        writer.setPosition(4 + 2 * section);
+                        writer.writeU16(kept);
+                        for (int later = section + 1; later < 4; later++) {
+                            writer.writeU16(0);
                         }
-                        PacketRecord.writeTo(writer, keyIndexMap);  // 将数据写入到ByteWriter中
-                        // Past 65535 bytes the writer is rewound to the run's start, so the whole
-                        // run is dropped with the record that overflowed. The rest of this section
-                        // is skipped, and later sections are still tried.
-                        if (writer.position() > 65535) {
-                            writer.setPosition(lastPosition);
-                            break;
-                        } else {
-                            previous = PacketRecord;
-                        }
+                        writer.setPosition(lastPosition);
+                        break sections;
+                    } else {
+                        previous = PacketRecord;
                     }
                 }
             }

@@ -41,8 +41,8 @@ public final class TimedTaskDispatcher {
         idle = new AtomicBoolean(true);
         nextTime = 0L;
         latch = new CountDownLatch(1);
-        this.timeoutMillis = 2000;
-        callback = null;
+        this.timeoutMillis = timeoutMillis;
+        callback = resultCallback;
         final int threadCount = 5;
         executor = new IdleNotifyingExecutor(this, threadCount, threadCount, 0L,
                 TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());

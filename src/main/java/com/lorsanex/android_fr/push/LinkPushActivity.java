@@ -240,14 +240,15 @@ public class LinkPushActivity extends BaseActivity implements ErrorSuccessCallba
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page is not loaded.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
+                // A broken connection is never passed: either button cancels the load.
                 builder.setPositiveButton(getResources().getString(R.string.web_continue), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sslErrorHandler.proceed();
+                        sslErrorHandler.cancel();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.web_cancel),

@@ -152,10 +152,9 @@ public class WebViewHelper {
         webView.getSettings().setAppCachePath(cacheDirPath);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true); //开启应用程序缓存
-        //解决5.0后 加载混合内容的问题
+        // A secure page loads no plain-HTTP content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0 => sdk 21  android5.0开始不让加载http与https混合内容，需要设置webview可以加载
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);

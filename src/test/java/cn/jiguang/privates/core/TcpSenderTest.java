@@ -27,7 +27,9 @@ public class TcpSenderTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("jiguang.privates.tcp");
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void twoSecondsPass() {
@@ -57,5 +59,17 @@ public class TcpSenderTest {
         // logged in again with the juid and password it keeps
         assertEquals(2, server.count("login", 2, 10000));
         assertEquals(1, server.count("register", 1, 0));
+    }
+
+    @Test
+    public void dispatcherKeepsTheSpacingItIsGiven() {
+        final TimedTaskDispatcher dispatcher = new TimedTaskDispatcher(1, 200, null);
+        dispatcher.submit(() -> {
+            dispatcher.setResult("ran");
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("ran", dispatcher.waitResult(5000));
+        dispatcher.handler.getLooper().quit();
     }
 }

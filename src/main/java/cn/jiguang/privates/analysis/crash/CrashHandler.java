@@ -62,7 +62,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public final void disable() {
         this.enabled = false;
-        this.defaultHandler = null;
     }
 
     @Override
@@ -88,8 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (Exception e) {
             }
         }
-        // disable() clears this field while this handler stays installed. After that, crashes are
-        // no longer passed on.
+        // After disable() crashes are no longer recorded, but still passed on.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         if (uncaughtExceptionHandler == null || uncaughtExceptionHandler == this) {
             return;

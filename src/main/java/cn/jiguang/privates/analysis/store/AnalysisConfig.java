@@ -32,7 +32,7 @@ public class AnalysisConfig {
     public boolean checkRateLimit(long time) {
         // Up to maxSize recorded times are kept in arrival order, so index 0 is always the oldest
         // in the window.
-        int maxSize = 30000000;
+        int maxSize = 30;
         int size = timestamps.size();
         boolean isLimit;
 

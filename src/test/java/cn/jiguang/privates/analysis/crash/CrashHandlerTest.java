@@ -28,7 +28,9 @@ public class CrashHandlerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -54,5 +56,23 @@ public class CrashHandlerTest {
         assertTrue(attributes.getString("stacktrace").contains("boom"));
         assertEquals(1, handedOn.size());
         assertSame(crash, handedOn.get(0));
+    }
+
+    @Test
+    public void crashAfterDisableIsStillHandedOn() throws Exception {
+        final List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn.add(throwable));
+        CrashHandler handler = new CrashHandler();
+        handler.init(RuntimeEnvironment.getApplication());
+        handler.disable();
+
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException("after disable");
+        });
+        thread.start();
+        thread.join();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(1, handedOn.size());
     }
 }

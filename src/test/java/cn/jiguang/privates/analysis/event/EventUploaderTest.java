@@ -21,10 +21,10 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class EventUploaderTest {
 
-    /** A window already holding the limit's 30000000 times, the oldest being first. */
+    /** A window already holding the limit's 30 times, the oldest being first. */
     static final class FullWindow extends AbstractList<Long> {
         long first;
-        int size = 30000000;
+        int size = 30;
 
         @Override
         public Long get(int index) {
@@ -65,6 +65,16 @@ public class EventUploaderTest {
         assertFalse(uploader.isBusy(app));
         window.first = System.currentTimeMillis() - 11000;
         assertTrue(uploader.isBusy(app));
+    }
+
+    @Test
+    public void aBurstIsRefusedAfterThirtyUploadsInTenSeconds() {
+        EventUploader uploader = new EventUploader();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 30; i++) {
+            assertTrue(uploader.isBusy(app));
+        }
+        assertFalse(uploader.isBusy(app));
     }
 
     @Test
