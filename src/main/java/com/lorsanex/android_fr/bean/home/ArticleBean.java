@@ -59,10 +59,10 @@ public class ArticleBean implements MultiItemEntity, JumpData, PlayStatusHolder 
     private Boolean isLink;
 
     /**
-     * Returns the raw Boolean with no null default, unlike getAdvertisement and getCarousel.
+     * Maps null to false like getAdvertisement and getCarousel; the field itself stays null.
      */
     public Boolean getLink() {
-        return isLink;
+        return isLink == null ? false : isLink;
     }
 
     public void setLink(Boolean link) {
@@ -868,8 +868,7 @@ public class ArticleBean implements MultiItemEntity, JumpData, PlayStatusHolder 
     }
     @Override
     public boolean jumpLink() {
-        // getLink returns a boxed Boolean that is never defaulted; when isLink is null,
-        // auto-unboxing here throws NullPointerException.
+        // getLink maps an absent isLink to false, so unboxing here is safe.
         return getLink();
     }
     @Override

@@ -29,11 +29,10 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         if (dest == null) {
             return;
         }
-        // When the entity lacks PERSISTENCE_MASK, nothing at all is written, not even the mask.
+        // Written first so that readArticle can tell from the mask whether any fields follow.
+        dest.writeInt(entity.componentMask);
+        // When the entity lacks PERSISTENCE_MASK, only the mask is written.
         if (matchesMask(entity)) {
-            // Written first so that readArticle can restore componentMask before the fields.
-            dest.writeInt(entity.componentMask);
-
             ArticlePersistenceComponent persistenceComponent = entity.getComponent(PERSISTENCE_MASK);
             dest.writeString(persistenceComponent.uuid);
             dest.writeInt(persistenceComponent.type);
@@ -120,9 +119,13 @@ public class ArticleParcelHelper extends EntityMaskHelper {
 
     @Deprecated
     public static void readArticle(Parcel source, BaseEntity destEntity) {
-        // The mask is taken straight from the parcel before addComponent runs.
-        destEntity.componentMask = source.readInt();
+        // The parcel's mask becomes the itemType from which addComponents rebuilds each component.
+        int componentMask = source.readInt();
+        if ((componentMask | PERSISTENCE_MASK) != componentMask) {
+            return;
+        }
         ArticlePersistenceComponent baseEntity = ArticlePersistenceComponent.newInstance();
+        baseEntity.itemType = componentMask;
         baseEntity.uuid = source.readString();
         baseEntity.type = source.readInt();
         baseEntity.title = source.readString();
@@ -146,6 +149,6 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         baseEntity.collected = source.readByte() != 0;
         baseEntity.supportH5 = (source.readByte() != 0);
         baseEntity.link = (source.readByte() != 0);
-        destEntity.addComponent(baseEntity);
+        addComponents(destEntity, baseEntity);
     }
 }

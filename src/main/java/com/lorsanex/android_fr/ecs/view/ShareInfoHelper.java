@@ -10,9 +10,9 @@ import java.util.HashMap;
 
 public class ShareInfoHelper extends EntityMaskHelper {
     /**
-     * The base mask is identity | link, yet toShareMap checks only SHARE_MASK.
+     * The base mask is identity | share; toShareMap checks only SHARE_MASK.
      */
-    private static int shareMask = IDENTITY_MASK | LINK_MASK;
+    private static int shareMask = IDENTITY_MASK | SHARE_MASK;
 
     public static int getBaseMask() {
         return shareMask;

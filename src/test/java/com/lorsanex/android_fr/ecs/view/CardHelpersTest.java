@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.lorsanex.android_fr.model.ecsModel.component.ArticleMetaComponent;
+import com.lorsanex.android_fr.model.ecsModel.component.ArticlePersistenceComponent;
 import com.lorsanex.android_fr.model.ecsModel.component.FavoriteComponent;
 import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
 import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
@@ -13,12 +16,16 @@ import com.lorsanex.android_fr.model.ecsModel.component.MediaComponent;
 import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 /**
- * The collected-article, album, article and video card helpers read an entity's components.
+ * The collected-article, album, article and video card helpers read an entity's components; the
+ * parcel helper writes and reads them back.
  */
+@RunWith(RobolectricTestRunner.class)
 public class CardHelpersTest {
 
     @Test
@@ -66,6 +73,33 @@ public class CardHelpersTest {
         assertEquals("Direct", VideoCardHelper.getVideoTag(entity));
         VideoCardHelper.setVideoFlag(entity, true);
         assertTrue(media.autoPlay);
+    }
+
+    @Test
+    public void parcelledArticleKeepsItsComponentsAndWhatFollows() {
+        BaseEntity plain = new BaseEntity();
+        plain.addComponent(new FavoriteComponent());
+        BaseEntity article = new BaseEntity();
+        ArticlePersistenceComponent persistence = new ArticlePersistenceComponent();
+        persistence.uuid = "a1";
+        persistence.collected = true;
+        article.addComponent(persistence);
+        article.addComponent(IdentityComponent.fromPersistenceComponent(persistence));
+        article.addComponent(FavoriteComponent.fromPersistenceComponent(persistence));
+        Parcel parcel = Parcel.obtain();
+        ArticleParcelHelper.writeArticle(parcel, plain);
+        ArticleParcelHelper.writeArticle(parcel, article);
+        parcel.writeString("suite");
+        parcel.setDataPosition(0);
+        BaseEntity plainRead = new BaseEntity();
+        ArticleParcelHelper.readArticle(parcel, plainRead);
+        BaseEntity read = new BaseEntity();
+        ArticleParcelHelper.readArticle(parcel, read);
+        assertEquals("suite", parcel.readString());
+        parcel.recycle();
+        assertEquals(0, plainRead.componentMask);
+        assertEquals(Map.of("articleUuid", "a1", "hasCollected", true), CollectedArticleHelper.toCollectedArticleMap(read));
+        assertEquals("a1", ((ArticlePersistenceComponent) read.getComponent(4)).uuid);
     }
 
     private static Map<String, Object> withoutNulls(Map<String, Object> map) {

@@ -79,6 +79,7 @@ public class IdentityComponent implements ParentAwareComponent {
     public static IdentityComponent fromPersistenceComponent(ArticlePersistenceComponent persistence) {
         IdentityComponent component = new IdentityComponent();
         if (persistence != null) {
+            component.uuid = persistence.uuid;
             component.persistenceKey = persistence.uuid; // 使用持久化组件的uuid
         }
         return component;
