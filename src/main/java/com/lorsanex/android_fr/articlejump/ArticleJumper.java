@@ -106,8 +106,7 @@ public class ArticleJumper {
                 ArtIdJumpBean bean = JsonUtils.fromJsonData(data, ArtIdJumpBean.class);
                 boolean isSpecialArticle;
                 // An unparseable or empty response is treated like type 5. Both cases only open
-                // MainActivity when it does not exist; otherwise a null bean is still passed to
-                // jumpToArticle.
+                // MainActivity when it does not exist; otherwise a null bean jumps nowhere.
                 if (bean == null) {
                     isSpecialArticle = true;
                 } else if (bean.getType() == 5) {
@@ -124,7 +123,9 @@ public class ArticleJumper {
                     MyApplication.getApp().startActivity(mainIntent);
                     return;
                 }
-                ArticleJumper.jumpToArticle(bean);
+                if (bean != null) {
+                    ArticleJumper.jumpToArticle(bean);
+                }
             }
 
             @Override
@@ -169,7 +170,9 @@ public class ArticleJumper {
                 LogUtils2.logError("uid跳转", data);
                 // Shares the one-second throttle, so an earlier tap can cause this jump to be
                 // skipped after the network reply.
-                ArticleJumper.jumpToArticleWithContextFlag(bean, activity,isSharedSection);
+                if (bean != null) {
+                    ArticleJumper.jumpToArticleWithContextFlag(bean, activity,isSharedSection);
+                }
             }
 
             @Override

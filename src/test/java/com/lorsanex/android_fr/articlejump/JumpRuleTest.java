@@ -6,20 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorsanex.android_fr.MainActivity;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.base.BaseWebActivity;
+import com.lorsanex.android_fr.bean.home.ArticleBean;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +83,30 @@ public class JumpRuleTest {
 
         new JumpRule(params(2, false, "u1", "http://127.0.0.1:1/deux")).jump();
         new JumpRule(params(0, false, "u1", "http://127.0.0.1:1/zero")).jump();
+        ArticleBean unflagged = new ArticleBean();
+        unflagged.setJumpType(2);
+        new JumpRule(unflagged).jump();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownArticleByUuidJumpsNowhereWhileMainExists() {
+        MainActivity.instance = Robolectric.buildActivity(MainActivity.class).get();
+        Activity entry = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ArticleJumper.jumpToArticleByUuid("inconnu");
+            ArticleJumper.jumpToArticleInActivity("inconnu", entry, false);
+            NewsServerRule.waitFor(() -> news.server.requestCount("/1.0/article/detail2") == 2);
+            long end = System.currentTimeMillis() + 1000;
+            NewsServerRule.waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(List.of(), crashes);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            MainActivity.instance = null;
+        }
     }
 }
