@@ -46,6 +46,7 @@ public class AutoPlayHelper {
 
         @Override
         public void run() {
+            pendingPlay = null;
             if (player != null) {
                 int[] location = new int[2];
                 //获取在整个屏幕内的绝对坐标，注意这个值是要从屏幕顶端算起，也就是包括了通知栏的高度
@@ -67,9 +68,8 @@ public class AutoPlayHelper {
     }
 
     public void updateVisibleRange(RecyclerView recyclerView, int first, int last, int count) {
-        // Returns early when the first index is unchanged, so lastVisibleIndex and visibleCount
-        // stay stale until the first visible item changes.
-        if (firstVisibleIndex == first) {
+        // Returns early only when the range is unchanged.
+        if (firstVisibleIndex == first && lastVisibleIndex == last && visibleCount == count) {
             return;
         }
 
@@ -117,18 +117,18 @@ public class AutoPlayHelper {
             return;
         }
 
-        // A repeated idle event for the same player cancels its pending start instead of starting
-        // it again.
+        // A repeated idle event for the same player keeps its pending start rather than starting
+        // it twice.
         if (pendingPlay != null) {
             GSYBaseVideoPlayer player = pendingPlay.player;
-
-            // Cancel the pending play; if it was for the same player, don't schedule it again.
-            handler.removeCallbacks(pendingPlay);
-            pendingPlay = null;
 
             if (player == currentPlayer) {
                 return;
             }
+
+            // Cancel the pending play for another player.
+            handler.removeCallbacks(pendingPlay);
+            pendingPlay = null;
         }
         pendingPlay = new PlayRunnable(currentPlayer);
         handler.postDelayed(pendingPlay, 400);

@@ -1,6 +1,7 @@
 package com.lorsanex.android_fr.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,7 +91,9 @@ public class AdaptersTest {
         NewsServerRule.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A tall screen binds several rows of each type. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void eachBeanRowTypeShowsOpensSharesAndCollectsItsArticle() {
         List<ListBean> articles = channel("77").getArticles();
         RecyclerView list = show(new HomeMultiTypeAdapter(articles));
@@ -110,10 +115,46 @@ public class AdaptersTest {
             assertEquals(type == 1 ? article.getContent() : null, opened.getStringExtra("content"));
             assertEquals(ShareActivity.class.getName(), tap(row, R.id.home_item_im_share).getComponent().getClassName());
 
-            tapAndWaitForToast(row.findViewById(R.id.home_item_im_collect), "L'article a été ajouté à vos favoris.");
+            CheckBox collect = row.findViewById(R.id.home_item_im_collect);
+            ShadowToast.reset();
+            collect.performClick();
+            // until the reply, the picture and text rows disable the tapped box, not the last bound one
+            assertEquals(type == 3, collect.isEnabled());
+            NewsServerRule.waitFor(() -> "L'article a été ajouté à vos favoris.".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(collect.isEnabled());
             assertEquals(List.of(article.getUuid()), news.server.favouriteUuids());
             tapAndWaitForToast(row.findViewById(R.id.home_item_im_collect), "L'article a été supprimé de vos favoris.");
             assertEquals(List.of(), news.server.favouriteUuids());
+        }
+    }
+
+    @Test
+    public void aVideoRowsFavouriteReplyChecksTheTappedRowAlone() {
+        RecyclerView list = show(new HomeMultiTypeAdapter(channel("82").getArticles()));
+        CheckBox first = list.getChildAt(0).findViewById(R.id.home_item_im_collect);
+        tapAndWaitForToast(first, "L'article a été ajouté à vos favoris.");
+        assertTrue(first.isChecked() && list.getChildCount() > 1);
+        for (int child = 1; child < list.getChildCount(); child++) {
+            assertFalse(((CheckBox) list.getChildAt(child).findViewById(R.id.home_item_im_collect)).isChecked());
+        }
+    }
+
+    @Test
+    public void aFailedFavouriteGivesEachBeanRowTypeItsBoxAndFlagBack() {
+        List<ListBean> articles = channel("77").getArticles();
+        RecyclerView list = show(new HomeMultiTypeAdapter(articles));
+        news.server.stop();
+        for (int type = 1; type <= 3; type++) {
+            int position = 0;
+            while (articles.get(position).getItemType() != type) {
+                position++;
+            }
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            CheckBox collect = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.home_item_im_collect);
+            tapAndWaitForToast(collect, "Désolé, vous ne semblez pas connecté à Internet");
+            assertTrue(collect.isEnabled());
+            assertFalse(collect.isChecked() || articles.get(position).isCollectStatus());
         }
     }
 
@@ -138,8 +179,12 @@ public class AdaptersTest {
     public void videoEntityRowCollectsMutesAndOpensTheArticle() {
         HomeArticlePresenter videos = channel("82");
         String uuid = videos.getArticles().get(0).getUuid();
-        View row = bind(new HomeVideoItemProvider(), videos.getEntities().get(0)).itemView;
+        HomeVideoItemProvider provider = new HomeVideoItemProvider();
+        View row = bind(provider, videos.getEntities().get(0)).itemView;
+        CheckBox later = bind(provider, videos.getEntities().get(1)).getView(R.id.home_item_im_collect);
         tapAndWaitForToast(row.findViewById(R.id.home_item_im_collect), row.getContext().getString(R.string.successful_collection));
+        // the reply checks the tapped row's box, not the one bound last
+        assertFalse(later.isChecked());
         assertEquals(List.of(uuid), news.server.favouriteUuids());
         tapAndWaitForToast(row.findViewById(R.id.home_item_im_collect), row.getContext().getString(R.string.cancel_collection));
         assertEquals(List.of(), news.server.favouriteUuids());

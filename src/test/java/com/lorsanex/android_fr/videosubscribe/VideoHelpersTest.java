@@ -81,16 +81,27 @@ public class VideoHelpersTest {
         helper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         idle(500);
         assertEquals(NORMAL, shown.getCurrentState());
-        // an idle event again for the same video cancels its start instead of starting it twice
         network(ConnectivityManager.TYPE_WIFI);
-        helper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
-        idle(500);
-        assertEquals(NORMAL, shown.getCurrentState());
         helper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         idle(390);
         assertEquals(NORMAL, shown.getCurrentState());
+        // an idle event again for the same video keeps its pending start
+        helper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         idle(20);
         assertEquals(PLAYING, shown.getCurrentState());
+    }
+
+    @Test
+    public void autoPlayStartsTheFirstVideoWithTheListAtTheTop() {
+        AutoPlayPrefs.getInstance().setAutoPlay(true);
+        network(ConnectivityManager.TYPE_WIFI);
+        RecyclerView list = videos();
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        AutoPlayHelper helper = new AutoPlayHelper(R.id.home_video_play, 0, list.getRootView().getHeight());
+        helper.updateVisibleRange(list, 0, rows.findLastVisibleItemPosition(), rows.getChildCount());
+        helper.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        idle(410);
+        assertEquals(PLAYING, player(list).getCurrentState());
     }
 
     @Test

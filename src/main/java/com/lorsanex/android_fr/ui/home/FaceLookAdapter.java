@@ -17,8 +17,7 @@ import com.lorsanex.android_fr.binding.ItemExpressionBinding;
 import java.util.List;
 
 /**
- * Expression picker grid; once any position is selected, every item hides its face image, not only
- * the selected one.
+ * Expression picker grid; the selected position hides its face image.
  */
 public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingViewHolder> {
     /**
@@ -41,7 +40,7 @@ public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingV
     protected void convert(DataBindingViewHolder helper, FaceLookBean item) {
         ItemExpressionBinding binding = (ItemExpressionBinding) DataBindingUtil.getBinding(helper.itemView);
         binding.setFaceLook(item);
-        if (selectedPosition != -1) {
+        if (selectedPosition == helper.getLayoutPosition() - getHeaderLayoutCount()) {
             binding.faceImage.setVisibility(View.INVISIBLE);
         } else {
             binding.faceImage.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class FaceLookAdapterTest {
     }
 
     @Test
-    public void bindsEachExpressionAndHidesThemOnceOneIsChosen() {
+    public void bindsEachExpressionAndHidesTheChosenOneAlone() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FaceLookBean[] faces = new Gson().fromJson("[{\"icon\": \"http://127.0.0.1:1/img/rire.png\"}, {\"icon\": \"http://127.0.0.1:1/img/larme.png\"}]", FaceLookBean[].class);
         FaceLookAdapter adapter = new FaceLookAdapter(new ArrayList<>(Arrays.asList(faces)));
@@ -43,6 +43,7 @@ public class FaceLookAdapterTest {
 
         adapter.setSelectedPosition(1);
         adapter.notifyDataSetChanged();
-        assertEquals(View.INVISIBLE, item(list, 0).faceImage.getVisibility());
+        assertEquals(View.VISIBLE, item(list, 0).faceImage.getVisibility());
+        assertEquals(View.INVISIBLE, item(list, 1).faceImage.getVisibility());
     }
 }

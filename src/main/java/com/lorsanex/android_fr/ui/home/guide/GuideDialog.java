@@ -1,5 +1,6 @@
 package com.lorsanex.android_fr.ui.home.guide;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -168,6 +169,13 @@ public class GuideDialog extends BaseDialogFragment {
     public GuideDialog setGuideClickListener(GuideClickListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null)
+            listener.onDismiss();
     }
 
     @Override

@@ -36,9 +36,10 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
      */
     HomeArticlePresenter collectPresenter;
     /**
-     * The checkbox of the last tapped row; presenter callbacks toggle that one.
+     * The checkbox and favourite flag of the last tapped row; presenter callbacks toggle that one.
      */
     private CheckBox collectCheckBox;
+    private FavoriteComponent collectFavorite;
 
     public EcsArticleItemProvider() {
 
@@ -79,16 +80,17 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
         }
         collectCheckBox.setOnClickListener(v -> {
             collectCheckBox = (CheckBox) v;
+            collectFavorite = favoriteComponent;
             boolean isNetWork = NetworkUtils2.isNetworkAvailable();
             if (isNetWork) {
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Re-enabled by onRefresh or onPageChanged; onInfo keeps it disabled.
+                // Re-enabled by onRefresh, onPageChanged or onInfo.
                 collectCheckBox.setEnabled(false);
 
-                // The component flag flips optimistically before the request and tracking; it is
-                // not reverted here on failure.
+                // The component flag flips optimistically before the request and tracking; onInfo
+                // reverts it on failure.
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected = true;
 
@@ -177,8 +179,10 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
 
     @Override
     public void onInfo(String msg) {
-        // A presenter message leaves the checkbox disabled until the next refresh or page change.
-        collectCheckBox.setEnabled(false);
+        // The request failed: the tapped row's flag and box go back to their former state.
+        collectFavorite.collected = !collectFavorite.collected;
+        collectCheckBox.setChecked(collectFavorite.collected);
+        collectCheckBox.setEnabled(true);
         ToastUtils.show(mContext.getResources().getString(R.string.no_net));
 
     }

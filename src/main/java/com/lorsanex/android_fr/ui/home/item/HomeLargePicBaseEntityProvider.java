@@ -33,9 +33,10 @@ import java.util.HashMap;
  */
 public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback {
     /**
-     * Points at the last tapped row's checkbox; callbacks act on that view.
+     * Points at the last tapped row's checkbox and favourite flag; callbacks act on them.
      */
     private CheckBox collectCheckBox;           //收藏
+    private FavoriteComponent collectFavorite;
     private HomeArticlePresenter collectPresenter;
 
     @Override
@@ -50,14 +51,11 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
         ListItemComponent itemComponent = (ListItemComponent) entity.getComponent(8);
         FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
 
-        // Offline, the checked state is left as the recycled view had it.
-        if (NetworkUtils2.isNetworkAvailable()) {
-
-            if (favoriteComponent.collected) {
-                collectCheckBox.setChecked(true);
-            } else {
-                collectCheckBox.setChecked(false);
-            }
+        // Both states are set because the row view is recycled.
+        if (favoriteComponent.collected) {
+            collectCheckBox.setChecked(true);
+        } else {
+            collectCheckBox.setChecked(false);
         }
 
         GlideImageLoader.getInstance().loadSafely(mContext, itemComponent.cover, large_cover);
@@ -74,6 +72,7 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
 
         collectCheckBox.setOnClickListener(view -> {
             collectCheckBox = (CheckBox) view;
+            collectFavorite = favoriteComponent;
             if (!NetworkUtils2.isNetworkAvailable()) {
                 ToastUtils.show(mContext.getResources().getString(R.string.no_net));
             } else {
@@ -166,11 +165,13 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
     }
 
     /**
-     * Disables the checkbox with no re-enable path here until the row is rebound.
+     * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
     public void onInfo(String info) {
-        collectCheckBox.setEnabled(false);
+        collectFavorite.collected = !collectFavorite.collected;
+        collectCheckBox.setChecked(collectFavorite.collected);
+        collectCheckBox.setEnabled(true);
         ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 

@@ -24,10 +24,11 @@ import com.lorsanex.android_fr.utils.StringUtils;
 //首页大图条目
 public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.DataBean.ListBean, BaseViewHolder> implements ArticleCallback {
     /**
-     * Holds the checkbox of the most recently bound row, so presenter callbacks re-enable that
-     * row, not necessarily the one clicked.
+     * The checkbox and item of the last tapped row; presenter callbacks re-enable or roll back that
+     * one.
      */
     private CheckBox collectCheckBox;           //收藏
+    private EsHomeArticleBean.DataBean.ListBean collectItem;
     /**
      * Created lazily on the first favorite click and reused afterwards, with this provider as its
      * callback.
@@ -40,14 +41,11 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
         LinearLayout linear_look_more = helper.getView(R.id.linear_large_pic);
         ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
 
-        // Offline, the checkbox state is not set from the data, so a recycled view shows the
-        // previous row's checked state.
-        if (NetworkUtils2.isNetworkAvailable()) {
-            if (data.isCollectStatus()) {
-                collectCheckBox.setChecked(true);
-            } else {
-                collectCheckBox.setChecked(false);
-            }
+        // Both states are set because the row view is recycled.
+        if (data.isCollectStatus()) {
+            collectCheckBox.setChecked(true);
+        } else {
+            collectCheckBox.setChecked(false);
         }
 
         GlideImageLoader.getInstance().loadSafely(mContext, data.getCover(), large_cover);
@@ -75,6 +73,8 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
         // The model flag is flipped before the request, so the data already reflects the new state
         // while the checkbox stays disabled until a presenter callback.
         collectCheckBox.setOnClickListener(view -> {
+            collectCheckBox = (CheckBox) view;
+            collectItem = data;
             if (!NetworkUtils2.isNetworkAvailable()) {
                 ToastUtils.setView(R.layout.your_custom_layout);
                 ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
@@ -162,12 +162,13 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
     }
 
     /**
-     * onInfo disables the checkbox and does not re-enable it, so the box stays disabled until the
-     * row is rebound or another callback enables it.
+     * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
     public void onInfo(String info) {
-        collectCheckBox.setEnabled(false);
+        collectItem.setCollectStatus(!collectItem.isCollectStatus());
+        collectCheckBox.setChecked(collectItem.isCollectStatus());
+        collectCheckBox.setEnabled(true);
         ToastUtils.setView(R.layout.your_custom_layout);
         ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
     }

@@ -40,8 +40,8 @@ import com.lorsanex.android_fr.videosubscribe.video.SampleCoverVideo;
 import java.util.HashMap;
 
 /**
- * Video row provider; player, orientation and checkbox fields are shared across all bound rows, so
- * they describe the last bound or active row.
+ * Video row provider; player and orientation fields are shared across all bound rows, so they
+ * describe the last bound or active row; the checkbox fields describe the last tapped row.
  */
 public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseViewHolder> implements ArticleCallback{
     public static final String TAG = "VideoItemProvider";
@@ -50,6 +50,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
     private boolean isVideoPlaying;
     private boolean isVideoPrepared;
     private CheckBox collectCheckBox;           //收藏
+    private FavoriteComponent collectFavorite;
     private HomeArticlePresenter collectPresenter;
 
     private void backToPortrait() {
@@ -148,6 +149,8 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
         home_video_play.setTv_title(tv_title);
 
         collectCheckBox.setOnClickListener(view -> {
+            collectCheckBox = (CheckBox) view;
+            collectFavorite = favoriteComponent;
             if (!NetworkUtils2.isNetworkAvailable()) {
                 ToastUtils.show(mContext.getResources().getString(R.string.no_net));
             } else {
@@ -356,11 +359,13 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
     }
 
     /**
-     * Disables the checkbox for good here, since no other callback in this class re-enables it.
+     * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
     public void onInfo(String info) {
-        collectCheckBox.setEnabled(false);
+        collectFavorite.collected = !collectFavorite.collected;
+        collectCheckBox.setChecked(collectFavorite.collected);
+        collectCheckBox.setEnabled(true);
         ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 

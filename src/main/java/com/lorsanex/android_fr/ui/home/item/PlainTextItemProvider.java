@@ -32,10 +32,10 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
      */
     HomeArticlePresenter collectPresenter;
     /**
-     * Holds only the checkbox of the row bound most recently; callbacks enable or disable that
-     * one, not necessarily the row that was clicked.
+     * The checkbox and item of the last tapped row; callbacks enable, disable or roll back that one.
      */
     private CheckBox collectCheckBox;
+    private EsHomeArticleBean.DataBean.ListBean collectItem;
 
     public PlainTextItemProvider() {
 
@@ -72,16 +72,17 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
             collectCheckBox.setChecked(false);
         }
         collectCheckBox.setOnClickListener(v -> {
+            collectCheckBox = (CheckBox) v;
+            collectItem = item;
             boolean netWork = NetworkUtils2.isNetworkAvailable();
             if (netWork) {
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Disabled until the presenter calls onRefresh, onPageChanged or onInfo; onInfo
-                // leaves it disabled.
+                // Disabled until the presenter calls onRefresh, onPageChanged or onInfo.
                 collectCheckBox.setEnabled(false);
-                // The local flag flips before the request is sent and is not rolled back here if
-                // the request fails.
+                // The local flag flips before the request is sent; onInfo rolls it back if the
+                // request fails.
                 if (!item.isCollectStatus()) {
                     item.setCollectStatus(true);
                     collectPresenter.addFavorite(item.getUuid());//根据uuid收藏
@@ -180,9 +181,10 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
 
     @Override
     public void onInfo(String msg) {
-        // A presenter message disables the button rather than re-enabling it, so the current row
-        // stays locked until the next onRefresh or onPageChanged.
-        collectCheckBox.setEnabled(false);
+        // The request failed: the tapped row's flag and box go back to their former state.
+        collectItem.setCollectStatus(!collectItem.isCollectStatus());
+        collectCheckBox.setChecked(collectItem.isCollectStatus());
+        collectCheckBox.setEnabled(true);
         ToastUtils.setView(R.layout.your_custom_layout); // 设置自定义布局
         ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
 

@@ -50,7 +50,11 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
      */
     private StandardGSYVideoPlayer videoPlayer;
     private HomeArticlePresenter collectPresenter;
+    /**
+     * The checkbox and item of the last tapped row; onPageChanged and onInfo act on them.
+     */
     private CheckBox collectCheckBox;
+    private EsHomeArticleBean.DataBean.ListBean collectItem;
 
     public VideoItemProvider() {
 
@@ -150,7 +154,6 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
         homeVideoPlay = (SampleCoverVideo) helper.getView(R.id.home_video_play);
         mTvTitle = (TextView) helper.getView(R.id.tv_title);
         mImShare = (ImageView) helper.getView(R.id.home_item_im_share);
-        // Only the last bound row's checkbox is kept; onPageChanged and onInfo act on it.
         collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
 
         if (item.isCollectStatus()) {
@@ -164,6 +167,8 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
         // Unlike the text providers, this does not check the network or disable the checkbox, and
         // onRefresh does nothing.
         collectCheckBox.setOnClickListener(v -> {
+            collectCheckBox = (CheckBox) v;
+            collectItem = item;
             if (collectPresenter == null) {
                 collectPresenter = new HomeArticlePresenter(this.mContext, this);
             }
@@ -387,8 +392,10 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
 
     @Override
     public void onInfo(String msg) {
-        // Leaves the checkbox disabled, and nothing in this provider enables it again.
-        collectCheckBox.setEnabled(false);
+        // The request failed: the tapped row's flag and box go back to their former state.
+        collectItem.setCollectStatus(!collectItem.isCollectStatus());
+        collectCheckBox.setChecked(collectItem.isCollectStatus());
+        collectCheckBox.setEnabled(true);
         ToastUtils.setView(R.layout.your_custom_layout); // 设置自定义布局
         ToastUtils.show("Désolé, vous ne semblez pas connecté à Internet");
     }

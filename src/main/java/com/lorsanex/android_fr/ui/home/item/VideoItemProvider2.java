@@ -51,6 +51,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
     private OrientationUtils orientationUtils;
     private HomeArticlePresenter collectPresenter;
     private CheckBox collectBox;
+    private FavoriteComponent collectFavorite;
 
     /**
      * Always false, so rotation-to-fullscreen is off: binding sets rotate-auto and full animation
@@ -157,6 +158,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
         sampleVideo.setTv_title(title);
         collectBox.setOnClickListener(v -> {
             collectBox = (CheckBox) v;
+            collectFavorite = collect;
             boolean connected = NetworkUtils2.isConnected();
             // Offline taps return before any state change, leaving the model flag as it was.
             if (!connected) {
@@ -296,9 +298,11 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
 
     @Override
     public void onInfo(String msg) {
-        // Called when a collect request reports a problem. The box stays disabled from then on,
-        // since nothing here enables it again.
-        collectBox.setEnabled(false);
+        // Called when a collect request reports a problem: the tapped row's flag and box go back
+        // to their former state.
+        collectFavorite.collected = !collectFavorite.collected;
+        collectBox.setChecked(collectFavorite.collected);
+        collectBox.setEnabled(true);
         ToastUtils.show(mContext.getResources().getString(R.string.no_net));
     }
 

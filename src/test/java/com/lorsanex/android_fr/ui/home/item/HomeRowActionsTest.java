@@ -1,6 +1,7 @@
 package com.lorsanex.android_fr.ui.home.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.lorsanex.android_fr.MainActivity;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.adapter.EcsMultiTypeAdapter;
+import com.lorsanex.android_fr.model.ecsModel.component.FavoriteComponent;
 import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
 import com.lorsanex.android_fr.model.ecsModel.component.ListItemComponent;
 
@@ -109,6 +111,19 @@ public class HomeRowActionsTest {
         for (int child = 0; child < list.getChildCount(); child++) {
             CheckBox box = list.getChildAt(child).findViewById(R.id.home_item_im_collect);
             assertEquals(box == first, box != null && box.isChecked());
+        }
+    }
+
+    @Test
+    public void aFailedFavouriteGivesTheTappedRowOfEachTypeItsBoxAndFlagBack() {
+        RecyclerView list = homeList();
+        news.server.stop();
+        for (int position : new int[]{1, 3, 8}) {
+            CheckBox collect = row(list, position).findViewById(R.id.home_item_im_collect);
+            tapAndWaitForToast(collect, list.getContext().getString(R.string.no_net));
+            assertTrue(collect.isEnabled());
+            FavoriteComponent favourite = (FavoriteComponent) ((EcsMultiTypeAdapter) list.getAdapter()).getData().get(position - 1).getComponent(256);
+            assertFalse(collect.isChecked() || favourite.collected);
         }
     }
 
