@@ -305,15 +305,15 @@ public class HomeDetailsActivity extends BaseActivity implements
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
+                message += " The page is not loaded.";
 
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
+                // A broken connection is never passed: either button cancels the load.
                 builder.setPositiveButton(HomeDetailsActivity.this.getResources().getString(R.string.web_continue), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Ignore SSL certificate errors
-                        sslHandler.proceed();
+                        sslHandler.cancel();
                     }
                 });
 

@@ -221,13 +221,19 @@ public class HomeDetailsActivityTest {
     }
 
     @Test
-    public void sslErrorAsksBeforeProceedingAndVideoGoesFullScreen() {
+    public void sslErrorCancelsEvenOnContinueAndVideoGoesFullScreen() {
         HomeDetailsActivity activity = openLoaded(BRIDGE);
         boolean[] proceeded = {false};
+        boolean[] cancelled = {false};
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void proceed() {
                 proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
             }
         };
         SslCertificate certificate = new SslCertificate("news.example", "ca.example", "2024-01-01", "2025-01-01");
@@ -237,7 +243,8 @@ public class HomeDetailsActivityTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(proceeded[0]);
+        assertFalse(proceeded[0]);
+        assertTrue(cancelled[0]);
 
         WebChromeClient chrome = shadowOf(web(activity)).getWebChromeClient();
         FrameLayout video = new FrameLayout(activity);
