@@ -335,9 +335,13 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     }
 
     public void setToolbarTitle(String title) {
-        // Clears the toolbar's built-in title so that only tvTitle shows the text.
-        getToolbar().setTitle("");
         if (toolbar != null) {
+            // Clears the toolbar's built-in title so that only tvTitle shows the text.
+            getToolbar().setTitle("");
+            if (tvTitle == null) {
+                tvTitle = new TextView(this);
+                toolbar.addView(tvTitle);
+            }
             tvTitle.setText(title);
         }
     }

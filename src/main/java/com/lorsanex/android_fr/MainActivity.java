@@ -696,12 +696,11 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
   /**
    * An update dialog appears only when the server code is strictly greater than the installed one.
-   * It also requires that the "isFirst" preference was true when initData ran. versionBean is
-   * dereferenced in the log before its null check.
+   * It also requires that the "isFirst" preference was true when initData ran.
    */
   @Override
   public void onVersionLoaded(VersionUpdateBean versionBean) {
-    LogUtils2.logError("版本升级", versionBean.toString());
+    LogUtils2.logError("版本升级", String.valueOf(versionBean));
     DecorViewUtils.setGrayscale(getWindow().getDecorView());
 
     if (versionBean != null && versionBean.getData() != null) {

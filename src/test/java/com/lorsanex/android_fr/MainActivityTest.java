@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,4 +75,14 @@ public class MainActivityTest {
         news.server = server.NewsServer.start(0);
     }
 
+    @Test
+    public void anEmptyVersionReplyLeavesTheScreenAndTheTitleGoesInTheToolbar() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        activity.onVersionLoaded(null);
+        activity.setToolbarTitle("À la une");
+        activity.toolbar = new Toolbar(activity);
+        activity.setToolbarTitle("À la une");
+        assertEquals("À la une", ((TextView) activity.toolbar.getChildAt(0)).getText().toString());
+        assertEquals(1, activity.toolbar.getChildCount());
+    }
 }

@@ -36,10 +36,11 @@ public class FavoritosAdapter extends BaseQuickAdapter<EsFavoritosListBean.DataB
         // Kept in a field, so after binding it refers only to the last row bound.
         hiddenLayout = (RelativeLayout) helper.getView(R.id.re_show_hidden);
         CheckBox checkBox= (CheckBox) helper.getView(R.id.es_fav_check);
-        // A blank title leaves the text unchanged, so a recycled row can still show an older
-        // title.
+        // A blank title clears the text, so a recycled row never shows an older title.
         if (!StringUtils.isBlank(item.getTitle())) {
             tv_title.setText("" + item.getTitle());
+        } else {
+            tv_title.setText("");
         }
         // Edit mode: the checkbox state is read from checkedItems by id, defaulting to unchecked
         // when absent.

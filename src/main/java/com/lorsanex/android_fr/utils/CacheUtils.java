@@ -81,7 +81,7 @@ public class CacheUtils {
     private static long getDirectorySize(File file) throws Exception {
         File flist[] = file.listFiles();
         long size = 0;
-        for (int i = 0; i < flist.length; i++) {
+        for (int i = 0; flist != null && i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getDirectorySize(flist[i]);
             } else {

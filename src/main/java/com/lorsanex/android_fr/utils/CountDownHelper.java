@@ -50,10 +50,13 @@ public class CountDownHelper {
     }
 
     /**
-     * Only works while the constructor's timer is still held, because stop() and finish() null it.
+     * Only works while the constructor's timer is still held; after stop() or finish(), which null
+     * it, this does nothing and startTimer() resumes.
      */
     public void start3() {
-        timer.start();
+        if (timer != null) {
+            timer.start();
+        }
     }
 
     /**

@@ -148,7 +148,7 @@ public class DateUtils {
     }
 
     public static String toRelativeTimeWithSeconds(String time) {
-        String s = formatMinute(Long.parseLong(time));
+        String s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(time)));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
         Date date = null;
         try {

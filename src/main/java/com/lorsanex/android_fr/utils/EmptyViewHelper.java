@@ -42,8 +42,8 @@ public class EmptyViewHelper {
     private static EmptyViewHelper instance;
 
     /**
-     * Keyed by fragment so removeHostView can find the view it added; entries are replaced on
-     * re-add but never removed, so each fragment stays referenced here.
+     * Keyed by fragment so removeHostView can find the view it added; removeHostView drops the
+     * entry, so a fragment stays referenced here only while its view is added.
      */
     private Map<BaseFragment, View> viewsByHost = new HashMap<>();
 
@@ -148,8 +148,8 @@ public class EmptyViewHelper {
     public void removeHostView(BaseFragment fragment) {
         try {
             if (viewsByHost.containsKey(fragment)) {
-                View v = viewsByHost.get(fragment);
-                if (viewsByHost.get(fragment) != null) {
+                View v = viewsByHost.remove(fragment);
+                if (v != null) {
                     ((ViewGroup) v.getParent()).removeView(v);
                 }
             }

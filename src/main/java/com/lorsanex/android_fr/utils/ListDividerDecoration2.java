@@ -148,8 +148,13 @@ public class ListDividerDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves dividerHeight below every item, whatever the orientation.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Reserves dividerHeight where the bars are drawn: right of each item for orientation 1,
+        // below it otherwise.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override

@@ -49,11 +49,10 @@ public class NumberFormatUtils {
             rt[1] = "0.00%";
             return rt;
         }
-        // left is taken as a fraction of right, not of left+right, and the two values sum to 100
-        // before rounding. Example: 1 and 3 give "33%" and "67%". Only the zero cases carry two
-        // decimals.
+        // Each side's share of left+right; the two values sum to 100 before rounding. Example: 1
+        // and 3 give "25%" and "75%". Only the zero cases carry two decimals.
         DecimalFormat df = new DecimalFormat("#");
-        double leftPercent = ((double) left) / right;
+        double leftPercent = ((double) left) / (left + right);
         double rightPercent = 1 - leftPercent;
         leftPercent = leftPercent * 100;
         rightPercent = rightPercent * 100;
@@ -79,7 +78,7 @@ public class NumberFormatUtils {
             return rt;
         }
         DecimalFormat df = new DecimalFormat("#");
-        double leftPercent = ((double) left) / right;
+        double leftPercent = ((double) left) / (left + right);
         double rightPercent = 1 - leftPercent;
         leftPercent = leftPercent * 100;
         rightPercent = rightPercent * 100;

@@ -50,8 +50,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration
     }
 
     /**
-     * Only this constructor sets horizontalSpace and verticalSpace; spacing stays 0 here, so grid
-     * and staggered offsets computed from spacing come out as 0.
+     * Only this constructor sets horizontalSpace and verticalSpace, which the grid type then uses;
+     * spacing stays 0 here, so staggered offsets computed from spacing come out as 0.
      */
     public SpaceItemDecoration(int horizontalSpace, int verticalSpace, int headerCount, @SpaceType int layoutType)
     {
@@ -103,7 +103,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration
             case TYPE_GRID:
                 //GridLayoutManager网格布局
                 spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-                getStaggeredItemOffsets(outRect, view, parent, state);
+                if (horizontalSpace != 0 || verticalSpace != 0) {
+                    getGridItemOffsets(outRect, view, parent, state);
+                } else {
+                    getStaggeredItemOffsets(outRect, view, parent, state);
+                }
                 break;
             case TYPE_STAGGERED:
                 //错列显示网格

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -49,7 +50,7 @@ public class StringUtils {
             return false;
         }
         // True only when every character is outside digits and CJK ideographs.
-        return Pattern.compile(INVALID_CHAR_PATTERN).matcher(str).matches();
+        return Pattern.compile(INVALID_CHAR_PATTERN + "+").matcher(str).matches();
     }
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
@@ -166,13 +167,16 @@ public class StringUtils {
      * 求百分比
      */
     public static float percentage(int num1, int num2) {
+        // As NumberFormatUtils.getRatio: a zero num2 gives 0 for a zero num1, else 100.
+        if (num2 == 0) {
+            return num1 == 0 ? 0 : 100;
+        }
         //创建一个数值格式化对象
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         //设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
-        // 1 of 3 gives 33.33. The formatter is locale-dependent and may add grouping, e.g.
-        // "1,234", which parseFloat rejects; num2 of 0 yields "∞" or NaN text that also fails to
-        // parse.
+        // 1 of 3 gives 33.33. Locale.US without grouping writes text that parseFloat reads back.
+        numberFormat.setGroupingUsed(false);
         String result = numberFormat.format((float) num1 / (float) num2 * 100);
         System.out.println("num1和num2的百分比为:" + result + "%");
         return Float.parseFloat(result);
@@ -217,7 +221,7 @@ public class StringUtils {
 
 
     public static void setSoftInputResize(Activity activity) {
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     //商品价格和数量相乘

@@ -39,12 +39,15 @@ public class UserInfoManager {
     }
 
     /**
-     * Replaces any stored user, since the table is wiped first; if "data" is missing, data is null
-     * and this throws after the wipe, leaving no user stored.
+     * Replaces any stored user, since the table is wiped first; a reply without "data" keeps the
+     * stored user.
      */
     public void saveUserFromJson(String json) {
-        clearUsers();
         JSONObject data = JsonUtils.toJsonObject(json).optJSONObject("data");
+        if (data == null) {
+            return;
+        }
+        clearUsers();
         int id = data.optInt("id");
         String userUuid = data.optString("userUuid");
         String nickname = data.optString("nickname");

@@ -24,6 +24,8 @@ public class UserInfoManagerTest {
         assertFalse(users.getUser().getIsVip());
         assertFalse(users.isMobileBound());
         users.saveUserFromJson("{\"data\": {\"userUuid\": \"u7\", \"mobile\": \"0612345678\"}}");
+        users.saveUserFromJson("{\"code\": 401, \"msg\": \"session expirée\"}");
+        assertEquals("u7", users.getUser().getUserUuid());
         assertTrue(users.isMobileBound() && users.hasUserData() && users.hasUserRecords(null));
 
         users.clearUsers();

@@ -3,12 +3,15 @@ package com.lorsanex.android_fr.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.lorsanex.android_fr.videosubscribe.VideoHelpersTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -42,7 +47,8 @@ public class UtilsWithoutCallerTest {
         assertEquals("1.2亿", NumberFormatUtils.formatNumberYi(123456789));
         assertEquals(0.3333, NumberFormatUtils.getRatio(1, 3), 0);
         assertEquals(38, NumberFormatUtils.getPercent(3, 8));
-        assertArrayEquals(new String[]{"33%", "67%"}, NumberFormatUtils.getPercentPair(1, 3));
+        assertArrayEquals(new String[]{"25%", "75%"}, NumberFormatUtils.getPercentPair(1, 3));
+        assertArrayEquals(new String[]{"100", "0"}, NumberFormatUtils.getPercentPairRaw(3, 0));
         assertEquals("33.33", NumberFormatUtils.getPercentString(1, 3));
     }
 
@@ -90,12 +96,37 @@ public class UtilsWithoutCallerTest {
         idle(0);
         assertEquals(new Rect(12, 16, 8, 16), insets(list, 1));
         assertEquals(new Rect(4, 0, 16, 16), insets(list, 7));
+
+        list.removeItemDecorationAt(0);
+        list.addItemDecoration(new SpaceItemDecoration(10, 20, 0, SpaceItemDecoration.TYPE_GRID));
+        idle(0);
+        assertEquals(new Rect(5, 20, 5, 0), insets(list, 1));
+        assertEquals(new Rect(5, 20, 5, 20), insets(list, 7));
     }
 
     private static Rect insets(RecyclerView list, int child) {
         Rect insets = new Rect();
         list.getLayoutManager().calculateItemDecorationsForChild(list.getChildAt(child), insets);
         return insets;
+    }
+
+    @Test
+    public void textTimesPercentagesAndKeyboardModeAreReadAsMeant() {
+        assertTrue(StringUtils.isInvalidCharsOnly("abc!"));
+        String ago = DateUtils.toRelativeTimeWithSeconds(String.valueOf(System.currentTimeMillis() - 20_000));
+        assertTrue(ago, ago.matches("2[01]秒前"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            assertEquals(33.33f, StringUtils.percentage(1, 3), 0);
+            assertEquals(100f, StringUtils.percentage(4, 0), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StringUtils.setSoftInputResize(activity);
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
     }
 
     @Test

@@ -198,8 +198,8 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         // pager.
         viewPager.setTag(Integer.valueOf(curIndex));
 
-        // With an empty image array, index 0 is out of bounds here.
-        int curState = pageStates[curIndex];
+        // An empty image array has no page state to read.
+        int curState = pageStates.length > 0 ? pageStates[curIndex] : -1;
         // Shows a one-based position, for example index 2 of 5 images reads "3/5".
         orderText.setText((curIndex + 1) + "/" + imageUrls.length);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -212,6 +212,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                 showNormalMode();
                 break;
             case R.id.tv_ok:
+                editState = 0;
                 deleteSelected();
                 // The flags are cleared after every delete so they never carry over into the next
                 // selection.

@@ -57,4 +57,12 @@ public class PhotoBrowserActivityTest {
         photo.performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anEmptyImageListOpensWithNoPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoBrowserActivity.class)
+                .putExtra("imageUrls", new String[0]);
+        PhotoBrowserActivity activity = Robolectric.buildActivity(PhotoBrowserActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+    }
 }

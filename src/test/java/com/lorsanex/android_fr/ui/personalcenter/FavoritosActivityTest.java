@@ -209,6 +209,8 @@ public class FavoritosActivityTest {
         waitFor(() -> shown().size() == 1);
         assertEquals(List.of(added.get(1)), news.server.favouriteUuids());
         assertEquals(1, news.server.requestCount("/fr/1.0/article/collect/delete"));
+        assertEquals(View.VISIBLE, activity.binding.editsText.getVisibility());
+        assertEquals(View.GONE, row(0, R.id.re_show_hidden).getVisibility());
 
         activity.binding.cancelText.performClick();
         activity.binding.backIcon.performClick();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Build;
+import android.os.Looper;
 
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
@@ -53,6 +55,11 @@ public class FeedbackActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
 
         assertEquals(List.of("/photos/a.png", "/photos/b.png"), activity.selectedPhotos);
+        // the photo row is horizontal: the divider's room is beside each tile, not under it
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect gap = new Rect();
+        activity.rv_photo.getLayoutManager().calculateItemDecorationsForChild(activity.rv_photo.getChildAt(0), gap);
+        assertEquals(new Rect(0, 0, activity.getDrawable(R.drawable.line_w).getIntrinsicHeight(), 0), gap);
         activity.iv_back.performClick();
         assertTrue(activity.isFinishing());
     }
