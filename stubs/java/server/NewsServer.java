@@ -410,7 +410,8 @@ public class NewsServer {
                     boolean subscribed = followed.contains(id) || records.getOrDefault("subscribe", List.of())
                             .stream().anyMatch(r -> id.equals(r.get("thirdUuid")));
                     channel.addProperty("subscribe", subscribed);
-                    if (subscribed || route.length == 1) {
+                    // the channels fit in one page, so a later page is empty
+                    if ((subscribed || route.length == 1) && page <= 1) {
                         list.add(channel);
                     }
                 }

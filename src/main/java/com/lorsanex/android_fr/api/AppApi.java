@@ -88,8 +88,7 @@ public class AppApi extends DisposableHolder {
             androidId = "";
         }
         Map<String, String> map = new HashMap<>();
-        // The value sent as device_model is Build.ID, not Build.MODEL.
-        map.put("device_model", Build.ID);
+        map.put("device_model", Build.MODEL);
         map.put("idfa", "");
         map.put("ip", "");
         map.put("openudid", androidId);

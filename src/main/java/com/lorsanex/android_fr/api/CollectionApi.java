@@ -2,6 +2,7 @@ package com.lorsanex.android_fr.api;
 
 import com.lorsanex.android_fr.http.RetrofitClient;
 import com.lorsanex.android_fr.utils.LogUtils2;
+import com.lorsanex.android_fr.utils.UserInfoManager;
 
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
@@ -77,8 +78,7 @@ public class CollectionApi {
     public void bindThirdParty(String uuid, DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "3");
-        // Binding and unbinding both send this fixed userUuid, whatever the signed-in user.
-        map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
+        map.put("userUuid", UserInfoManager.getInstance().getUser().getUserUuid());
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().subscribe(map);
@@ -93,7 +93,7 @@ public class CollectionApi {
         // Type "3" marks the third-party record kind here; ChannelApi uses "1" for subscriptions
         // against the same endpoints.
         map.put("type", "3");
-        map.put("userUuid", "20984eb605cb96ff0ed408bec15805e9");
+        map.put("userUuid", UserInfoManager.getInstance().getUser().getUserUuid());
         map.put("thirdUuid", uuid);
         LogUtils2.logError("map", map.toString());
         Observable<ResponseBody> observable = RetrofitClient.getInstance().getApiService().cancelSubscribe(map);

@@ -295,10 +295,9 @@ public class UserApi {
     public void getPageByNum(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap map = new HashMap<>();
 
-        // the page map is built but getMySubscribeList() takes no parameters
         map.put("pageNum", page+"");
         Observable<ResponseBody> observable =
-                RetrofitClient.getInstance().getApiService().getMySubscribeList();
+                RetrofitClient.getInstance().getApiService().getMySubscribeList(map);
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 

@@ -224,7 +224,7 @@ public interface ApiService {
      * 获取关注列表（信源）
      */
     @POST("/1.0/article/xinhua/mySubscribeList")
-    Observable<ResponseBody> getMySubscribeList();
+    Observable<ResponseBody> getMySubscribeList(@QueryMap Map<String, String> params);
 
     /**
      * 接推荐信源列表
@@ -633,10 +633,10 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Url String downloadUrl);
 
     /**
-     * An empty relative URL resolves to the base URL itself, so this posts the serialized body
+     * The relative URL "." resolves to the base URL itself, so this posts the serialized body
      * straight to baseUrl.
      */
-    @POST("")
+    @POST(".")
     Observable<ResponseBody> sendMovieRequest(@Body DouBanMovieRequest movieRequest);
 
     /**

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit service on UrlConfig.baseUrl; built again when baseUrl has been changed.
@@ -23,7 +24,7 @@ public class RetrofitClient {
 
     private RetrofitClient(String baseUrl) {
         this.baseUrl = baseUrl;
-        apiService = retrofit(baseUrl).build().create(ApiService.class);
+        apiService = retrofit(baseUrl).addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
     }
 
     /**

@@ -30,9 +30,8 @@ public class ArticleDetailPresenter extends BasePresenter<DetailCallback> {
     private void parseDetail(String result) {
         Gson gson = new Gson();
         EsHomeDetailsBean esHomeDetailsBean = gson.fromJson(result, EsHomeDetailsBean.class);
-        // getData is called before the null check below, so a null parse result throws here.
-        EsHomeDetailsBean.DataBean detailBase = esHomeDetailsBean.getData();
-        if (esHomeDetailsBean != null) {
+        EsHomeDetailsBean.DataBean detailBase = esHomeDetailsBean == null ? null : esHomeDetailsBean.getData();
+        if (esHomeDetailsBean != null && view != null) {
             if (esHomeDetailsBean.getData() == null) {
                 return;
             }
@@ -61,9 +60,7 @@ public class ArticleDetailPresenter extends BasePresenter<DetailCallback> {
             if (!entity.hasComponent(1024)) {
                 entity.addComponent(ShareComponent.fromDetailsBean(detailBase));
             }
-            // hasComponent(0) tests an empty mask, so whether persistence is attached here depends
-            // on how hasComponent treats 0.
-            if (!entity.hasComponent(0)) {
+            if (!entity.hasComponent(4)) {
                 ArticlePersistenceComponent persistence = ArticlePersistenceComponent.fromDetailsBean(detailBase);
                 entity.addComponent(persistence);
                 // The mask is taken after all other components are present, so itemType reflects

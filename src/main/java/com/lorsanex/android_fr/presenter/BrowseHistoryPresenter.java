@@ -51,11 +51,9 @@ public class BrowseHistoryPresenter extends BasePagingPresenter<StatusCallback> 
     private void parseHistory(String result, boolean refresh) {
         Gson gson = new Gson();
         EsBrowseHistoryListBean esBrowseHistoryListBean = gson.fromJson(result, EsBrowseHistoryListBean.class);
-        // These log lines dereference the bean before the null check below, so a null body or null
-        // data throws here.
-        LogUtils2.logDebug("EsBrowseHistoryListBean：", esBrowseHistoryListBean.toString());
-        LogUtils2.logDebug("EsBrowseHistoryListBean：", esBrowseHistoryListBean.getData().size() + "");
+        LogUtils2.logDebug("EsBrowseHistoryListBean：", esBrowseHistoryListBean + "");
         if (esBrowseHistoryListBean != null && esBrowseHistoryListBean.getData() != null) {
+            LogUtils2.logDebug("EsBrowseHistoryListBean：", esBrowseHistoryListBean.getData().size() + "");
             if (!refresh) {
                 historyList.addAll(esBrowseHistoryListBean.getData());
                 checkPageCount(esBrowseHistoryListBean.getData().size());
@@ -66,7 +64,9 @@ public class BrowseHistoryPresenter extends BasePagingPresenter<StatusCallback> 
             }
         }
         // onFinish runs even when the data is null, so the view always stops its loading state.
-        view.onFinish();
+        if (view != null) {
+            view.onFinish();
+        }
     }
 
     public BrowseHistoryPresenter(StatusCallback view) {

@@ -169,13 +169,14 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
                 entities.clear();
                 rebuildEntities();
             }
-            view.onRefresh();
+            if (view != null) {
+                view.onRefresh();
+            }
         }
     }
 
     /**
-     * On success the view is refreshed and then told to show page 1; the second call is not
-     * null-checked.
+     * On success the view is refreshed and then told to show page 1.
      */
     public void addFavorite(String uuid) {
         NewsApi.fetchDetail(uuid, new ResponseHandler(new ResultCallback() {
@@ -192,9 +193,8 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
                 LogUtils2.logInfo("收藏成功");
                 if (view != null) {
                     view.onRefresh();
+                    view.onPageChanged(1);
                 }
-                // This runs even if view is null, unlike the call above it.
-                view.onPageChanged(1);
             }
         }));
     }

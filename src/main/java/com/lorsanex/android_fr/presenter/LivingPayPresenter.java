@@ -55,9 +55,11 @@ public class LivingPayPresenter extends BasePresenter<LivingPayPresenter.LivingP
                 LoadingDialogHelper.getInstance().dismissDialog();
                 LivingPayDetail detail = JsonUtils.fromJsonData(result, LivingPayDetail.class);
                 // A null parse result leaves the lists untouched and does not call
-                // onDetailsLoaded. Unlike onFailure, this branch does not check view for null.
+                // onDetailsLoaded; a detached view is told nothing.
                 if (detail != null){
-                    view.showDetail(detail);
+                    if (view != null){
+                        view.showDetail(detail);
+                    }
                     // Both lists are cleared before refilling so a repeated load replaces the old
                     // content instead of appending to it. The getters return these same list
                     // objects, so callers see the new contents.
@@ -67,7 +69,9 @@ public class LivingPayPresenter extends BasePresenter<LivingPayPresenter.LivingP
                     mediaList.addAll(detail.getLecturer().getMedia());
                     // Called only after both lists are filled, so the view can read
                     // getSegPlayBacks and getMediaList here.
-                    view.onDetailsLoaded();
+                    if (view != null){
+                        view.onDetailsLoaded();
+                    }
                 }
             }
 
@@ -101,7 +105,7 @@ public class LivingPayPresenter extends BasePresenter<LivingPayPresenter.LivingP
             public void onSuccess(String result) {
                 LogUtils2.logInfo("付费直播简介评论列表=="+result);
                 LiveDetailsCommentBean bean = new Gson().fromJson(result, LiveDetailsCommentBean.class);
-                if (view != null){
+                if (view != null && bean != null && bean.getData() != null){
                     // The comments field holds only the latest page; each call replaces it rather
                     // than appending.
                     comments = bean.getData().getList();

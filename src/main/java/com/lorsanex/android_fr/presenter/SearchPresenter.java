@@ -69,7 +69,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
 
     /**
      * A new keyword clears old results, shows loading and restarts from the first page through
-     * onRefresh; lastPage3 is not reset.
+     * onRefresh, whose first page sets lastPage3 afresh.
      */
     public void search(String keyword) {
         this.keyword = keyword;
@@ -104,16 +104,19 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
                 Gson gson = new Gson();
                 EsHomeSearchBean esHomeSearchBean = gson.fromJson(result, EsHomeSearchBean.class);
                 if (esHomeSearchBean != null) {
-                    // Only a refresh replaces results. A null data or null list in the body throws
-                    // inside this callback.
+                    // Only a refresh replaces results and the first page's size. A null data or null
+                    // list in the body throws inside this callback.
                     if (refresh) {
                         results.clear();
+                        lastPage3 = -1;
                     }
                     listener.isShowLoadLayout(true);
                     results.addAll(esHomeSearchBean.getData().getList());
                     updatePaging(esHomeSearchBean.getData().getList().size());
-                    view.setLoading(false);
-                    view.setTotalSize(esHomeSearchBean.getData().getSize());
+                    if (view != null) {
+                        view.setLoading(false);
+                        view.setTotalSize(esHomeSearchBean.getData().getSize());
+                    }
                 }
                 // Cleared after every response, including one that cannot be parsed into a bean.
                 loading = false;

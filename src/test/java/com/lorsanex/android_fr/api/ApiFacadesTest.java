@@ -6,6 +6,7 @@ import static com.lorsanex.android_fr.ServiceReply.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.provider.Settings;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.api3.NewsApi;
+import com.lorsanex.android_fr.bean.DouBanMovieRequest;
+import com.lorsanex.android_fr.http.RetrofitClient;
+import com.lorsanex.android_fr.utils.UserInfoManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +79,7 @@ public class ApiFacadesTest {
         assertEquals(List.of(PANDAS), field(data(o -> api.getCollection(1, o)).getAsJsonArray(), "uuid"));
         JsonObject device = data(api::reportDeviceInfo).getAsJsonObject();
         assertEquals("Android", device.get("os").getAsString());
+        assertEquals(Build.MODEL, device.get("device_model").getAsString());
         assertTrue(device.get("resolution").getAsString().matches("\\d+\\*\\d+"));
         assertEquals(5, disposables.size());
     }
@@ -132,7 +137,9 @@ public class ApiFacadesTest {
         JsonArray related = list(o -> api.getRelatedPage(PANDAS, "1", o));
         assertEquals(List.of("78"), channels(related));
         assertEquals(5, related.size());
+        UserInfoManager.getInstance().saveUserFromJson("{\"data\": {\"userUuid\": \"u7\"}}");
         data(o -> api.bindThirdParty("wx", o));
+        assertEquals("u7", news.server.records("subscribe").get(0).get("userUuid"));
         assertEquals(1, data(o -> api.getTypeCount(3, o)).getAsJsonObject().get("size").getAsInt());
         data(o -> api.unbindThirdParty("wx", o));
         assertEquals(0, data(o -> api.getTypeCount(3, o)).getAsJsonObject().get("size").getAsInt());
@@ -195,8 +202,17 @@ public class ApiFacadesTest {
         assertEquals(0, list(o -> api.getSubscribePage("1", o)).size());
         assertEquals(0, list(o -> api.checkThirdParty("wx", o)).size());
         assertEquals(0, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
+        data(o -> new ChannelApi(null).getThirdPartyRecord("80", o));
+        assertEquals(1, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
+        assertEquals(0, data(o -> api.getPageByNum(2, o)).getAsJsonArray().size());
         assertEquals(6, data(api::getTopics).getAsJsonArray().size());
         assertEquals("1.0.0", data(api::getVersion).getAsJsonObject().get("versionName").getAsString());
         assertEquals("1.0.0", data(api::getConfig).getAsJsonObject().get("versionName").getAsString());
+    }
+
+    @Test
+    public void apiServicePostsTheMovieRequestToTheBaseUrl() {
+        body(o -> RetrofitClient.getInstance().subscribe2(RetrofitClient.getInstance().getApiService().sendMovieRequest(new DouBanMovieRequest()), o));
+        assertEquals(1, news.server.requestCount("/"));
     }
 }

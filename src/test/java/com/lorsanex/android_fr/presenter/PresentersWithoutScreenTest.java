@@ -4,8 +4,12 @@ import static com.lorsanex.android_fr.NewsServerRule.waitFor;
 import static com.lorsanex.android_fr.ServiceReply.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lorsanex.android_fr.NewsServerRule;
+import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.bean.KnowModelListBean;
 import com.lorsanex.android_fr.bean.LiveDetailsCommentBean;
 import com.lorsanex.android_fr.bean.LivingPayDetail;
@@ -14,13 +18,21 @@ import com.lorsanex.android_fr.callback.ToggleCallback;
 import com.lorsanex.android_fr.videosubscribe.VideoApi;
 import com.lorsanex.android_fr.videosubscribe.VideoListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The presenters that no screen of the app creates, called the way their view interfaces imply.
@@ -98,6 +110,46 @@ public class PresentersWithoutScreenTest {
         presenter.loadComments("10", "1", ORCHESTRA);
         waitFor(() -> events.contains("comments"));
         assertEquals(1, comments.size());
+    }
+
+    @Test
+    public void livingPayPresenterSurvivesADetachedViewAndACommentReplyWithoutData() throws Exception {
+        LivingPayPresenter.LivingPayView view = new LivingPayPresenter.LivingPayView() {
+            public void showError(String error) { events.add("error " + error); }
+            public void showDetail(LivingPayDetail detail) { events.add("detail"); }
+            public void onDetailsLoaded() { events.add("loaded"); }
+            public void showComments(List<LiveDetailsCommentBean.DataBean.ListBean> page) { events.add("comments"); }
+        };
+        LivingPayPresenter detached = new LivingPayPresenter(view);
+        detached.loadDetails(ORCHESTRA);
+        detached.release();
+        waitFor(() -> detached.getSegPlayBacks().size() == 2);
+
+        List<Throwable> errors = new ArrayList<>();
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        bare.start();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            UrlConfig.baseUrl = "http://127.0.0.1:" + bare.getAddress().getPort();
+            new LivingPayPresenter(view).loadComments("10", "1", ORCHESTRA);
+            waitFor(() -> answered.get() == 1);
+            for (long end = System.currentTimeMillis() + 1000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(List.of(), errors);
+            assertEquals(List.of(), events);
+        } finally {
+            RxJavaPlugins.reset();
+            bare.stop(0);
+        }
     }
 
     @Test

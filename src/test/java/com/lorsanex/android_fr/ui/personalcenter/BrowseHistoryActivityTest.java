@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
+import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.presenter.BrowseRecordPresenter;
 import com.lorsanex.android_fr.push.LinkPushActivity;
 import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,5 +79,26 @@ public class BrowseHistoryActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyWithoutDataEndsTheLoadWithTheEmptyView() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            UrlConfig.baseUrl = "http://127.0.0.1:" + bare.getAddress().getPort();
+            BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycle_favoritos);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(BaseQuickAdapter.EMPTY_VIEW, list.getAdapter().getItemViewType(0));
+        } finally {
+            bare.stop(0);
+        }
     }
 }

@@ -36,9 +36,12 @@ import com.lorsanex.android_fr.R;
 import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.base.SwitchActivity;
 import com.lorsanex.android_fr.feature.glide.PhotoBrowserActivity;
+import com.lorsanex.android_fr.model.ecsModel.entity.EntityPool;
 import com.lorsanex.android_fr.push.LinkPushActivity;
 import com.lorsanex.android_fr.utils.DateUtils;
 import com.lorsanex.android_fr.utils.TextSizeUtil;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +53,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.NewsServer;
 
@@ -85,7 +94,9 @@ public class HomeDetailsActivityTest {
 
     @Test
     public void articleShowsTitleSourceTimeWrappedBodyAndIsRecordedAsBrowsed() throws Exception {
+        EntityPool.entitiesByKey.remove(BRIDGE);
         HomeDetailsActivity activity = openLoaded(BRIDGE);
+        assertTrue(EntityPool.getOrCreate(BRIDGE).hasComponent(4));
 
         assertEquals("Un nouveau pont sur la Loire réservé aux piétons et aux cyclistes",
                 ((TextView) activity.findViewById(R.id.tv_details_title)).getText().toString());
@@ -165,6 +176,32 @@ public class HomeDetailsActivityTest {
         activity.findViewById(R.id.btn_error_view_refresh).performClick();
         NewsServerRule.waitFor(() -> noNet.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.details_scrollView).getVisibility());
+    }
+
+    @Test
+    public void emptyDetailReplyIsIgnored() throws Exception {
+        List<String> paths = new CopyOnWriteArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            paths.add(exchange.getRequestURI().getPath());
+        });
+        empty.start();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            UrlConfig.baseUrl = "http://127.0.0.1:" + empty.getAddress().getPort();
+            open(BRIDGE);
+            NewsServerRule.waitFor(() -> paths.contains("/fr/1.0/article/detail"));
+            for (long end = System.currentTimeMillis() + 1000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -175,6 +175,19 @@ public class SearchListActivityTest {
     }
 
     @Test
+    public void aNewSearchPagesAgainAfterTheLastOneReachedItsEnd() throws Exception {
+        type("Paris");
+        int before = changes;
+        activity().binding.refreshLayout.autoLoadMore();
+        waitFor(() -> changes > before);
+        idle();
+        type("les");
+        idle();
+        activity().binding.refreshLayout.autoLoadMore();
+        waitFor(() -> titles().size() == 20);
+    }
+
+    @Test
     public void tappingResultOpensDetailOrLinkScreen() throws Exception {
         type("dossier");
         EsHomeSearchBean.DataBean.ListBean article = (EsHomeSearchBean.DataBean.ListBean) activity().resultAdapter.getData().get(0);
