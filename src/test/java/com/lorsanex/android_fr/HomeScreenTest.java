@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appsflyer.AppsFlyerLib;
 import com.library.MySmartRefreshLayout;
 import com.library.PrivacyPolicyDialogs;
-import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.bean.EventBusMessage;
 import com.lorsanex.android_fr.http.AppConfig;
 import com.lorsanex.android_fr.model.ecsModel.component.IdentityComponent;
@@ -53,12 +52,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -295,17 +293,9 @@ public class HomeScreenTest {
         assertEquals(View.LAYER_TYPE_NONE, activity.getWindow().getDecorView().getLayerType());
 
         // a server whose version data asks for the grey style
-        HttpServer grey = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        grey.createContext("/", exchange -> {
-            byte[] body = "{\"code\":200,\"msg\":\"success\",\"data\":{\"versionCode\":1,\"appCssType\":0}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        grey.start();
+        HttpServer grey = NewsServerRule.replyingServer(
+                "{\"code\":200,\"msg\":\"success\",\"data\":{\"versionCode\":1,\"appCssType\":0}}", new CopyOnWriteArrayList<>());
         try {
-            UrlConfig.baseUrl = "http://127.0.0.1:" + grey.getAddress().getPort();
             activity.startupHelper.loadVersion();
             NewsServerRule.waitFor(() -> AppConfig.debugMode);
             assertEquals(View.LAYER_TYPE_HARDWARE, activity.getWindow().getDecorView().getLayerType());

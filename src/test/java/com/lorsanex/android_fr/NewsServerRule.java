@@ -8,7 +8,13 @@ import com.lorsanex.android_fr.api2.UrlConfig;
 
 import org.junit.rules.ExternalResource;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.NewsServer;
@@ -57,5 +63,23 @@ public class NewsServerRule extends ExternalResource {
         waitFor(() -> (next[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * A loopback server that answers every request with the same body (none when empty) and adds
+     * each request's path to paths once answered; the app is pointed at it.
+     */
+    public static HttpServer replyingServer(String body, List<String> paths) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            paths.add(exchange.getRequestURI().getPath());
+        });
+        server.start();
+        UrlConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return server;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lorsanex.android_fr.NewsServerRule;
-import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.bean.KnowModelListBean;
 import com.lorsanex.android_fr.bean.LiveDetailsCommentBean;
 import com.lorsanex.android_fr.bean.LivingPayDetail;
@@ -25,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -126,21 +123,12 @@ public class PresentersWithoutScreenTest {
         waitFor(() -> detached.getSegPlayBacks().size() == 2);
 
         List<Throwable> errors = new ArrayList<>();
-        AtomicInteger answered = new AtomicInteger();
-        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bare.createContext("/", exchange -> {
-            byte[] body = "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            answered.incrementAndGet();
-        });
-        bare.start();
+        List<String> answered = new CopyOnWriteArrayList<>();
+        HttpServer bare = NewsServerRule.replyingServer("{\"code\":200,\"msg\":\"success\"}", answered);
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            UrlConfig.baseUrl = "http://127.0.0.1:" + bare.getAddress().getPort();
             new LivingPayPresenter(view).loadComments("10", "1", ORCHESTRA);
-            waitFor(() -> answered.get() == 1);
+            waitFor(() -> answered.size() == 1);
             for (long end = System.currentTimeMillis() + 1000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }

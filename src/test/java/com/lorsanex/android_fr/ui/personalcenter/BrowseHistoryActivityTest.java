@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsanex.android_fr.NewsServerRule;
 import com.lorsanex.android_fr.R;
-import com.lorsanex.android_fr.api2.UrlConfig;
 import com.lorsanex.android_fr.presenter.BrowseRecordPresenter;
 import com.lorsanex.android_fr.push.LinkPushActivity;
 import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
@@ -26,10 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHistoryActivityTest {
@@ -83,16 +81,8 @@ public class BrowseHistoryActivityTest {
 
     @Test
     public void aReplyWithoutDataEndsTheLoadWithTheEmptyView() throws Exception {
-        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bare.createContext("/", exchange -> {
-            byte[] body = "{\"code\":200,\"msg\":\"success\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        bare.start();
+        HttpServer bare = NewsServerRule.replyingServer("{\"code\":200,\"msg\":\"success\"}", new CopyOnWriteArrayList<>());
         try {
-            UrlConfig.baseUrl = "http://127.0.0.1:" + bare.getAddress().getPort();
             BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recycle_favoritos);
             waitFor(() -> list.getAdapter().getItemCount() == 1);

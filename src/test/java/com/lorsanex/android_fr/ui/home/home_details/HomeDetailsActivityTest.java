@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,16 +181,9 @@ public class HomeDetailsActivityTest {
     public void emptyDetailReplyIsIgnored() throws Exception {
         List<String> paths = new CopyOnWriteArrayList<>();
         List<Throwable> errors = new ArrayList<>();
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-            paths.add(exchange.getRequestURI().getPath());
-        });
-        empty.start();
+        HttpServer empty = NewsServerRule.replyingServer("", paths);
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            UrlConfig.baseUrl = "http://127.0.0.1:" + empty.getAddress().getPort();
             open(BRIDGE);
             NewsServerRule.waitFor(() -> paths.contains("/fr/1.0/article/detail"));
             for (long end = System.currentTimeMillis() + 1000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
