@@ -82,7 +82,7 @@ public class EventUploader extends UploadTask {
     }
 
     @Override
-    protected final boolean isBusy(Context context) {
+    protected final boolean canUpload(Context context) {
         if (this.helper == null) {
             this.helper = new AnalysisConfig();
         }

@@ -49,7 +49,7 @@ public class EventUploaderTest {
     }
 
     @Test
-    public void isBusyRefusesWhileTheWindowIsFull() throws Exception {
+    public void canUploadRefusesWhileTheWindowIsFull() throws Exception {
         EventUploader uploader = new EventUploader();
         AnalysisConfig helper = new AnalysisConfig();
         FullWindow window = new FullWindow();
@@ -62,9 +62,9 @@ public class EventUploaderTest {
         Application app = RuntimeEnvironment.getApplication();
 
         window.first = System.currentTimeMillis() - 9000;
-        assertFalse(uploader.isBusy(app));
+        assertFalse(uploader.canUpload(app));
         window.first = System.currentTimeMillis() - 11000;
-        assertTrue(uploader.isBusy(app));
+        assertTrue(uploader.canUpload(app));
     }
 
     @Test
@@ -72,9 +72,9 @@ public class EventUploaderTest {
         EventUploader uploader = new EventUploader();
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 30; i++) {
-            assertTrue(uploader.isBusy(app));
+            assertTrue(uploader.canUpload(app));
         }
-        assertFalse(uploader.isBusy(app));
+        assertFalse(uploader.canUpload(app));
     }
 
     @Test
