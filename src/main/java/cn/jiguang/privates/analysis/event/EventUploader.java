@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class EventUploader extends UploadTask {
     private static volatile EventUploader instance;
-    private AnalysisConfig helper;
+    private AnalysisConfig rateLimiter;
 
     public static EventUploader getInstance() {
         if (instance == null) {
@@ -83,10 +83,10 @@ public class EventUploader extends UploadTask {
 
     @Override
     protected final boolean canUpload(Context context) {
-        if (this.helper == null) {
-            this.helper = new AnalysisConfig();
+        if (this.rateLimiter == null) {
+            this.rateLimiter = new AnalysisConfig();
         }
-        if (this.helper.checkRateLimit(System.currentTimeMillis())) {
+        if (this.rateLimiter.checkRateLimit(System.currentTimeMillis())) {
             AnalysisConfig.logInfo("JAnalysisEvent", "upload data too busy, give up this time");
             return false;
         }

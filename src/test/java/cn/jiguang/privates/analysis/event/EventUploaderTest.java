@@ -51,14 +51,14 @@ public class EventUploaderTest {
     @Test
     public void canUploadRefusesWhileTheWindowIsFull() throws Exception {
         EventUploader uploader = new EventUploader();
-        AnalysisConfig helper = new AnalysisConfig();
+        AnalysisConfig rateLimiter = new AnalysisConfig();
         FullWindow window = new FullWindow();
         Field timestamps = AnalysisConfig.class.getDeclaredField("timestamps");
         timestamps.setAccessible(true);
-        timestamps.set(helper, window);
-        Field helperField = EventUploader.class.getDeclaredField("helper");
-        helperField.setAccessible(true);
-        helperField.set(uploader, helper);
+        timestamps.set(rateLimiter, window);
+        Field rateLimiterField = EventUploader.class.getDeclaredField("rateLimiter");
+        rateLimiterField.setAccessible(true);
+        rateLimiterField.set(uploader, rateLimiter);
         Application app = RuntimeEnvironment.getApplication();
 
         window.first = System.currentTimeMillis() - 9000;
