@@ -27,15 +27,15 @@ public final class DateFormatUtil {
     }
 
 
-    private static SimpleDateFormat getFormat(String gap) {
-        ThreadLocal<SimpleDateFormat> format = formatMap.get(gap);
+    private static SimpleDateFormat getFormat(String pattern) {
+        ThreadLocal<SimpleDateFormat> format = formatMap.get(pattern);
         if (format == null) {
             // Double-checked under the lock so only one ThreadLocal is ever stored per pattern.
             synchronized (lock) {
-                format = formatMap.get(gap);
+                format = formatMap.get(pattern);
                 if (format == null) {
-                    format = new EnglishFormat(gap);
-                    formatMap.put(gap, format);
+                    format = new EnglishFormat(pattern);
+                    formatMap.put(pattern, format);
                 }
             }
 
