@@ -112,11 +112,11 @@ public final class AnalysisHelper {
 
     private static String cutoutString(String value) {
         try {
-            byte[] oldPatch = value.getBytes("utf-8");
+            byte[] bytes = value.getBytes("utf-8");
             // Strings under 256 bytes are returned untouched. A 300-byte string keeps only its
             // first 256 bytes.
-            if (256 > oldPatch.length) return value;
-            String newPatch = new String(oldPatch, 0, 256, "utf-8");
+            if (256 > bytes.length) return value;
+            String newPatch = new String(bytes, 0, 256, "utf-8");
 			AnalysisConfig.logInfo("JAnalysisHelper","cutout value:" + newPatch);
             return newPatch;
         } catch (Throwable throwable) {
