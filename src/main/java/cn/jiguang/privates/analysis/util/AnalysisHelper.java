@@ -116,9 +116,9 @@ public final class AnalysisHelper {
             // Strings under 256 bytes are returned untouched. A 300-byte string keeps only its
             // first 256 bytes.
             if (256 > bytes.length) return value;
-            String newPatch = new String(bytes, 0, 256, "utf-8");
-			AnalysisConfig.logInfo("JAnalysisHelper","cutout value:" + newPatch);
-            return newPatch;
+            String cutout = new String(bytes, 0, 256, "utf-8");
+			AnalysisConfig.logInfo("JAnalysisHelper","cutout value:" + cutout);
+            return cutout;
         } catch (Throwable throwable) {
 			AnalysisConfig.logError("JAnalysisHelper","cutoutString throwable:" + throwable.getMessage());
             return value;
