@@ -221,13 +221,13 @@ public class ExposureManager {
                         this.exposureCounts.put(tag, newCount);
                         // A tag with no report time uses 0, so its first exposure passes the 15 s
                         // check and is reported at once.
-                        long longValue = 0;
+                        long lastReportTime = 0;
                         if (this.lastReportTimes.containsKey(tag)) {
-                            longValue = this.lastReportTimes.get(tag).longValue();
+                            lastReportTime = this.lastReportTimes.get(tag).longValue();
                         }
                         long currentTimeMillis = System.currentTimeMillis();
                         // exposures of one tag are reported at most once every 15 seconds
-                        if (currentTimeMillis - longValue <= 15000) {
+                        if (currentTimeMillis - lastReportTime <= 15000) {
                             // Inside the window the raised count is kept. It goes out with the
                             // next report, or with stopExposure.
                             continue;
