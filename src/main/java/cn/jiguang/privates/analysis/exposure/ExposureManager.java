@@ -233,9 +233,9 @@ public class ExposureManager {
                             continue;
                         }
                         if (!TextUtils.isEmpty(tag)) {
-                            int intValue = this.exposureCounts.get(tag).intValue();
-                            if (intValue > 0) {
-                                reportExposure(context, tag, intValue);
+                            int pendingCount = this.exposureCounts.get(tag).intValue();
+                            if (pendingCount > 0) {
+                                reportExposure(context, tag, pendingCount);
                             }
                         }
                         // Resetting after a report means the next one carries only exposures made
