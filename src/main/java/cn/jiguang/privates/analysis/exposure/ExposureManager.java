@@ -70,9 +70,8 @@ public class ExposureManager {
      */
     @TargetApi(16)
     public final void startExposure(Activity activity) {
-        int sdkInt = Build.VERSION.SDK_INT;
         try {
-            if (16 > sdkInt) {
+            if (16 > Build.VERSION.SDK_INT) {
                 AnalysisConfig.logError("JExposureBusiness", "android version is " + Build.VERSION.SDK_INT + ", doesn't support listen exposure view");
             } else if (activity == null) {
                 AnalysisConfig.logError("JExposureBusiness", "activity can't be null");
@@ -137,8 +136,7 @@ public class ExposureManager {
      * application context kept here is later used for reporting.
      */
     public final void addExposureView(Activity activity, String tag, View view) {
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (16 > sdkInt) {
+        if (16 > Build.VERSION.SDK_INT) {
             AnalysisConfig.logError("JExposureBusiness", "android version is " + Build.VERSION.SDK_INT + ", doesn't support listen exposure view");
         } else if (activity == null) {
             AnalysisConfig.logError("JExposureBusiness", "activity can't be null");
@@ -182,8 +180,7 @@ public class ExposureManager {
                     if (view.getVisibility() == 4 || view.getAlpha() < 0.1d) {
                         hidden = true;
                     } else {
-                        boolean globalVisibleRect = view.getGlobalVisibleRect(new Rect(0, 0, maxWidth, maxHeight));
-                        if (globalVisibleRect) {
+                        if (view.getGlobalVisibleRect(new Rect(0, 0, maxWidth, maxHeight))) {
                             int measuredHeight = view.getMeasuredHeight();
                             int measuredWidth = view.getMeasuredWidth();
                             int[] location = new int[2];
@@ -208,7 +205,6 @@ public class ExposureManager {
                         }
                         this.exposedFlags.put(tag, false);
                     } else {
-                        Context context = this.context;
                         if (this.exposedFlags.containsKey(tag) && this.exposedFlags.get(tag).booleanValue()) {
                             continue;
                         }
@@ -235,7 +231,7 @@ public class ExposureManager {
                         if (!TextUtils.isEmpty(tag)) {
                             int pendingCount = this.exposureCounts.get(tag).intValue();
                             if (pendingCount > 0) {
-                                reportExposure(context, tag, pendingCount);
+                                reportExposure(this.context, tag, pendingCount);
                             }
                         }
                         // Resetting after a report means the next one carries only exposures made
