@@ -176,8 +176,8 @@ public class ExposureManager {
                     boolean hidden = false;
                     int maxWidth = this.screenWidth;
                     int maxHeight = this.screenHeight;
-                    // Visibility 4 is View.INVISIBLE. An alpha below 0.1 also counts as hidden.
-                    if (view.getVisibility() == 4 || view.getAlpha() < 0.1d) {
+                    // An alpha below 0.1 also counts as hidden.
+                    if (view.getVisibility() == View.INVISIBLE || view.getAlpha() < 0.1d) {
                         hidden = true;
                     } else {
                         if (view.getGlobalVisibleRect(new Rect(0, 0, maxWidth, maxHeight))) {
