@@ -68,10 +68,10 @@ public class ExposureManager {
      * Needs API 16+ and views registered through addExposureView for this same activity class.
      * Each call resets counts, flags and report times, so counting restarts with every start.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void startExposure(Activity activity) {
         try {
-            if (16 > Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.JELLY_BEAN > Build.VERSION.SDK_INT) {
                 AnalysisConfig.logError("JExposureBusiness", "android version is " + Build.VERSION.SDK_INT + ", doesn't support listen exposure view");
             } else if (activity == null) {
                 AnalysisConfig.logError("JExposureBusiness", "activity can't be null");
@@ -136,7 +136,7 @@ public class ExposureManager {
      * application context kept here is later used for reporting.
      */
     public final void addExposureView(Activity activity, String tag, View view) {
-        if (16 > Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.JELLY_BEAN > Build.VERSION.SDK_INT) {
             AnalysisConfig.logError("JExposureBusiness", "android version is " + Build.VERSION.SDK_INT + ", doesn't support listen exposure view");
         } else if (activity == null) {
             AnalysisConfig.logError("JExposureBusiness", "activity can't be null");
@@ -251,7 +251,7 @@ public class ExposureManager {
      */
     public final void stopExposure(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 AnalysisConfig.logError("JExposureBusiness", "android version is " + Build.VERSION.SDK_INT + ", doesn't support listen exposure view");
             } else if (activity == null) {
                 AnalysisConfig.logError("JExposureBusiness", "activity can't be null");

@@ -3,13 +3,14 @@ package cn.jiguang.privates.analysis.util;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.jiguang.privates.analysis.exposure.ExposureManager;
 import cn.jiguang.privates.analysis.business.report.ReportManager;
 import cn.jiguang.privates.analysis.store.AnalysisConfig;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public final class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
     /**
