@@ -11,7 +11,7 @@ public class KeyIndexMap {
         int result;
 
         // The sign bit is masked, so the index is always 0..16.
-        int index = (packetKey.hashCode() & 2147483647) % 17;
+        int index = (packetKey.hashCode() & Integer.MAX_VALUE) % 17;
         Entry entry = entries[index];
 
         if (entry == null) {
@@ -37,7 +37,7 @@ public class KeyIndexMap {
             return;
         }
 
-        int index = (key.hashCode() & 2147483647) % 17;
+        int index = (key.hashCode() & Integer.MAX_VALUE) % 17;
         Entry entry = new Entry();
         entry.key = key;
         entry.value = value;
