@@ -42,9 +42,8 @@ public class KeyIndexMap {
         entry.key = key;
         entry.value = value;
 
-        Entry[] ents = this.entries;
-        entry.next = ents[index];
-        ents[index] = entry;
+        entry.next = this.entries[index];
+        this.entries[index] = entry;
     }
 
     static final class Entry {
