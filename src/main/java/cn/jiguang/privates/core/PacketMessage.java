@@ -55,13 +55,13 @@ public final class PacketMessage implements Cloneable {
     /**
      * The header count is raised with the add so the header matches section 0.
      */
-    public static PacketMessage withRecord(PacketRecord PacketRecord) {
+    public static PacketMessage withRecord(PacketRecord record) {
         PacketMessage PacketMessage = new PacketMessage();
         if (PacketMessage.groups[0] == null) {
             PacketMessage.groups[0] = new LinkedList();
         }
         PacketMessage.header.incrementCount(0);
-        PacketMessage.groups[0].add(PacketRecord);
+        PacketMessage.groups[0].add(record);
         return PacketMessage;
     }
 
@@ -147,16 +147,16 @@ public final class PacketMessage implements Cloneable {
                 PacketRecord previous = null;
 
                 for (int j = 0; j < size; j++) {
-                    PacketRecord PacketRecord = (PacketRecord) this.groups[section].get(j);
+                    PacketRecord record = (PacketRecord) this.groups[section].get(j);
                     if (previous != null &&
-                            !(PacketRecord.getType() == previous.getType() &&
-                            PacketRecord.getRecordClass() == previous.getRecordClass() &&
-                            PacketRecord.getKey().equals(
+                            !(record.getType() == previous.getType() &&
+                            record.getRecordClass() == previous.getRecordClass() &&
+                            record.getKey().equals(
                                     previous.getKey()))) {
                         lastPosition = writer.position();
                         kept = j;
                     }
-                    PacketRecord.writeTo(writer, keyIndexMap);  // 将数据写入到ByteWriter中
+                    record.writeTo(writer, keyIndexMap);  // 将数据写入到ByteWriter中
                     // Past 65535 bytes the writer is rewound to the run's start, so the whole
                     // run is dropped with the record that overflowed, and so are the rest of this
                     // section and the later sections. The header's counts are rewritten to match.
@@ -169,7 +169,7 @@ public final class PacketMessage implements Cloneable {
                         writer.setPosition(lastPosition);
                         break sections;
                     } else {
-                        previous = PacketRecord;
+                        previous = record;
                     }
                 }
             }
