@@ -56,13 +56,13 @@ public final class PacketMessage implements Cloneable {
      * The header count is raised with the add so the header matches section 0.
      */
     public static PacketMessage withRecord(PacketRecord record) {
-        PacketMessage PacketMessage = new PacketMessage();
-        if (PacketMessage.groups[0] == null) {
-            PacketMessage.groups[0] = new LinkedList();
+        PacketMessage message = new PacketMessage();
+        if (message.groups[0] == null) {
+            message.groups[0] = new LinkedList();
         }
-        PacketMessage.header.incrementCount(0);
-        PacketMessage.groups[0].add(record);
-        return PacketMessage;
+        message.header.incrementCount(0);
+        message.groups[0].add(record);
+        return message;
     }
 
     /**
