@@ -69,11 +69,11 @@ public final class PacketMessage implements Cloneable {
      * Returns null when section 0 is empty.
      */
     public final PacketRecord getFirstRecord() {
-        List groups_0 = this.groups[0];
-        if (null == groups_0 || groups_0.size() == 0) {
+        List firstSection = this.groups[0];
+        if (null == firstSection || firstSection.size() == 0) {
             return null;
         } else {
-            return (PacketRecord) groups_0.get(0);
+            return (PacketRecord) firstSection.get(0);
         }
     }
 
