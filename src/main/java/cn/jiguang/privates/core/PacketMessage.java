@@ -92,13 +92,13 @@ public final class PacketMessage implements Cloneable {
                 new PacketRecord[this.groups[1].size()]);
 
         // Holds keys seen so far. An unseen key skips the backward search and starts a new item.
-        HashSet hashSet = new HashSet();
+        HashSet seenKeys = new HashSet();
 
         int index;
         for (index = 0; index < records.length; index++) {
             PacketKey packetKey = records[index].getKey();
             int isNew;
-            if (hashSet.contains(packetKey)) {
+            if (seenKeys.contains(packetKey)) {
                 int j = linkedList.size() - 1;
                 // Searches from the newest item back, so a record joins the latest matching item.
                 while (true) {
@@ -124,7 +124,7 @@ public final class PacketMessage implements Cloneable {
             }
             if (isNew != 0) {
                 linkedList.add(new PacketItem(records[index]));
-                hashSet.add(packetKey);
+                seenKeys.add(packetKey);
             }
         }
         return (PacketItem[]) linkedList.toArray(new PacketItem[linkedList.size()]);
