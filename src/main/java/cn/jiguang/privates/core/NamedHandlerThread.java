@@ -4,8 +4,8 @@ import android.os.HandlerThread;
 
 final class NamedHandlerThread extends HandlerThread {
 
-    NamedHandlerThread(String str) {
-        super(str);
+    NamedHandlerThread(String name) {
+        super(name);
     }
 
     /**
