@@ -20,7 +20,7 @@ final class l1 extends h.a
     @Override
     protected void a()
     {
-        // Runs as the h.a_2 job body, so the switch value is re-read from h each time the job
+        // Runs as the h.a job body, so the switch value is re-read from h each time the job
         // fires.
         u4.a(this.c).a(h.a(this.c).a(in.AwakeInfoUploadWaySwitch.a(), 0));
     }
