@@ -74,7 +74,7 @@ public class LinkPushActivity extends BaseActivity implements ErrorSuccessCallba
 
             }
         });
-        user_notice_details_web = (NewsWebView) findViewById(R.id.user_notice_details_web);
+        user_notice_details_web = findViewById(R.id.user_notice_details_web);
         user_notice_details_web.getSettings().setJavaScriptEnabled(true);
         user_notice_details_web.setWebViewClient(new WebViewClient());
         EventBus.getDefault().register(this);
