@@ -281,10 +281,10 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static HttpResult postReportConfig(Context context, String str, byte[] bArr, int i, int i2) {
+    public static HttpResult postReportConfig(Context context, String str, byte[] bytes, int i, int i2) {
         try {
             HttpRequest httpRequest = new HttpRequest(str);
-            configRequest(httpRequest, context, bArr, i, 4);
+            configRequest(httpRequest, context, bytes, i, 4);
             while (i2 > 0) {
                 i2--;
                 HttpResponse httpResponsePost = HttpUtils.httpPost(context, httpRequest);
@@ -316,10 +316,10 @@ public class JDeviceSimInfo {
         return new HttpResult(-2, "Failed - retry enough");
     }
 
-    public static HttpResult postWithRetry(Context context, String str, byte[] bArr, int i, int i2, int i3) {
+    public static HttpResult postWithRetry(Context context, String str, byte[] bytes, int i, int i2, int i3) {
         try {
             HttpRequest httpRequest = new HttpRequest(str);
-            configRequest(httpRequest, context, bArr, i, 3);
+            configRequest(httpRequest, context, bytes, i, 3);
             while (i2 > 0) {
                 i2--;
                 HttpResponse httpResponsePost = HttpUtils.httpPost(context, httpRequest);
@@ -436,10 +436,10 @@ public class JDeviceSimInfo {
     }
 
     public static String readString(ByteBuffer byteBuffer) throws Throwable {
-        byte[] bArr = new byte[byteBuffer.getShort()];
-        byteBuffer.get(bArr);
+        byte[] bytes = new byte[byteBuffer.getShort()];
+        byteBuffer.get(bytes);
         try {
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Throwable unused) {
             return null;
         }
@@ -539,14 +539,14 @@ public class JDeviceSimInfo {
         ReportStore.flush(context);
     }
 
-    public static void configRequest(HttpRequest httpRequest, Context context, byte[] bArr, int i, int i2) throws Exception {
+    public static void configRequest(HttpRequest httpRequest, Context context, byte[] bytes, int i, int i2) throws Exception {
         httpRequest.setConnectTimeout(30000);
         httpRequest.setReadTimeout(30000);
         httpRequest.setDoOutPut(true);
         httpRequest.setDoInPut(true);
         httpRequest.setUseCaches(false);
-        httpRequest.setBody(bArr);
-        httpRequest.setRequestProperty("Content-Length", String.valueOf(bArr.length));
+        httpRequest.setBody(bytes);
+        httpRequest.setRequestProperty("Content-Length", String.valueOf(bytes.length));
         httpRequest.setNeedRetryIfHttpsFailed(true);
         if (sslTrustManager == null) {
             try {
@@ -576,14 +576,14 @@ public class JDeviceSimInfo {
             String key = CryptoUtils.keyForIndex(i);
             httpRequest.setHaveRspData(false);
             httpRequest.setRspDatazip(false);
-            String digest = StringUtils.digest(bArr);
+            String digest = StringUtils.digest(bytes);
             httpRequest.getUrl();
             authorization = "Basic " + ReportApi.buildBasicCredential(context, digest, key, i2);
         } else if (i2 == 3) {
             String key = CryptoUtils.signKeyForIndex(i);
             httpRequest.setHaveRspData(true);
             httpRequest.setRspDatazip(false);
-            String digest = StringUtils.digestForSign(bArr);
+            String digest = StringUtils.digestForSign(bytes);
             httpRequest.getUrl();
             httpRequest.setRequestProperty("Authorization", "Basic " + ReportApi.buildBasicCredential(context, digest, key, i2));
             if (DebugFlags.enabled) {
@@ -595,7 +595,7 @@ public class JDeviceSimInfo {
                 String key = CryptoUtils.keyForIndex(i);
                 httpRequest.setHaveRspData(true);
                 httpRequest.setRspDatazip(true);
-                String digest = StringUtils.digest(bArr);
+                String digest = StringUtils.digest(bytes);
                 httpRequest.getUrl();
                 httpRequest.setRequestProperty("Authorization", "Basic " + ReportApi.buildBasicCredential(context, digest, key, 2));
             }
@@ -699,28 +699,28 @@ public class JDeviceSimInfo {
         return writer.toByteArray();
     }
 
-    public static byte[] buildPacket(Context context, int i, int i2, long j, byte[] bArr, long j2) {
+    public static byte[] buildPacket(Context context, int i, int i2, long j, byte[] bytes, long j2) {
         PacketWriter writer = new PacketWriter(20480);
         if (j2 == 0L) {
             j2 = TaskUtils.getJuid(context);
             logDebug("CorePackage", "use mine uid:" + j2);
         }
         writeHeader(writer, i, i2, j, JCoreGlobal.sessionId, j2);
-        writer.writeByteArray(bArr);
+        writer.writeByteArray(bytes);
         writer.writeU16At(writer.current(), 0);
         return encryptPacket(context, writer.toByteArray());
     }
 
     // Encrypts everything after the 26-byte header and rewrites the length with the encrypted flag.
-    public static byte[] encryptPacket(Context context, byte[] bArr) {
-        if (bArr == null || bArr.length == 0) {
-            return bArr;
+    public static byte[] encryptPacket(Context context, byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return bytes;
         }
-        int bodyLength = bArr.length - 26;
+        int bodyLength = bytes.length - 26;
         byte[] header = new byte[26];
         byte[] body = new byte[bodyLength];
-        System.arraycopy(bArr, 0, header, 0, 26);
-        System.arraycopy(bArr, 26, body, 0, bodyLength);
+        System.arraycopy(bytes, 0, header, 0, 26);
+        System.arraycopy(bytes, 26, body, 0, bodyLength);
         String key = CryptoUtils.getPacketKey(context);
         try {
             byte[] encrypted = CryptoUtils.encryptPacketBody(key, body);
@@ -758,8 +758,8 @@ public class JDeviceSimInfo {
         }
     }
 
-    private static synchronized byte[] buildPayload(String str, int i, byte[] bArr, boolean z, int i2) {
-        if (TextUtils.isEmpty(str) || str.length() != 2 || bArr == null || bArr.length == 0) {
+    private static synchronized byte[] buildPayload(String str, int i, byte[] bytes, boolean z, int i2) {
+        if (TextUtils.isEmpty(str) || str.length() != 2 || bytes == null || bytes.length == 0) {
             throw new IllegalArgumentException("flag or body length error");
         }
         PacketWriter writer = new PacketWriter(300);
@@ -767,21 +767,21 @@ public class JDeviceSimInfo {
         writer.writeByteArray(str.getBytes());
         writer.writeU32((long) i);
         writer.writeU16(i2);
-        writer.writeByteArray(bArr);
+        writer.writeByteArray(bytes);
         writer.writeU16At(writer.current(), 0);
         writer.writeU8At((byte) ((z ? 1 : 0) | 0x10), 4);
         return writer.toByteArray();
     }
 
-    public static byte[] decodeResponse(byte[] bArr) throws ConnectionException {
-        if (bArr == null || bArr.length == 0) {
+    public static byte[] decodeResponse(byte[] bytes) throws ConnectionException {
+        if (bytes == null || bytes.length == 0) {
             throw new ConnectionException(4, "response is empty!");
         }
         int flags;
         long keyId;
         byte[] body;
         try {
-            ByteBuffer byteBufferWrap = ByteBuffer.wrap(bArr);
+            ByteBuffer byteBufferWrap = ByteBuffer.wrap(bytes);
             byteBufferWrap.getShort();
             byteBufferWrap.getShort();
             int value = byteBufferWrap.getInt();
@@ -953,9 +953,9 @@ public class JDeviceSimInfo {
 
     public static byte[] getBytesConsumed(ByteBuffer byteBuffer) {
         try {
-            byte[] bArr = new byte[byteBuffer.remaining()];
-            byteBuffer.get(bArr);
-            return bArr;
+            byte[] bytes = new byte[byteBuffer.remaining()];
+            byteBuffer.get(bytes);
+            return bytes;
         } catch (NegativeArraySizeException unused) {
             jli.d("ProtocolUtil", "[getBytesConsumed] - ByteBuffer error.");
             return null;
@@ -964,15 +964,15 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static byte[] gzip(byte[] bArr) throws IOException {
-        if (bArr == null || bArr.length == 0) {
-            return bArr;
+    public static byte[] gzip(byte[] bytes) throws IOException {
+        if (bytes == null || bytes.length == 0) {
+            return bytes;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         OutputStream gzipStream = null;
         try {
             gzipStream = new GZIPOutputStream(byteArrayOutputStream);
-            gzipStream.write(bArr);
+            gzipStream.write(bytes);
             gzipStream.close();
             return byteArrayOutputStream.toByteArray();
         } finally {
@@ -1009,10 +1009,10 @@ public class JDeviceSimInfo {
 
     public static byte[] getBytes(ByteBuffer byteBuffer) {
         try {
-            byte[] bArr = new byte[byteBuffer.remaining()];
+            byte[] bytes = new byte[byteBuffer.remaining()];
             ((Buffer) byteBuffer.asReadOnlyBuffer()).flip();
-            byteBuffer.get(bArr);
-            return bArr;
+            byteBuffer.get(bytes);
+            return bytes;
         } catch (NegativeArraySizeException unused) {
             jli.d("ProtocolUtil", "[getBytes] - ByteBuffer error.");
             return null;
@@ -1021,12 +1021,12 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static byte[] ungzip(byte[] bArr) throws IOException {
-        if (bArr == null || bArr.length == 0) {
-            return bArr;
+    public static byte[] ungzip(byte[] bytes) throws IOException {
+        if (bytes == null || bytes.length == 0) {
+            return bytes;
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(bArr);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
         GZIPInputStream gzipStream = null;
         try {
             gzipStream = new GZIPInputStream(inputStream);
@@ -1055,12 +1055,12 @@ public class JDeviceSimInfo {
         return getPrefs(context).getString("JConfig", "0");
     }
 
-    public static String toHexString(byte[] bArr) {
-        if (bArr == null) {
+    public static String toHexString(byte[] bytes) {
+        if (bytes == null) {
             return "";
         }
-        StringBuffer buffer = new StringBuffer(bArr.length * 2);
-        for (byte b : bArr) {
+        StringBuffer buffer = new StringBuffer(bytes.length * 2);
+        for (byte b : bytes) {
             buffer.append("0123456789ABCDEF".charAt(b >> 4 & 0xf));
             buffer.append("0123456789ABCDEF".charAt(b & 0xf));
             buffer.append(' ');
