@@ -481,17 +481,17 @@ public class JDeviceSimInfo {
     }
 
     public static JSONObject selectKeys(JSONObject jSONObject, Set<String> set) {
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject selected = new JSONObject();
         if (set == null || set.isEmpty()) {
-            return jSONObject2;
+            return selected;
         }
         for (String str : set) {
             try {
-                jSONObject2.put(str, jSONObject.opt(str));
+                selected.put(str, jSONObject.opt(str));
             } catch (JSONException unused) {
             }
         }
-        return jSONObject2;
+        return selected;
     }
 
     public static short readShort(ByteBuffer byteBuffer, JResponse jResponse) {
