@@ -154,20 +154,20 @@ public class JDeviceSimInfo {
         return -1;
     }
 
-    public static int uploadReportConfig(Context context, JSONObject jSONObject, File file, ReportCallBack reportCallBack) {
+    public static int uploadReportConfig(Context context, JSONObject json, File file, ReportCallBack reportCallBack) {
         String message = "";
         int code = 0;
         int result;
         String resultMessage = "";
         try {
-            if (jSONObject == null || jSONObject.length() == 0) {
+            if (json == null || json.length() == 0) {
                 logWarnDebug("ReportConfig", "upload content is empty, do nothing");
                 result = -1;
             } else if (!DeviceUtils.isNetworkConnected(context)) {
                 logWarnDebug("ReportConfig", "no network, give up upload");
                 result = -2;
             } else {
-                Pair<byte[], Integer> pair = packageBody(jSONObject.toString(), true);
+                Pair<byte[], Integer> pair = packageBody(json.toString(), true);
                 if (pair == null || pair.first == null || pair.first.length == 0) {
                     logWarnDebug("ReportConfig", "package body failed, give up upload");
                     result = -1;
@@ -194,7 +194,7 @@ public class JDeviceSimInfo {
                         message = httpResult.getBody();
                     }
                     if (code == 0) {
-                        logDebug("ReportConfig", "http upload success json=" + toPrettyString(jSONObject));
+                        logDebug("ReportConfig", "http upload success json=" + toPrettyString(json));
                         ReportCache.delete((File) null);
                     }
                     // code 1 skips the cleanup and the callback
@@ -445,14 +445,14 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static String toPrettyString(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static String toPrettyString(JSONObject json) {
+        if (json == null) {
             return "null";
         }
         try {
-            return jSONObject.toString(2);
+            return json.toString(2);
         } catch (JSONException unused) {
-            return jSONObject.toString();
+            return json.toString();
         }
     }
 
@@ -480,14 +480,14 @@ public class JDeviceSimInfo {
         return linkedList;
     }
 
-    public static JSONObject selectKeys(JSONObject jSONObject, Set<String> set) {
+    public static JSONObject selectKeys(JSONObject json, Set<String> set) {
         JSONObject selected = new JSONObject();
         if (set == null || set.isEmpty()) {
             return selected;
         }
         for (String str : set) {
             try {
-                selected.put(str, jSONObject.opt(str));
+                selected.put(str, json.opt(str));
             } catch (JSONException unused) {
             }
         }
@@ -528,10 +528,10 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putBoolean(key, z).apply();
     }
 
-    public static void reportWithoutStore(Context context, JSONObject jSONObject, ReportCallBack reportCallBack) {
+    public static void reportWithoutStore(Context context, JSONObject json, ReportCallBack reportCallBack) {
         try {
-            if (jSONObject != null && jSONObject.length() > 0) {
-                uploadReportConfig(context, jSONObject, null, reportCallBack);
+            if (json != null && json.length() > 0) {
+                uploadReportConfig(context, json, null, reportCallBack);
             }
         } catch (Throwable th) {
             logErrorDebug("ReportConfig", "reportWithoutStore exception:" + th.getMessage());
@@ -889,12 +889,12 @@ public class JDeviceSimInfo {
         return -1;
     }
 
-    public static int getJsonByteLength(JSONObject jSONObject) {
-        if (jSONObject == null || jSONObject.length() == 0) {
+    public static int getJsonByteLength(JSONObject json) {
+        if (json == null || json.length() == 0) {
             return 0;
         }
         try {
-            return StringUtils.toBytes(jSONObject.toString()).length;
+            return StringUtils.toBytes(json.toString()).length;
         } catch (Throwable unused) {
             return 0;
         }
