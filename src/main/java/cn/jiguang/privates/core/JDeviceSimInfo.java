@@ -512,9 +512,9 @@ public class JDeviceSimInfo {
 
     public static void updateLastBusinessTime(Context context, String str) {
         String key = concatKey(str, "_blt");
-        long jCurrentTimeMillis = System.currentTimeMillis();
-        getPrefs(context).edit().putLong(key, jCurrentTimeMillis).apply();
-        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:" + jCurrentTimeMillis);
+        long now = System.currentTimeMillis();
+        getPrefs(context).edit().putLong(key, now).apply();
+        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:" + now);
     }
 
     public static void resetLastBusinessTime(Context context, String str, long j) {
@@ -911,10 +911,10 @@ public class JDeviceSimInfo {
 
     public static void saveServerTime(Context context, long j) {
         if (j > 0L) {
-            long jCurrentTimeMillis = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             serverTime = j;
-            localTimeAtSync = jCurrentTimeMillis;
-            ConfigStore.put(context, ConfigItem.serverTime().withValue(Long.valueOf(j)), ConfigItem.localTime().withValue(Long.valueOf(jCurrentTimeMillis)));
+            localTimeAtSync = now;
+            ConfigStore.put(context, ConfigItem.serverTime().withValue(Long.valueOf(j)), ConfigItem.localTime().withValue(Long.valueOf(now)));
         }
     }
 
