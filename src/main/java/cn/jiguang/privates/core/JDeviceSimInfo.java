@@ -1135,11 +1135,11 @@ public class JDeviceSimInfo {
 
     // Advances the stored sequence number to the next odd value below 10000.
     public static synchronized long nextSequence(Context context) {
-        long jLongValue = ConfigStore.get(context, ConfigItem.sequence()).longValue();
-        if (jLongValue == -1L) {
-            jLongValue = Math.abs(new Random().nextInt(10000));
+        long stored = ConfigStore.get(context, ConfigItem.sequence()).longValue();
+        if (stored == -1L) {
+            stored = Math.abs(new Random().nextInt(10000));
         }
-        long j = (jLongValue + (jLongValue % 2L == 0L ? 1L : 2L)) % 10000L;
+        long j = (stored + (stored % 2L == 0L ? 1L : 2L)) % 10000L;
         ConfigStore.put(context, ConfigItem.sequence().withValue(Long.valueOf(j)));
         return j;
     }
