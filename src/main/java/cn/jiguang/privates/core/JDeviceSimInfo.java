@@ -287,23 +287,23 @@ public class JDeviceSimInfo {
             configRequest(httpRequest, context, bytes, i, 4);
             while (i2 > 0) {
                 i2--;
-                HttpResponse httpResponsePost = HttpUtils.httpPost(context, httpRequest);
-                int responseCode = httpResponsePost.getResponseCode();
+                HttpResponse response = HttpUtils.httpPost(context, httpRequest);
+                int responseCode = response.getResponseCode();
                 logDebugPublic("ReportConfig", "status code:" + responseCode + " retry left:" + i2);
                 if (responseCode == 200) {
-                    return new HttpResult(0, httpResponsePost.getResponseBody());
+                    return new HttpResult(0, response.getResponseBody());
                 }
                 if (responseCode == 401) {
-                    return new HttpResult(-3, httpResponsePost.getResponseBody());
+                    return new HttpResult(-3, response.getResponseBody());
                 }
                 if (responseCode == 404 || responseCode == 410 || responseCode == 429) {
-                    return new HttpResult(-1, httpResponsePost.getResponseBody());
+                    return new HttpResult(-1, response.getResponseBody());
                 }
                 if (responseCode == 503) {
-                    return new HttpResult(-2, httpResponsePost.getResponseBody());
+                    return new HttpResult(-2, response.getResponseBody());
                 }
                 if (responseCode != 3005) {
-                    return responseCode >= 500 ? new HttpResult(-1, httpResponsePost.getResponseBody()) : new HttpResult(-2, httpResponsePost.getResponseBody());
+                    return responseCode >= 500 ? new HttpResult(-1, response.getResponseBody()) : new HttpResult(-2, response.getResponseBody());
                 }
             }
         } catch (AssertionError e2) {
@@ -322,23 +322,23 @@ public class JDeviceSimInfo {
             configRequest(httpRequest, context, bytes, i, 3);
             while (i2 > 0) {
                 i2--;
-                HttpResponse httpResponsePost = HttpUtils.httpPost(context, httpRequest);
-                int responseCode = httpResponsePost.getResponseCode();
+                HttpResponse response = HttpUtils.httpPost(context, httpRequest);
+                int responseCode = response.getResponseCode();
                 logDebugPublic("HttpHelper", "status code:" + responseCode + " retry left:" + i2);
                 if (responseCode == 200) {
-                    return new HttpResult(0, httpResponsePost.getResponseBody());
+                    return new HttpResult(0, response.getResponseBody());
                 }
                 if (responseCode == 401) {
-                    return new HttpResult(-3, httpResponsePost.getResponseBody());
+                    return new HttpResult(-3, response.getResponseBody());
                 }
                 if (responseCode == 404 || responseCode == 410 || responseCode == 429) {
-                    return new HttpResult(-1, httpResponsePost.getResponseBody());
+                    return new HttpResult(-1, response.getResponseBody());
                 }
                 if (responseCode == 503) {
-                    return new HttpResult(-2, httpResponsePost.getResponseBody());
+                    return new HttpResult(-2, response.getResponseBody());
                 }
                 if (responseCode != 3005) {
-                    return responseCode >= 500 ? new HttpResult(-1, httpResponsePost.getResponseBody()) : new HttpResult(-2, httpResponsePost.getResponseBody());
+                    return responseCode >= 500 ? new HttpResult(-1, response.getResponseBody()) : new HttpResult(-2, response.getResponseBody());
                 }
             }
         } catch (AssertionError e2) {
