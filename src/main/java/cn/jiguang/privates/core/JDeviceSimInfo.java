@@ -781,16 +781,16 @@ public class JDeviceSimInfo {
         long keyId;
         byte[] body;
         try {
-            ByteBuffer byteBufferWrap = ByteBuffer.wrap(bytes);
-            byteBufferWrap.getShort();
-            byteBufferWrap.getShort();
-            int value = byteBufferWrap.getInt();
+            ByteBuffer buffer = ByteBuffer.wrap(bytes);
+            buffer.getShort();
+            buffer.getShort();
+            int value = buffer.getInt();
             flags = value >>> 24;
             keyId = value & 0xffffff;
-            byteBufferWrap.getShort();
-            int remaining = byteBufferWrap.remaining();
+            buffer.getShort();
+            int remaining = buffer.remaining();
             body = new byte[remaining];
-            byteBufferWrap.get(body, 0, remaining);
+            buffer.get(body, 0, remaining);
         } catch (Throwable th) {
             throw new ConnectionException(4, "parse head error:" + th.getMessage());
         }
