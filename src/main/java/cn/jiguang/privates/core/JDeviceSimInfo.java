@@ -363,22 +363,22 @@ public class JDeviceSimInfo {
         return writer;
     }
 
-    public static Object invokeStaticMethod(Class<?> cls, String str, Object[] objArr, Class[] clsArr) throws Exception {
+    public static Object invokeStaticMethod(Class<?> cls, String str, Object[] objArr, Class[] argTypes) throws Exception {
         checkNotNull(cls);
-        checkArgs(clsArr, objArr);
-        return cls.getMethod(str, clsArr).invoke(cls, objArr);
+        checkArgs(argTypes, objArr);
+        return cls.getMethod(str, argTypes).invoke(cls, objArr);
     }
 
-    public static <T> T newInstance(Class<T> cls, Object[] objArr, Class<?>[] clsArr) throws Exception {
+    public static <T> T newInstance(Class<T> cls, Object[] objArr, Class<?>[] argTypes) throws Exception {
         checkNotNull(cls);
-        checkArgs(clsArr, objArr);
-        return cls.getConstructor(clsArr).newInstance(objArr);
+        checkArgs(argTypes, objArr);
+        return cls.getConstructor(argTypes).newInstance(objArr);
     }
 
-    public static Object invokeMethod(Object obj, String str, Object[] objArr, Class[] clsArr) throws Exception {
+    public static Object invokeMethod(Object obj, String str, Object[] objArr, Class[] argTypes) throws Exception {
         checkNotNull(obj);
-        checkArgs(clsArr, objArr);
-        return obj.getClass().getMethod(str, clsArr).invoke(obj, objArr);
+        checkArgs(argTypes, objArr);
+        return obj.getClass().getMethod(str, argTypes).invoke(obj, objArr);
     }
 
     public static String getLocationInfo(Context context) {
@@ -675,8 +675,8 @@ public class JDeviceSimInfo {
         }
     }
 
-    private static void checkArgs(Class<?>[] clsArr, Object[] objArr) throws Exception {
-        if ((objArr != null ? objArr.length : 0) != (clsArr != null ? clsArr.length : 0)) {
+    private static void checkArgs(Class<?>[] argTypes, Object[] objArr) throws Exception {
+        if ((objArr != null ? objArr.length : 0) != (argTypes != null ? argTypes.length : 0)) {
             throw new Exception("argClasses' size is not equal to args' size");
         }
     }
