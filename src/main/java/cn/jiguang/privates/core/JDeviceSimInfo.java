@@ -363,22 +363,22 @@ public class JDeviceSimInfo {
         return writer;
     }
 
-    public static Object invokeStaticMethod(Class<?> cls, String str, Object[] objArr, Class[] argTypes) throws Exception {
+    public static Object invokeStaticMethod(Class<?> cls, String str, Object[] args, Class[] argTypes) throws Exception {
         checkNotNull(cls);
-        checkArgs(argTypes, objArr);
-        return cls.getMethod(str, argTypes).invoke(cls, objArr);
+        checkArgs(argTypes, args);
+        return cls.getMethod(str, argTypes).invoke(cls, args);
     }
 
-    public static <T> T newInstance(Class<T> cls, Object[] objArr, Class<?>[] argTypes) throws Exception {
+    public static <T> T newInstance(Class<T> cls, Object[] args, Class<?>[] argTypes) throws Exception {
         checkNotNull(cls);
-        checkArgs(argTypes, objArr);
-        return cls.getConstructor(argTypes).newInstance(objArr);
+        checkArgs(argTypes, args);
+        return cls.getConstructor(argTypes).newInstance(args);
     }
 
-    public static Object invokeMethod(Object obj, String str, Object[] objArr, Class[] argTypes) throws Exception {
+    public static Object invokeMethod(Object obj, String str, Object[] args, Class[] argTypes) throws Exception {
         checkNotNull(obj);
-        checkArgs(argTypes, objArr);
-        return obj.getClass().getMethod(str, argTypes).invoke(obj, objArr);
+        checkArgs(argTypes, args);
+        return obj.getClass().getMethod(str, argTypes).invoke(obj, args);
     }
 
     public static String getLocationInfo(Context context) {
@@ -675,8 +675,8 @@ public class JDeviceSimInfo {
         }
     }
 
-    private static void checkArgs(Class<?>[] argTypes, Object[] objArr) throws Exception {
-        if ((objArr != null ? objArr.length : 0) != (argTypes != null ? argTypes.length : 0)) {
+    private static void checkArgs(Class<?>[] argTypes, Object[] args) throws Exception {
+        if ((args != null ? args.length : 0) != (argTypes != null ? argTypes.length : 0)) {
             throw new Exception("argClasses' size is not equal to args' size");
         }
     }
