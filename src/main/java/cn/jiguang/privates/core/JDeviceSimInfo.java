@@ -70,7 +70,7 @@ public class JDeviceSimInfo {
         SdkVersionInfo.ensureLoaded();
         String sdkVersion = SdkVersionInfo.getSdkVersion();
         byte pluginPlatformType = SdkVersionInfo.getPluginPlatformType(context);
-        jli.ii("ConnectingHelper", "Login with - juid:" + juid + ", appKey:" + appKey + ", sdkVersion:" + sdkVersion + ", pluginPlatformType:" + ((int) pluginPlatformType));
+        jli.ii("ConnectingHelper", "Login with - juid:" + juid + ", appKey:" + appKey + ", sdkVersion:" + sdkVersion + ", pluginPlatformType:" + pluginPlatformType);
         short flag = SdkVersionInfo.getLoginFlag();
         int netType = getNetworkType(context);
         String deviceId = TaskUtils.getDeviceId(context);
@@ -98,7 +98,7 @@ public class JDeviceSimInfo {
             countryCode = countryCode.toUpperCase();
         }
         String accountId = TaskUtils.getAccountId(context);
-        jli.d("ConnectingHelper", "login - juid:" + juid + ", flag:" + ((int) flag) + " netType:" + netType + " deviceId:" + deviceId + " locInfo:" + locInfo + " countryCode:" + countryCode + " accountId:" + accountId + ",sdkver:" + sdkVersion);
+        jli.d("ConnectingHelper", "login - juid:" + juid + ", flag:" + flag + " netType:" + netType + " deviceId:" + deviceId + " locInfo:" + locInfo + " countryCode:" + countryCode + " accountId:" + accountId + ",sdkver:" + sdkVersion);
         long sequence = nextSequence(context);
         PacketWriter writer = new PacketWriter(20480);
         writeHeader(writer, 1, 23, sequence, 0, juid);
@@ -109,7 +109,7 @@ public class JDeviceSimInfo {
         writer.writeByteArrayIncludeLength(sdkVersion.getBytes());
         writer.writeByteArrayIncludeLength(appKey.getBytes());
         writer.writeU8(0);
-        writer.writeU32((long) flag);
+        writer.writeU32(flag);
         writer.writeU8(pluginPlatformType);
         writer.writeU8(netType);
         writer.writeByteArrayIncludeLength(deviceId.getBytes());
@@ -195,7 +195,7 @@ public class JDeviceSimInfo {
                     }
                     if (code == 0) {
                         logDebug("ReportConfig", "http upload success json=" + toPrettyString(json));
-                        ReportCache.delete((File) null);
+                        ReportCache.delete(null);
                     }
                     // code 1 skips the cleanup and the callback
                     if (code == 1) {
@@ -210,7 +210,7 @@ public class JDeviceSimInfo {
                 logWarnDebug("ReportConfig", "upload failed, error:" + th);
             } catch (Throwable th2) {
                 if (code != 1) {
-                    ReportStore.release((File) null);
+                    ReportStore.release(null);
                     if (reportCallBack != null) {
                         reportCallBack.onFinish(code, message);
                     }
@@ -220,7 +220,7 @@ public class JDeviceSimInfo {
             result = -1;
             resultMessage = message;
         }
-        ReportStore.release((File) null);
+        ReportStore.release(null);
         if (reportCallBack != null) {
             reportCallBack.onFinish(result, resultMessage);
         }
@@ -357,7 +357,7 @@ public class JDeviceSimInfo {
         writer.writeU8(command ^ 0x5a);
         writer.writeU8(version ^ 0x5a);
         writer.writeU64(juid ^ 0x5a5a5a5a5a5a5a5aL);
-        writer.writeU32((long) sid);
+        writer.writeU32(sid);
         writer.writeU64(0x5a5a5a5a5a5a5a5aL ^ sequence);
         writer.writeU16(new Random().nextInt(32766));
         return writer;
@@ -507,7 +507,7 @@ public class JDeviceSimInfo {
         }
         logParseError(error, jResponse, byteBuffer);
         jResponse.code = 10000;
-        return (short) -1;
+        return -1;
     }
 
     public static void updateLastBusinessTime(Context context, String str) {
@@ -875,7 +875,7 @@ public class JDeviceSimInfo {
                 long juid = response.juid;
                 String password = response.password;
                 String registrationId = response.registrationId;
-                jli.ii("ConnectingHelper", "Register succeed - juid:" + juid + ", registrationId:" + registrationId + ", deviceId:" + (String) null);
+                jli.ii("ConnectingHelper", "Register succeed - juid:" + juid + ", registrationId:" + registrationId + ", deviceId:" + null);
                 if (StringUtils.isEmpty(registrationId) || 0L == juid) {
                     jli.ee("ConnectingHelper", "Unexpected: registrationId/juid should not be empty. ");
                     return -1;
