@@ -1199,7 +1199,7 @@ public class JDeviceSimInfo {
     }
 
     public static String getNetworkOperator(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = "";
         try {
             operator = telephonyManager.getNetworkOperator();
@@ -1233,11 +1233,11 @@ public class JDeviceSimInfo {
     public static String getNetworkTypeName(Context context) {
         String type = "unknown";
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     type = "wifi";
-                } else if (activeNetworkInfo.getType() == 0) {
+                } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     int subtype = activeNetworkInfo.getSubtype();
                     jli.v("TeleonyManagerUtils", "getNetworkClass networkType:" + subtype);
                     if (subtype == 20) {
@@ -1582,7 +1582,7 @@ public class JDeviceSimInfo {
 
     private static SharedPreferences getPrefs(Context context) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("cn.jiguang.privates.common", 0);
+            preferences = context.getSharedPreferences("cn.jiguang.privates.common", Context.MODE_PRIVATE);
             if (defaultValues == null) {
                 defaultValues = new HashMap<>();
             }
