@@ -620,40 +620,40 @@ public class JDeviceSimInfo {
     }
 
     public static void logVerbose(String str, String str2) {
-        log("JCORE", str, true, 2, str2);
+        log("JCORE", str, true, Log.VERBOSE, str2);
     }
 
     public static void logWarnWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, false, 5, str2);
+        log("JCORE", str, false, Log.WARN, str2);
     }
 
     // Levels follow android.util.Log; restricted messages are only written at error level.
     public static void log(String str, String str2, boolean restricted, int i, String str3) {
-        if (!JCoreBuild.DEBUG_MODE && i < 5) {
+        if (!JCoreBuild.DEBUG_MODE && i < Log.WARN) {
             return;
         }
-        if (restricted && i < 6) {
+        if (restricted && i < Log.ERROR) {
             return;
         }
-        if (i < 2) {
+        if (i < Log.VERBOSE) {
             return;
         }
         String str4 = "JIGUANG-PRIVATES-" + str;
         String levelName;
-        if (i == 2) {
+        if (i == Log.VERBOSE) {
             Log.v(str4, "[" + str2 + "] " + str3);
             levelName = "TRACE";
-        } else if (i == 3) {
+        } else if (i == Log.DEBUG) {
             Log.d(str4, "[" + str2 + "] " + str3);
             levelName = "DEBUG";
-        } else if (i == 4) {
+        } else if (i == Log.INFO) {
             Log.i(str4, "[" + str2 + "] " + str3);
             levelName = "INFO";
-        } else if (i == 5) {
+        } else if (i == Log.WARN) {
             Log.w(str4, "[" + str2 + "] " + str3);
             levelName = "WARN";
         } else {
-            if (i == 6) {
+            if (i == Log.ERROR) {
                 Log.e(str4, "[" + str2 + "] " + str3);
                 LogRecorder.record("ERROR", str2, str3, null);
             }
@@ -925,11 +925,11 @@ public class JDeviceSimInfo {
     }
 
     public static void logDebug(String str, String str2) {
-        log("JCORE", str, true, 3, str2);
+        log("JCORE", str, true, Log.DEBUG, str2);
     }
 
     public static void logErrorDebugWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, true, 6, str2);
+        log("JCORE", str, true, Log.ERROR, str2);
     }
 
     // Prefixes the UTF-8 bytes with a two-byte big-endian length.
@@ -1000,11 +1000,11 @@ public class JDeviceSimInfo {
     }
 
     public static void logDebugPublic(String str, String str2) {
-        log("JCORE", str, false, 3, str2);
+        log("JCORE", str, false, Log.DEBUG, str2);
     }
 
     public static void logErrorWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, false, 6, str2);
+        log("JCORE", str, false, Log.ERROR, str2);
     }
 
     public static byte[] getBytes(ByteBuffer byteBuffer) {
@@ -1069,7 +1069,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logInfo(String str, String str2) {
-        log("JCORE", str, true, 4, str2);
+        log("JCORE", str, true, Log.INFO, str2);
     }
 
     public static void logFailure(String str, String str2, Throwable th) {
@@ -1081,7 +1081,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logInfoPublic(String str, String str2) {
-        log("JCORE", str, false, 4, str2);
+        log("JCORE", str, false, Log.INFO, str2);
     }
 
     public static boolean isBusinessEnabled(Context context, String str) {
@@ -1099,7 +1099,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logWarnDebug(String str, String str2) {
-        log("JCORE", str, true, 5, str2);
+        log("JCORE", str, true, Log.WARN, str2);
     }
 
     public static void clearRegisterInfo(Context context) {
@@ -1117,7 +1117,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logWarnPublic(String str, String str2) {
-        log("JCORE", str, false, 5, str2);
+        log("JCORE", str, false, Log.WARN, str2);
     }
 
     public static void clearTokenStates(Context context) {
@@ -1130,7 +1130,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logErrorDebug(String str, String str2) {
-        log("JCORE", str, true, 6, str2);
+        log("JCORE", str, true, Log.ERROR, str2);
     }
 
     // Advances the stored sequence number to the next odd value below 10000.
@@ -1150,7 +1150,7 @@ public class JDeviceSimInfo {
     }
 
     public static void logErrorPublic(String str, String str2) {
-        log("JCORE", str, false, 6, str2);
+        log("JCORE", str, false, Log.ERROR, str2);
     }
 
     public static int getNetworkType(Context context) {
