@@ -628,38 +628,38 @@ public class JDeviceSimInfo {
     }
 
     // Levels follow android.util.Log; restricted messages are only written at error level.
-    public static void log(String str, String str2, boolean restricted, int i, String str3) {
-        if (!JCoreBuild.DEBUG_MODE && i < Log.WARN) {
+    public static void log(String sdkName, String tag, boolean restricted, int level, String message) {
+        if (!JCoreBuild.DEBUG_MODE && level < Log.WARN) {
             return;
         }
-        if (restricted && i < Log.ERROR) {
+        if (restricted && level < Log.ERROR) {
             return;
         }
-        if (i < Log.VERBOSE) {
+        if (level < Log.VERBOSE) {
             return;
         }
-        String str4 = "JIGUANG-PRIVATES-" + str;
+        String logTag = "JIGUANG-PRIVATES-" + sdkName;
         String levelName;
-        if (i == Log.VERBOSE) {
-            Log.v(str4, "[" + str2 + "] " + str3);
+        if (level == Log.VERBOSE) {
+            Log.v(logTag, "[" + tag + "] " + message);
             levelName = "TRACE";
-        } else if (i == Log.DEBUG) {
-            Log.d(str4, "[" + str2 + "] " + str3);
+        } else if (level == Log.DEBUG) {
+            Log.d(logTag, "[" + tag + "] " + message);
             levelName = "DEBUG";
-        } else if (i == Log.INFO) {
-            Log.i(str4, "[" + str2 + "] " + str3);
+        } else if (level == Log.INFO) {
+            Log.i(logTag, "[" + tag + "] " + message);
             levelName = "INFO";
-        } else if (i == Log.WARN) {
-            Log.w(str4, "[" + str2 + "] " + str3);
+        } else if (level == Log.WARN) {
+            Log.w(logTag, "[" + tag + "] " + message);
             levelName = "WARN";
         } else {
-            if (i == Log.ERROR) {
-                Log.e(str4, "[" + str2 + "] " + str3);
-                LogRecorder.record("ERROR", str2, str3, null);
+            if (level == Log.ERROR) {
+                Log.e(logTag, "[" + tag + "] " + message);
+                LogRecorder.record("ERROR", tag, message, null);
             }
             return;
         }
-        LogRecorder.record(levelName, str2, str3, null);
+        LogRecorder.record(levelName, tag, message, null);
     }
 
     public static void mergeJson(JSONObject target, JSONObject source) {
