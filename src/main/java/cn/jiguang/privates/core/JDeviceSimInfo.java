@@ -619,12 +619,12 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static void logVerbose(String str, String str2) {
-        log("JCORE", str, true, Log.VERBOSE, str2);
+    public static void logVerbose(String tag, String message) {
+        log("JCORE", tag, true, Log.VERBOSE, message);
     }
 
-    public static void logWarnWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, false, Log.WARN, str2);
+    public static void logWarnWithThrowable(String tag, String message, Throwable throwable) {
+        log("JCORE", tag, false, Log.WARN, message);
     }
 
     // Levels follow android.util.Log; restricted messages are only written at error level.
@@ -924,12 +924,12 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putLong(key, j).apply();
     }
 
-    public static void logDebug(String str, String str2) {
-        log("JCORE", str, true, Log.DEBUG, str2);
+    public static void logDebug(String tag, String message) {
+        log("JCORE", tag, true, Log.DEBUG, message);
     }
 
-    public static void logErrorDebugWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, true, Log.ERROR, str2);
+    public static void logErrorDebugWithThrowable(String tag, String message, Throwable throwable) {
+        log("JCORE", tag, true, Log.ERROR, message);
     }
 
     // Prefixes the UTF-8 bytes with a two-byte big-endian length.
@@ -999,12 +999,12 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putLong(key, j).apply();
     }
 
-    public static void logDebugPublic(String str, String str2) {
-        log("JCORE", str, false, Log.DEBUG, str2);
+    public static void logDebugPublic(String tag, String message) {
+        log("JCORE", tag, false, Log.DEBUG, message);
     }
 
-    public static void logErrorWithThrowable(String str, String str2, Throwable th) {
-        log("JCORE", str, false, Log.ERROR, str2);
+    public static void logErrorWithThrowable(String tag, String message, Throwable throwable) {
+        log("JCORE", tag, false, Log.ERROR, message);
     }
 
     public static byte[] getBytes(ByteBuffer byteBuffer) {
@@ -1068,20 +1068,20 @@ public class JDeviceSimInfo {
         return buffer.toString();
     }
 
-    public static void logInfo(String str, String str2) {
-        log("JCORE", str, true, Log.INFO, str2);
+    public static void logInfo(String tag, String message) {
+        log("JCORE", tag, true, Log.INFO, message);
     }
 
-    public static void logFailure(String str, String str2, Throwable th) {
-        logErrorWithThrowable(str, str2, th);
+    public static void logFailure(String tag, String message, Throwable throwable) {
+        logErrorWithThrowable(tag, message, throwable);
     }
 
     public static String getLastConfigVersion(Context context) {
         return getPrefs(context).getString("JConfiglast", "0");
     }
 
-    public static void logInfoPublic(String str, String str2) {
-        log("JCORE", str, false, Log.INFO, str2);
+    public static void logInfoPublic(String tag, String message) {
+        log("JCORE", tag, false, Log.INFO, message);
     }
 
     public static boolean isBusinessEnabled(Context context, String str) {
@@ -1098,8 +1098,8 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putString(key, str).apply();
     }
 
-    public static void logWarnDebug(String str, String str2) {
-        log("JCORE", str, true, Log.WARN, str2);
+    public static void logWarnDebug(String tag, String message) {
+        log("JCORE", tag, true, Log.WARN, message);
     }
 
     public static void clearRegisterInfo(Context context) {
@@ -1116,8 +1116,8 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putString("JNotificationState", str).apply();
     }
 
-    public static void logWarnPublic(String str, String str2) {
-        log("JCORE", str, false, Log.WARN, str2);
+    public static void logWarnPublic(String tag, String message) {
+        log("JCORE", tag, false, Log.WARN, message);
     }
 
     public static void clearTokenStates(Context context) {
@@ -1129,8 +1129,8 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putString("JDevicesession", str).apply();
     }
 
-    public static void logErrorDebug(String str, String str2) {
-        log("JCORE", str, true, Log.ERROR, str2);
+    public static void logErrorDebug(String tag, String message) {
+        log("JCORE", tag, true, Log.ERROR, message);
     }
 
     // Advances the stored sequence number to the next odd value below 10000.
@@ -1149,8 +1149,8 @@ public class JDeviceSimInfo {
         getPrefs(context).edit().putString("JConfig", str).apply();
     }
 
-    public static void logErrorPublic(String str, String str2) {
-        log("JCORE", str, false, Log.ERROR, str2);
+    public static void logErrorPublic(String tag, String message) {
+        log("JCORE", tag, false, Log.ERROR, message);
     }
 
     public static int getNetworkType(Context context) {
