@@ -681,17 +681,17 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static byte[] buildPingPacket(long j, int i, long j2, short s) {
+    public static byte[] buildPingPacket(long sequence, int sid, long juid, short s) {
         PacketWriter writer = new PacketWriter(20480);
-        writeHeader(writer, 2, 4, j, i, j2);
+        writeHeader(writer, 2, 4, sequence, sid, juid);
         writer.writeU8(1);
         writer.writeU16At(writer.current(), 0);
         return writer.toByteArray();
     }
 
-    public static byte[] buildStringCommand(long j, int i, long j2, short s, short s2, String str) {
+    public static byte[] buildStringCommand(long sequence, int sid, long juid, short s, short s2, String str) {
         PacketWriter writer = new PacketWriter(20480);
-        writeHeader(writer, 26, 0, j, i, j2);
+        writeHeader(writer, 26, 0, sequence, sid, juid);
         writer.writeU8(s);
         writer.writeU8(1);
         writer.writeByteArrayIncludeLength(str.getBytes());
@@ -699,13 +699,13 @@ public class JDeviceSimInfo {
         return writer.toByteArray();
     }
 
-    public static byte[] buildPacket(Context context, int i, int i2, long j, byte[] bytes, long j2) {
+    public static byte[] buildPacket(Context context, int command, int version, long sequence, byte[] bytes, long juid) {
         PacketWriter writer = new PacketWriter(20480);
-        if (j2 == 0L) {
-            j2 = TaskUtils.getJuid(context);
-            logDebug("CorePackage", "use mine uid:" + j2);
+        if (juid == 0L) {
+            juid = TaskUtils.getJuid(context);
+            logDebug("CorePackage", "use mine uid:" + juid);
         }
-        writeHeader(writer, i, i2, j, JCoreGlobal.sessionId, j2);
+        writeHeader(writer, command, version, sequence, JCoreGlobal.sessionId, juid);
         writer.writeByteArray(bytes);
         writer.writeU16At(writer.current(), 0);
         return encryptPacket(context, writer.toByteArray());
