@@ -281,15 +281,15 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static HttpResult postReportConfig(Context context, String str, byte[] bytes, int i, int i2) {
+    public static HttpResult postReportConfig(Context context, String url, byte[] bytes, int keyIndex, int retries) {
         try {
-            HttpRequest httpRequest = new HttpRequest(str);
-            configRequest(httpRequest, context, bytes, i, 4);
-            while (i2 > 0) {
-                i2--;
+            HttpRequest httpRequest = new HttpRequest(url);
+            configRequest(httpRequest, context, bytes, keyIndex, 4);
+            while (retries > 0) {
+                retries--;
                 HttpResponse response = HttpUtils.httpPost(context, httpRequest);
                 int responseCode = response.getResponseCode();
-                logDebugPublic("ReportConfig", "status code:" + responseCode + " retry left:" + i2);
+                logDebugPublic("ReportConfig", "status code:" + responseCode + " retry left:" + retries);
                 if (responseCode == 200) {
                     return new HttpResult(0, response.getResponseBody());
                 }
@@ -316,15 +316,15 @@ public class JDeviceSimInfo {
         return new HttpResult(-2, "Failed - retry enough");
     }
 
-    public static HttpResult postWithRetry(Context context, String str, byte[] bytes, int i, int i2, int i3) {
+    public static HttpResult postWithRetry(Context context, String url, byte[] bytes, int keyIndex, int retries, int i3) {
         try {
-            HttpRequest httpRequest = new HttpRequest(str);
-            configRequest(httpRequest, context, bytes, i, 3);
-            while (i2 > 0) {
-                i2--;
+            HttpRequest httpRequest = new HttpRequest(url);
+            configRequest(httpRequest, context, bytes, keyIndex, 3);
+            while (retries > 0) {
+                retries--;
                 HttpResponse response = HttpUtils.httpPost(context, httpRequest);
                 int responseCode = response.getResponseCode();
-                logDebugPublic("HttpHelper", "status code:" + responseCode + " retry left:" + i2);
+                logDebugPublic("HttpHelper", "status code:" + responseCode + " retry left:" + retries);
                 if (responseCode == 200) {
                     return new HttpResult(0, response.getResponseBody());
                 }
