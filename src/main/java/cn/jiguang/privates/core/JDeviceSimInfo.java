@@ -539,7 +539,7 @@ public class JDeviceSimInfo {
         ReportStore.flush(context);
     }
 
-    public static void configRequest(HttpRequest httpRequest, Context context, byte[] bytes, int i, int i2) throws Exception {
+    public static void configRequest(HttpRequest httpRequest, Context context, byte[] bytes, int keyIndex, int authType) throws Exception {
         httpRequest.setConnectTimeout(30000);
         httpRequest.setReadTimeout(30000);
         httpRequest.setDoOutPut(true);
@@ -566,33 +566,33 @@ public class JDeviceSimInfo {
         httpRequest.setRequestProperty("X-App-Key", AppInfo.getAppKey(context));
         httpRequest.setRequestProperty("Charset", "UTF-8");
         String authorization;
-        if (i2 == 1) {
-            String key = CryptoUtils.keyForIndex(i);
+        if (authType == 1) {
+            String key = CryptoUtils.keyForIndex(keyIndex);
             httpRequest.setHaveRspData(true);
             httpRequest.setRspDatazip(true);
             httpRequest.setNeedErrorInput(true);
             authorization = ReportApi.buildAuthorization(key);
-        } else if (i2 == 2) {
-            String key = CryptoUtils.keyForIndex(i);
+        } else if (authType == 2) {
+            String key = CryptoUtils.keyForIndex(keyIndex);
             httpRequest.setHaveRspData(false);
             httpRequest.setRspDatazip(false);
             String digest = StringUtils.digest(bytes);
             httpRequest.getUrl();
-            authorization = "Basic " + ReportApi.buildBasicCredential(context, digest, key, i2);
-        } else if (i2 == 3) {
-            String key = CryptoUtils.signKeyForIndex(i);
+            authorization = "Basic " + ReportApi.buildBasicCredential(context, digest, key, authType);
+        } else if (authType == 3) {
+            String key = CryptoUtils.signKeyForIndex(keyIndex);
             httpRequest.setHaveRspData(true);
             httpRequest.setRspDatazip(false);
             String digest = StringUtils.digestForSign(bytes);
             httpRequest.getUrl();
-            httpRequest.setRequestProperty("Authorization", "Basic " + ReportApi.buildBasicCredential(context, digest, key, i2));
+            httpRequest.setRequestProperty("Authorization", "Basic " + ReportApi.buildBasicCredential(context, digest, key, authType));
             if (DebugFlags.enabled) {
                 httpRequest.setRequestProperty("jg-debug", "jg-default");
             }
             return;
         } else {
-            if (i2 == 4) {
-                String key = CryptoUtils.keyForIndex(i);
+            if (authType == 4) {
+                String key = CryptoUtils.keyForIndex(keyIndex);
                 httpRequest.setHaveRspData(true);
                 httpRequest.setRspDatazip(true);
                 String digest = StringUtils.digest(bytes);
