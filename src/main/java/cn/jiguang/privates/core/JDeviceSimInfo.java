@@ -510,22 +510,22 @@ public class JDeviceSimInfo {
         return -1;
     }
 
-    public static void updateLastBusinessTime(Context context, String str) {
-        String key = concatKey(str, "_blt");
+    public static void updateLastBusinessTime(Context context, String businessName) {
+        String key = concatKey(businessName, "_blt");
         long now = System.currentTimeMillis();
         getPrefs(context).edit().putLong(key, now).apply();
-        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:" + now);
+        jli.i("JCommonConfig", "update " + businessName + " lastBusinessTime:" + now);
     }
 
-    public static void resetLastBusinessTime(Context context, String str, long j) {
-        jli.i("JCommonConfig", "update " + str + " lastBusinessTime:0");
-        String key = concatKey(str, "_blt");
+    public static void resetLastBusinessTime(Context context, String businessName, long time) {
+        jli.i("JCommonConfig", "update " + businessName + " lastBusinessTime:0");
+        String key = concatKey(businessName, "_blt");
         getPrefs(context).edit().putLong(key, 0L).apply();
     }
 
-    public static void setBusinessEnabled(Context context, String str, boolean z) {
-        String key = concatKey(str, "_ae");
-        getPrefs(context).edit().putBoolean(key, z).apply();
+    public static void setBusinessEnabled(Context context, String businessName, boolean enabled) {
+        String key = concatKey(businessName, "_ae");
+        getPrefs(context).edit().putBoolean(key, enabled).apply();
     }
 
     public static void reportWithoutStore(Context context, JSONObject json, ReportCallBack reportCallBack) {
@@ -900,8 +900,8 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static long getBusinessTime(Context context, String str) {
-        String key = concatKey(str, "_blt");
+    public static long getBusinessTime(Context context, String businessName) {
+        String key = concatKey(businessName, "_blt");
         return getPrefs(context).getLong(key, 0L);
     }
 
@@ -918,10 +918,10 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static void saveBusinessTimeStamp(Context context, String str, long j) {
-        jli.i("JCommonConfig", "update " + str + " lastBusinessTimeStamp:" + j);
-        String key = concatKey(str + "timeStamp", "_blt");
-        getPrefs(context).edit().putLong(key, j).apply();
+    public static void saveBusinessTimeStamp(Context context, String businessName, long timestamp) {
+        jli.i("JCommonConfig", "update " + businessName + " lastBusinessTimeStamp:" + timestamp);
+        String key = concatKey(businessName + "timeStamp", "_blt");
+        getPrefs(context).edit().putLong(key, timestamp).apply();
     }
 
     public static void logDebug(String tag, String message) {
@@ -981,8 +981,8 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static long getBusinessTimeStamp(Context context, String str) {
-        String key = concatKey(str + "timeStamp", "_blt");
+    public static long getBusinessTimeStamp(Context context, String businessName) {
+        String key = concatKey(businessName + "timeStamp", "_blt");
         return getPrefs(context).getLong(key, 0L);
     }
 
@@ -990,13 +990,13 @@ public class JDeviceSimInfo {
         return getPrefs(context).getString("JDevicesession", "");
     }
 
-    public static void saveBusinessInterval(Context context, String str, long j) {
-        if (j < 0L) {
+    public static void saveBusinessInterval(Context context, String businessName, long interval) {
+        if (interval < 0L) {
             return;
         }
-        String key = concatKey(str, "_bi");
-        jli.i("JCommonConfig", "update " + str + " businessInterval:" + j);
-        getPrefs(context).edit().putLong(key, j).apply();
+        String key = concatKey(businessName, "_bi");
+        jli.i("JCommonConfig", "update " + businessName + " businessInterval:" + interval);
+        getPrefs(context).edit().putLong(key, interval).apply();
     }
 
     public static void logDebugPublic(String tag, String message) {
@@ -1045,9 +1045,9 @@ public class JDeviceSimInfo {
         }
     }
 
-    public static long getBusinessInterval(Context context, String str) {
-        String key = concatKey(str, "_bi");
-        long defaultValue = getDefaultValue(str, "_bi");
+    public static long getBusinessInterval(Context context, String businessName) {
+        String key = concatKey(businessName, "_bi");
+        long defaultValue = getDefaultValue(businessName, "_bi");
         return getPrefs(context).getLong(key, defaultValue);
     }
 
@@ -1084,8 +1084,8 @@ public class JDeviceSimInfo {
         log("JCORE", tag, false, Log.INFO, message);
     }
 
-    public static boolean isBusinessEnabled(Context context, String str) {
-        String key = concatKey(str, "_ae");
+    public static boolean isBusinessEnabled(Context context, String businessName) {
+        String key = concatKey(businessName, "_ae");
         return getPrefs(context).getBoolean(key, false);
     }
 
