@@ -758,18 +758,18 @@ public class JDeviceSimInfo {
         }
     }
 
-    private static synchronized byte[] buildPayload(String str, int i, byte[] bytes, boolean z, int i2) {
-        if (TextUtils.isEmpty(str) || str.length() != 2 || bytes == null || bytes.length == 0) {
+    private static synchronized byte[] buildPayload(String flag, int keyIndex, byte[] bytes, boolean compressed, int length) {
+        if (TextUtils.isEmpty(flag) || flag.length() != 2 || bytes == null || bytes.length == 0) {
             throw new IllegalArgumentException("flag or body length error");
         }
         PacketWriter writer = new PacketWriter(300);
         writer.writeU16(0);
-        writer.writeByteArray(str.getBytes());
-        writer.writeU32((long) i);
-        writer.writeU16(i2);
+        writer.writeByteArray(flag.getBytes());
+        writer.writeU32((long) keyIndex);
+        writer.writeU16(length);
         writer.writeByteArray(bytes);
         writer.writeU16At(writer.current(), 0);
-        writer.writeU8At((byte) ((z ? 1 : 0) | 0x10), 4);
+        writer.writeU8At((byte) ((compressed ? 1 : 0) | 0x10), 4);
         return writer.toByteArray();
     }
 
@@ -1178,8 +1178,8 @@ public class JDeviceSimInfo {
     }
 
     // Gzips the content when that makes it smaller, then encrypts it and wraps it in a payload header.
-    public static byte[] packPayload(String str, String str2) throws Exception {
-        byte[] body = StringUtils.toBytes(str2);
+    public static byte[] packPayload(String flag, String content) throws Exception {
+        byte[] body = StringUtils.toBytes(content);
         boolean compressed;
         try {
             byte[] zipped = gzip(body);
@@ -1195,7 +1195,7 @@ public class JDeviceSimInfo {
         int length = body.length;
         int keyIndex = CryptoUtils.randomKeyIndex();
         String key = CryptoUtils.keyForIndex(keyIndex);
-        return buildPayload(str, keyIndex, CryptoUtils.aes(body, key, key.substring(0, 16), true), compressed, length);
+        return buildPayload(flag, keyIndex, CryptoUtils.aes(body, key, key.substring(0, 16), true), compressed, length);
     }
 
     public static String getNetworkOperator(Context context) {
