@@ -765,7 +765,7 @@ public class JDeviceSimInfo {
         PacketWriter writer = new PacketWriter(300);
         writer.writeU16(0);
         writer.writeByteArray(flag.getBytes());
-        writer.writeU32((long) keyIndex);
+        writer.writeU32(keyIndex);
         writer.writeU16(length);
         writer.writeByteArray(bytes);
         writer.writeU16At(writer.current(), 0);
