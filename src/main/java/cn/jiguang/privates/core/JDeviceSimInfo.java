@@ -231,12 +231,12 @@ public class JDeviceSimInfo {
         return (j + getServerTimeOffset(context)) / 1000L;
     }
 
-    public static Bundle dispatchCommand(Context context, int i, Bundle bundle) {
+    public static Bundle dispatchCommand(Context context, int command, Bundle bundle) {
         try {
             Bundle bundle2 = new Bundle();
-            if (i != 4096) {
-                if (i != 4098) {
-                    if (i != 36864) {
+            if (command != 4096) {
+                if (command != 4098) {
+                    if (command != 36864) {
                         return null;
                     }
                     JCorePrivatesApi.onEvent(context, null, 52, null, bundle);
