@@ -233,7 +233,7 @@ public class JDeviceSimInfo {
 
     public static Bundle dispatchCommand(Context context, int command, Bundle bundle) {
         try {
-            Bundle bundle2 = new Bundle();
+            Bundle result = new Bundle();
             if (command != 4096) {
                 if (command != 4098) {
                     if (command != 36864) {
@@ -243,7 +243,7 @@ public class JDeviceSimInfo {
                     return null;
                 }
                 JCorePrivatesApi.init(context);
-                return bundle2;
+                return result;
             }
             if (bundle != null) {
                 Object obj = bundle.get("arg1");
@@ -251,7 +251,7 @@ public class JDeviceSimInfo {
                     JCorePrivatesApi.onEvent(context, null, 9, obj.toString(), null);
                 }
             }
-            return bundle2;
+            return result;
         } catch (Throwable th) {
             jli.i("JCoreInterface", "si e:" + th);
             return null;
