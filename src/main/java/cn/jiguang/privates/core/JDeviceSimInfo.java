@@ -1218,13 +1218,13 @@ public class JDeviceSimInfo {
         return value;
     }
 
-    private static String concatKey(String str, String str2) {
-        return str + str2;
+    private static String concatKey(String name, String suffix) {
+        return name + suffix;
     }
 
-    private static long getDefaultValue(String str, String str2) {
+    private static long getDefaultValue(String name, String suffix) {
         try {
-            return defaultValues.get(concatKey(str, str2)).longValue();
+            return defaultValues.get(concatKey(name, suffix)).longValue();
         } catch (NullPointerException unused) {
             return 0L;
         }
@@ -1590,11 +1590,11 @@ public class JDeviceSimInfo {
         return preferences;
     }
 
-    private static String nonEmptyOr(String str, String str2) {
-        if (!StringUtils.isEmpty(str)) {
-            return str;
+    private static String nonEmptyOr(String value, String fallback) {
+        if (!StringUtils.isEmpty(value)) {
+            return value;
         }
-        return str2;
+        return fallback;
     }
 
     // Difference between the last known server time and the local time at which it was received.
