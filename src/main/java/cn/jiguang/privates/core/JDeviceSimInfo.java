@@ -227,8 +227,8 @@ public class JDeviceSimInfo {
         return result;
     }
 
-    public static long toServerSeconds(Context context, long j) {
-        return (j + getServerTimeOffset(context)) / 1000L;
+    public static long toServerSeconds(Context context, long localMillis) {
+        return (localMillis + getServerTimeOffset(context)) / 1000L;
     }
 
     public static Bundle dispatchCommand(Context context, int command, Bundle bundle) {
@@ -386,13 +386,13 @@ public class JDeviceSimInfo {
         return getPrefs(context).getString(key, "");
     }
 
-    public static String getNetworkClassName(Context context, int i) {
+    public static String getNetworkClassName(Context context, int networkType) {
         String networkTypeName = getNetworkTypeName(context);
         if (TextUtils.isEmpty(networkTypeName)) {
             try {
                 Class<TelephonyManager> managerClass = TelephonyManager.class;
                 Class[] argClasses = {int.class};
-                Object networkClass = invokeStaticMethod(managerClass, "getNetworkClass", new Object[]{Integer.valueOf(i)}, argClasses);
+                Object networkClass = invokeStaticMethod(managerClass, "getNetworkClass", new Object[]{Integer.valueOf(networkType)}, argClasses);
                 if (((Integer) networkClass).intValue() == 0) {
                     networkTypeName = "unknown";
                 } else if (((Integer) networkClass).intValue() == 1) {
@@ -909,12 +909,12 @@ public class JDeviceSimInfo {
         return getPrefs(context).getString("JNotificationState", "");
     }
 
-    public static void saveServerTime(Context context, long j) {
-        if (j > 0L) {
+    public static void saveServerTime(Context context, long time) {
+        if (time > 0L) {
             long now = System.currentTimeMillis();
-            serverTime = j;
+            serverTime = time;
             localTimeAtSync = now;
-            ConfigStore.put(context, ConfigItem.serverTime().withValue(Long.valueOf(j)), ConfigItem.localTime().withValue(Long.valueOf(now)));
+            ConfigStore.put(context, ConfigItem.serverTime().withValue(Long.valueOf(time)), ConfigItem.localTime().withValue(Long.valueOf(now)));
         }
     }
 
@@ -1208,11 +1208,11 @@ public class JDeviceSimInfo {
         return operator;
     }
 
-    public static String getSystemProperty(Context context, String str) {
+    public static String getSystemProperty(Context context, String key) {
         String value = "";
         try {
             Class cls = context.getClassLoader().loadClass("android.os.SystemProperties");
-            value = (String) cls.getMethod("get", String.class).invoke(cls, new String(str));
+            value = (String) cls.getMethod("get", String.class).invoke(cls, new String(key));
         } catch (Throwable ignored) {
         }
         return value;
