@@ -37,10 +37,10 @@ public class PushPopupActivity extends AndroidPopupActivity {
                 // is null and never falls back to the uuid.
                 if (!TextUtils.isEmpty(isLink)) {
                     if (isLink.equals("true")) {
-                        Intent intent1 = new Intent(this, LinkPushActivity.class);
-                        intent1.putExtra("content", extraMap.get("content"));
-                        intent1.putExtra("uuid", uuid);
-                        startActivity(intent1);
+                        Intent linkIntent = new Intent(this, LinkPushActivity.class);
+                        linkIntent.putExtra("content", extraMap.get("content"));
+                        linkIntent.putExtra("uuid", uuid);
+                        startActivity(linkIntent);
                     } else {
                         // isLink is present and not "true", and uuid is empty: no screen is
                         // opened.
