@@ -12,7 +12,7 @@ import com.lorsanex.android_fr.binding.ActivityBaseWebBinding2;
 import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
 import com.lorsanex.android_fr.binding.ActivityHomeSearchBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
-import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
+import com.lorsanex.android_fr.binding.ItemSearchHistoryBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
 import com.lorsanex.android_fr.binding.SearchHistoryHotBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityEmptyBinding;
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_home_search, "activity_home_search", ActivityHomeSearchBindingImpl::new);
         add(R.layout.search_history_hot, "search_history_hot", SearchHistoryHotBindingImpl::new);
         add(R.layout.layout_add_header, "layout_add_header", LayoutAddHeaderBindingImpl::new);
-        add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
+        add(R.layout.item_search_history, "item_search_history", ItemSearchHistoryBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
         add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
         add(R.layout.activity_empty, "activity_empty", ActivityEmptyBinding::new);

@@ -19,7 +19,7 @@ import com.lorsanex.android_fr.R;
  * Binds one search-history row: the entity's name goes into the inherited text view; the view with
  * id dele is only captured, never bound.
  */
-public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
+public class ItemSearchHistoryBindingImpl extends ItemSearchHistoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public ItemDeleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSearchHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 is the root, 1 the text view bound by tag, 2 the dele view found by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemDeleteBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ItemSearchHistoryBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // Local field count is 0 because no observable fields are watched, which is why
         // onFieldChange always returns false.
