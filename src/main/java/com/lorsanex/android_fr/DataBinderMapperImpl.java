@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
-import com.lorsanex.android_fr.binding.ActivityBaseWebBinding2;
+import com.lorsanex.android_fr.binding.ActivityBaseWebBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
 import com.lorsanex.android_fr.binding.ActivityHomeSearchBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.menu_fragment_comment, "menu_fragment_comment", MenuFragmentCommentBindingImpl::new);
         add(R.layout.item_xin_hua_follow, "item_xin_hua_follow", XinHuaFollowBindingImpl::new);
         add(R.layout.item_xin_hua_follow_menu, "item_xin_hua_follow_menu", XinHuaFollowMenuBindingImpl::new);
-        add(R.layout.activity_base_web, "activity_base_web", ActivityBaseWebBinding2::new);
+        add(R.layout.activity_base_web, "activity_base_web", ActivityBaseWebBindingImpl::new);
     }
 
     @Override

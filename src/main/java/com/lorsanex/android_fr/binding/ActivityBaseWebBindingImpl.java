@@ -18,7 +18,7 @@ import com.lorsanex.android_fr.base.BaseWebActivity;
  * Concrete binding for activity_base_web; no layout expression reads the variables, so setters
  * only store values.
  */
-public class ActivityBaseWebBinding2 extends ActivityBaseWebBinding {
+public class ActivityBaseWebBindingImpl extends ActivityBaseWebBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
@@ -37,11 +37,11 @@ public class ActivityBaseWebBinding2 extends ActivityBaseWebBinding {
     @NonNull
     private final FrameLayout container;
 
-    public ActivityBaseWebBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBaseWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 for the root FrameLayout, 1 the web view, 2 the progress bar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityBaseWebBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBaseWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ProgressBar) bindings[2]
             , (WebView) bindings[1]
