@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityBaseWebBindingImpl;
-import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
+import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityHomeSearchBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemSearchHistoryBindingImpl;
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_add_header, "layout_add_header", LayoutAddHeaderBindingImpl::new);
         add(R.layout.item_search_history, "item_search_history", ItemSearchHistoryBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
-        add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
+        add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBindingImpl::new);
         add(R.layout.activity_empty, "activity_empty", ActivityEmptyBinding::new);
         add(R.layout.item_expression, "item_expression", ItemExpressionBindingImpl::new);
         add(R.layout.menu_fragment_comment, "menu_fragment_comment", MenuFragmentCommentBindingImpl::new);

@@ -18,7 +18,7 @@ import com.lorsanex.android_fr.R;
 /**
  * Concrete binding for activity_browse_history; it declares no variables and binds nothing.
  */
-public class ActivityBrowseHistoryBinding2 extends ActivityBrowseHistoryBinding {
+public class ActivityBrowseHistoryBindingImpl extends ActivityBrowseHistoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
@@ -40,11 +40,11 @@ public class ActivityBrowseHistoryBinding2 extends ActivityBrowseHistoryBinding 
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ActivityBrowseHistoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBrowseHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityBrowseHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBrowseHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[5]
