@@ -15,7 +15,7 @@ import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
 import com.lorsanex.android_fr.binding.ItemSearchHistoryBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
 import com.lorsanex.android_fr.binding.SearchHistoryHotBindingImpl;
-import com.lorsanex.android_fr.binding.ActivityEmptyBinding;
+import com.lorsanex.android_fr.binding.ActivityEmptyBindingImpl;
 import com.lorsanex.android_fr.binding.ItemExpressionBindingImpl;
 import com.lorsanex.android_fr.binding.MenuFragmentCommentBindingImpl;
 import com.lorsanex.android_fr.binding.XinHuaFollowBindingImpl;
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_history, "item_search_history", ItemSearchHistoryBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
         add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBindingImpl::new);
-        add(R.layout.activity_empty, "activity_empty", ActivityEmptyBinding::new);
+        add(R.layout.activity_empty, "activity_empty", ActivityEmptyBindingImpl::new);
         add(R.layout.item_expression, "item_expression", ItemExpressionBindingImpl::new);
         add(R.layout.menu_fragment_comment, "menu_fragment_comment", MenuFragmentCommentBindingImpl::new);
         add(R.layout.item_xin_hua_follow, "item_xin_hua_follow", XinHuaFollowBindingImpl::new);

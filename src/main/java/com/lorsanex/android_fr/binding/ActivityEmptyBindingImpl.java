@@ -18,7 +18,7 @@ import com.lorsanex.android_fr.base.BindingAdapters;
 /**
  * Concrete activity_empty binding: the content layout is visible only while loading is false.
  */
-public class ActivityEmptyBinding extends ActivityEmptyBindingBase {
+public class ActivityEmptyBindingImpl extends ActivityEmptyBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
@@ -36,10 +36,10 @@ public class ActivityEmptyBinding extends ActivityEmptyBindingBase {
     @NonNull
     private final LinearLayout contentLayout;
 
-    public ActivityEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (TextView) bindings[2]
