@@ -18,7 +18,7 @@ import com.lorsanex.android_fr.base.BindingAdapters;
 /**
  * Concrete activity_empty binding: the content layout is visible only while loading is false.
  */
-public class ActivityEmptyBindingImpl extends ActivityEmptyBindingBase {
+public class ActivityEmptyBindingImpl extends ActivityEmptyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =  null ;

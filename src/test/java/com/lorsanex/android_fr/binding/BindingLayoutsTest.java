@@ -29,7 +29,7 @@ public class BindingLayoutsTest {
     public void emptyPageFollowItemsAndCommentMenuBindTheirViews() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        ActivityEmptyBindingBase empty = DataBindingUtil.inflate(inflater, R.layout.activity_empty, null, false);
+        ActivityEmptyBinding empty = DataBindingUtil.inflate(inflater, R.layout.activity_empty, null, false);
         View content = (View) empty.retryButton.getParent();
         empty.setLoading(true);
         empty.executePendingBindings();

@@ -18,7 +18,7 @@ import com.lorsanex.android_fr.R;
 /**
  * Binding for activity_empty with a loading flag that drives content visibility.
  */
-public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
+public abstract class ActivityEmptyBinding extends ViewDataBinding {
     @NonNull
     public final ImageView back;
 
@@ -37,7 +37,7 @@ public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
     /**
      * Views are supplied by the concrete subclass after mapping the layout.
      */
-    protected ActivityEmptyBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        ImageView back, TextView retryButton, RelativeLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.back = back;
@@ -46,7 +46,7 @@ public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityEmptyBindingBase inflate(@NonNull LayoutInflater inflater,
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -55,7 +55,7 @@ public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
     /**
      * Only valid on a view inflated from activity_empty.
      */
-    public static ActivityEmptyBindingBase bind(@NonNull View view) {
+    public static ActivityEmptyBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
@@ -73,15 +73,15 @@ public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityEmptyBindingBase inflate(@NonNull LayoutInflater inflater,
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot,
                                                    @Nullable Object component) {
         // The cast holds only while activity_empty produces this binding type.
-        return (ActivityEmptyBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, root, attachToRoot, component);
+        return (ActivityEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, root, attachToRoot, component);
     }
 
     @NonNull
-    public static ActivityEmptyBindingBase inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
@@ -90,18 +90,18 @@ public abstract class ActivityEmptyBindingBase extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityEmptyBindingBase inflate(@NonNull LayoutInflater inflater,
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable Object component) {
         // Inflates with no parent and does not attach.
-        return (ActivityEmptyBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, null, false, component);
+        return (ActivityEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, null, false, component);
     }
 
     /**
      * This method is deprecated.
      */
     @Deprecated
-    public static ActivityEmptyBindingBase bind(@NonNull View view, @Nullable Object component) {
+    public static ActivityEmptyBinding bind(@NonNull View view, @Nullable Object component) {
         // Fails when the view was not inflated from activity_empty.
-        return (ActivityEmptyBindingBase)bind(component, view, R.layout.activity_empty);
+        return (ActivityEmptyBinding)bind(component, view, R.layout.activity_empty);
     }
 }
