@@ -25,7 +25,7 @@ public abstract class ItemSearchHistoryBinding extends ViewDataBinding {
   public final TextView text;
 
   @androidx.databinding.Bindable
-  protected SearchHistoryEntity HistoryItem;
+  protected SearchHistoryEntity historyItem;
 
   /**
    * Views are given in order, icon first and then text.
@@ -49,7 +49,7 @@ public abstract class ItemSearchHistoryBinding extends ViewDataBinding {
 
   @Nullable
   public SearchHistoryEntity getHistoryItem() {
-    return HistoryItem;
+    return historyItem;
   }
 
   @Deprecated
@@ -82,5 +82,5 @@ public abstract class ItemSearchHistoryBinding extends ViewDataBinding {
   /**
    * The subclass applies the entity to the row views on the next binding pass.
    */
-  public abstract void setHistoryItem(@Nullable SearchHistoryEntity HistoryItem);
+  public abstract void setHistoryItem(@Nullable SearchHistoryEntity historyItem);
 }

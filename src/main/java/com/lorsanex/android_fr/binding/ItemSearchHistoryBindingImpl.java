@@ -74,7 +74,7 @@ public class ItemSearchHistoryBindingImpl extends ItemSearchHistoryBinding {
 
     @Override
     public void setHistoryItem(@Nullable SearchHistoryEntity historyItem) {
-        this.HistoryItem = historyItem;
+        this.historyItem = historyItem;
         synchronized (this) {
             // Sets only bit 0; the rebind below then refreshes the text from the new entity.
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ItemSearchHistoryBindingImpl extends ItemSearchHistoryBinding {
             mDirtyFlags = 0;
         }
         java.lang.String historyItemName = null;
-        com.jalviren.gen.entity.SearchHistoryEntity historyItem = this.HistoryItem;
+        com.jalviren.gen.entity.SearchHistoryEntity historyItem = this.historyItem;
 
         // Mask 0x3 covers both the item flag and the full-invalidate flag, so either one triggers
         // a refresh.
