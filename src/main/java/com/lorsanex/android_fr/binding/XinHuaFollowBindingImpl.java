@@ -97,7 +97,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
             mDirtyFlags = 0;
         }
         java.lang.String BeanXinhuaDesc = null;
-        java.lang.String caseName = null;
+        java.lang.String beanXinHuaName = null;
         java.lang.String beanCover = null;
         com.lorsanex.android_fr.bean.home.XinHuaBean Bean = mBean;
 
@@ -113,7 +113,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
                     // read Bean.xinhuaDesc
                     BeanXinhuaDesc = Bean.getXinhuaDesc();
                     // read Bean.xinHuaName
-                    caseName = Bean.getXinHuaName();
+                    beanXinHuaName = Bean.getXinHuaName();
                     // read Bean.xinhuaCover
                     beanCover = Bean.getXinhuaCover();
                 }
@@ -123,7 +123,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
             TextViewBindingAdapter.setText(this.desc, BeanXinhuaDesc);
             // Image loading goes through the project's own adapter rather than a stock one.
             BindingAdapters.loadImageUrl(this.cover, beanCover);
-            TextViewBindingAdapter.setText(this.name, caseName);
+            TextViewBindingAdapter.setText(this.name, beanXinHuaName);
         }
     }
 
