@@ -96,7 +96,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String BeanXinhuaDesc = null;
+        java.lang.String beanXinhuaDesc = null;
         java.lang.String beanXinHuaName = null;
         java.lang.String beanCover = null;
         com.lorsanex.android_fr.bean.home.XinHuaBean Bean = mBean;
@@ -111,7 +111,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
                 // null URL to the image loader.
                 if (Bean != null) {
                     // read Bean.xinhuaDesc
-                    BeanXinhuaDesc = Bean.getXinhuaDesc();
+                    beanXinhuaDesc = Bean.getXinhuaDesc();
                     // read Bean.xinHuaName
                     beanXinHuaName = Bean.getXinHuaName();
                     // read Bean.xinhuaCover
@@ -120,7 +120,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.desc, BeanXinhuaDesc);
+            TextViewBindingAdapter.setText(this.desc, beanXinhuaDesc);
             // Image loading goes through the project's own adapter rather than a stock one.
             BindingAdapters.loadImageUrl(this.cover, beanCover);
             TextViewBindingAdapter.setText(this.name, beanXinHuaName);
