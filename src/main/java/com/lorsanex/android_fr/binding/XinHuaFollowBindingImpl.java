@@ -73,8 +73,8 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
     }
 
     @Override
-    public void setBean(@Nullable XinHuaBean Bean) {
-        this.mBean = Bean;
+    public void setBean(@Nullable XinHuaBean bean) {
+        this.mBean = bean;
         synchronized(this) {
             // Bit 0 marks the bean as changed; it is ORed so a pending full invalidate is not
             // lost.
@@ -99,7 +99,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
         java.lang.String beanXinhuaDesc = null;
         java.lang.String beanXinHuaName = null;
         java.lang.String beanCover = null;
-        com.lorsanex.android_fr.bean.home.XinHuaBean Bean = mBean;
+        com.lorsanex.android_fr.bean.home.XinHuaBean bean = mBean;
 
         // Both flag bits lead to the same full refresh because all three views depend only on the
         // bean.
@@ -109,13 +109,13 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
 
                 // With a null bean all three values stay null, which clears the texts and passes a
                 // null URL to the image loader.
-                if (Bean != null) {
-                    // read Bean.xinhuaDesc
-                    beanXinhuaDesc = Bean.getXinhuaDesc();
-                    // read Bean.xinHuaName
-                    beanXinHuaName = Bean.getXinHuaName();
-                    // read Bean.xinhuaCover
-                    beanCover = Bean.getXinhuaCover();
+                if (bean != null) {
+                    // read bean.xinhuaDesc
+                    beanXinhuaDesc = bean.getXinhuaDesc();
+                    // read bean.xinHuaName
+                    beanXinHuaName = bean.getXinHuaName();
+                    // read bean.xinhuaCover
+                    beanCover = bean.getXinhuaCover();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -146,7 +146,7 @@ public class XinHuaFollowBindingImpl extends XinHuaFollowBinding {
         requestRebind();
     }
     /* flag mapping
-        flag 0 (0x1L): Bean
+        flag 0 (0x1L): bean
         flag 1 (0x2L): null
     flag mapping end*/
 }
