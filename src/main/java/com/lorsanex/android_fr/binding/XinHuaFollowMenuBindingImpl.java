@@ -78,7 +78,7 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String TagName = null;
+        java.lang.String tagName = null;
         com.lorsanex.android_fr.bean.home.XinHuaTag Tag = mTag;
 
         // Mask 0x3 includes the invalidate bit, so the initial bind runs even with a null tag.
@@ -89,12 +89,12 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
                 // A null tag yields a null name, which empties the text.
                 if (Tag != null) {
                     // read Tag.name
-                    TagName = Tag.getName();
+                    tagName = Tag.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.name, TagName);
+            TextViewBindingAdapter.setText(this.name, tagName);
         }
     }
 
