@@ -56,8 +56,8 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
     }
 
     @Override
-    public void setTag(@Nullable XinHuaTag Tag) {
-        this.mTag = Tag;
+    public void setTag(@Nullable XinHuaTag tag) {
+        this.mTag = tag;
         synchronized(this) {
             // Bit 0 records the tag change for the next executeBindings pass.
             mDirtyFlags |= 0x1L;
@@ -79,7 +79,7 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
             mDirtyFlags = 0;
         }
         java.lang.String tagName = null;
-        com.lorsanex.android_fr.bean.home.XinHuaTag Tag = mTag;
+        com.lorsanex.android_fr.bean.home.XinHuaTag tag = mTag;
 
         // Mask 0x3 includes the invalidate bit, so the initial bind runs even with a null tag.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -87,9 +87,9 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
 
 
                 // A null tag yields a null name, which empties the text.
-                if (Tag != null) {
-                    // read Tag.name
-                    tagName = Tag.getName();
+                if (tag != null) {
+                    // read tag.name
+                    tagName = tag.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,7 +117,7 @@ public class XinHuaFollowMenuBindingImpl extends XinHuaFollowMenuBinding {
         requestRebind();
     }
     /* flag mapping
-        flag 0 (0x1L): Tag
+        flag 0 (0x1L): tag
         flag 1 (0x2L): null
     flag mapping end*/
 }
