@@ -78,8 +78,8 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
   }
 
   @Override
-  public void setFaceLook(@Nullable FaceLookBean FaceLook) {
-    this.faceLook = FaceLook;
+  public void setFaceLook(@Nullable FaceLookBean faceLook) {
+    this.faceLook = faceLook;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.lorsanex.android_fr.bean.home.FaceLookBean FaceLook = this.faceLook;
+    com.lorsanex.android_fr.bean.home.FaceLookBean faceLook = this.faceLook;
 
     java.lang.String imageAndroidDatabindingFaceLookIcon = null;
 
@@ -111,9 +111,9 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
 
 
             // A null faceLook gives a null URL to loadImageUrl instead of skipping the call.
-            if (FaceLook != null) {
-                // read FaceLook.icon
-                imageAndroidDatabindingFaceLookIcon = FaceLook.getIcon();
+            if (faceLook != null) {
+                // read faceLook.icon
+                imageAndroidDatabindingFaceLookIcon = faceLook.getIcon();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
