@@ -103,7 +103,7 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
     }
     com.lorsanex.android_fr.bean.home.FaceLookBean faceLook = this.faceLook;
 
-    java.lang.String imageAndroidDatabindingFaceLookIcon = null;
+    java.lang.String faceLookIcon = null;
 
     // Both masks are 0x3, so the image is reloaded when faceLook changes or on a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -113,12 +113,12 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
             // A null faceLook gives a null URL to loadImageUrl instead of skipping the call.
             if (faceLook != null) {
                 // read faceLook.icon
-                imageAndroidDatabindingFaceLookIcon = faceLook.getIcon();
+                faceLookIcon = faceLook.getIcon();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        BindingAdapters.loadImageUrl(this.faceImage, imageAndroidDatabindingFaceLookIcon);
+        BindingAdapters.loadImageUrl(this.faceImage, faceLookIcon);
     }
   }
   // dirty flag
