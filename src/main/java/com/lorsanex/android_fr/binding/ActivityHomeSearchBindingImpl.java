@@ -42,7 +42,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
   @NonNull
   private final TextView mboundView2;
   // cached click listener for the back button
-  private BackClickListener mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView;
+  private BackClickListener mBackClickListener;
 
   public ActivityHomeSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -195,7 +195,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
 
             if (activity != null) {
                 // read activity::backOnclick
-                activityActivityOnClickAndroidViewViewOnClickListener = (((mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView == null) ? (mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView = new BackClickListener()) : mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView).setValue(activity));
+                activityActivityOnClickAndroidViewViewOnClickListener = (((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(activity));
             }
     }
     if ((dirtyFlags & 0x18) != 0) {
