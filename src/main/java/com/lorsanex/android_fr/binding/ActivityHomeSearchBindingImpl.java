@@ -185,7 +185,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     }
     com.lorsanex.android_fr.ui.home.search.SearchListActivity activity = this.activity;
     java.lang.String keyword = this.keyword;
-    BackClickListener activityActivityOnClickAndroidViewViewOnClickListener = null;
+    BackClickListener backClickListener = null;
 
     // Rebuilt when the activity changes or on a full rebind; a null activity leaves the listener
     // null, which removes the click handler.
@@ -195,7 +195,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
 
             if (activity != null) {
                 // read activity::backOnclick
-                activityActivityOnClickAndroidViewViewOnClickListener = (((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(activity));
+                backClickListener = (((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(activity));
             }
     }
     if ((dirtyFlags & 0x18) != 0) {
@@ -205,7 +205,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     }
     if ((dirtyFlags & 0x14) != 0) {
 
-        this.mboundView2.setOnClickListener(activityActivityOnClickAndroidViewViewOnClickListener);
+        this.mboundView2.setOnClickListener(backClickListener);
     }
     // Includes are bound last, after this layout's own views.
     executeBindingsOn(hotHistory);
