@@ -322,7 +322,7 @@ public class ShareActivity extends Activity {
     public void onEvent(EventBusMessage eventBusMessage) {
         // Only messages of this type are handled; the three known texts close the activity, and
         // any text of this type is shown as a toast.
-        if (eventBusMessage.getType() == 1234) {
+        if (eventBusMessage.getType() == EventBusMessage.SHARE) {
             String msg = eventBusMessage.getMsg();
             switch (msg) {
                 case "分享成功":
@@ -353,7 +353,7 @@ public class ShareActivity extends Activity {
                 MessageDigest md;
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
+                String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 LogUtils2.logDebug("KeyHash:", something);
             }
         } catch (PackageManager.NameNotFoundException e1) {
@@ -462,7 +462,7 @@ public class ShareActivity extends Activity {
                 }else {
                     // On API 23 and above with permission already granted, nothing happens in this
                     // branch, and without permission both a request and the share start at once.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // 申请android.permission.WRITE_EXTERNAL_STORAGE权限
                             ActivityCompat.requestPermissions(ShareActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
