@@ -75,7 +75,7 @@ public class ShareActivity extends Activity {
     Map<String, Object> mobClickShare = new HashMap<>();
     private String shareType;
     /**
-     * Never set to true in the shown code, so the Twitter button always goes through the
+     * Never set to true, so the Twitter button always goes through the
      * permission dispatcher branch.
      */
     private boolean isAllowPermissions = false;

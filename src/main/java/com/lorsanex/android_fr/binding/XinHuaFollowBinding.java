@@ -46,7 +46,7 @@ public abstract class XinHuaFollowBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations must store the bean and request a rebind; the shown subclass does both.
+     * Implementations must store the bean and request a rebind; XinHuaFollowBindingImpl does both.
      */
     public abstract void setBean(@Nullable XinHuaBean bean);
 
