@@ -50,13 +50,6 @@ public class DaoSession extends AbstractDaoSession {
         return userBeanDao;
     }
 
-    /**
-     * The user table under the name web/WebViewHelper reads it by.
-     */
-    public UserBeanDao getUserDao() {
-        return getUserBeanDao();
-    }
-
     public SearchHistoryEntityDao getSearchHistoryEntityDao() {
         return searchHistoryEntityDao;
     }

@@ -63,9 +63,9 @@ public class WebViewHelper {
         String useruuid = "";
 
         if (MyApplication.getApp().getComponent() != null &&
-                MyApplication.getApp().getComponent().getUserDao().loadAll() != null &&
-                MyApplication.getApp().getComponent().getUserDao().loadAll().size() > 0) {
-            useruuid = ((UserBean) MyApplication.getApp().getComponent().getUserDao().loadAll().get(0)).getUserUuid();
+                MyApplication.getApp().getComponent().getUserBeanDao().loadAll() != null &&
+                MyApplication.getApp().getComponent().getUserBeanDao().loadAll().size() > 0) {
+            useruuid = ((UserBean) MyApplication.getApp().getComponent().getUserBeanDao().loadAll().get(0)).getUserUuid();
         }
 
         // 登录标识不写入日志

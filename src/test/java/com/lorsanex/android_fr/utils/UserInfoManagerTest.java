@@ -19,7 +19,7 @@ public class UserInfoManagerTest {
         UserInfoManager users = UserInfoManager.getInstance();
         users.saveUserFromJson("{\"code\": 200, \"data\": {\"id\": 7, \"userUuid\": \"u7\", \"nickname\": \"Léa\", \"mobile\": \"0612345678\", \"isVip\": true}}");
         users.saveUserFromJson("{\"code\": 200, \"data\": {\"id\": 8, \"userUuid\": \"u8\", \"nickname\": \"Hugo\", \"mobile\": \" \"}}");
-        assertEquals(1, MyApplication.getInstance().getComponent().getUserDao().loadAll().size());
+        assertEquals(1, MyApplication.getInstance().getComponent().getUserBeanDao().loadAll().size());
         assertEquals("Hugo", users.getUser().getNickname());
         assertFalse(users.getUser().getIsVip());
         assertFalse(users.isMobileBound());
