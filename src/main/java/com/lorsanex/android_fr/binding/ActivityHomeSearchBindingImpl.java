@@ -113,8 +113,8 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
   }
 
   @Override
-  public void setActivity(@Nullable SearchListActivity Activity) {
-    this.activity = Activity;
+  public void setActivity(@Nullable SearchListActivity activity) {
+    this.activity = activity;
     synchronized(this) {
         // Activity uses bit 0x4, which executeBindings checks through the 0x14 mask.
         mDirtyFlags |= 0x4L;
