@@ -123,8 +123,8 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     super.requestRebind();
   }
   @Override
-  public void setKeyword(@Nullable String Keyword) {
-    this.keyword = Keyword;
+  public void setKeyword(@Nullable String keyword) {
+    this.keyword = keyword;
     synchronized(this) {
         // Keyword uses bit 0x8, which executeBindings checks through the 0x18 mask.
         mDirtyFlags |= 0x8L;
