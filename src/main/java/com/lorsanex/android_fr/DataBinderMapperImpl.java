@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.binding.ActivityFavoritosBindingImpl;
-import com.lorsanex.android_fr.binding.ActivityBaseWebBinding2;
-import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBinding2;
+import com.lorsanex.android_fr.binding.ActivityBaseWebBindingImpl;
+import com.lorsanex.android_fr.binding.ActivityBrowseHistoryBindingImpl;
 import com.lorsanex.android_fr.binding.ActivityHomeSearchBindingImpl;
 import com.lorsanex.android_fr.binding.DialogGuildLayoutBindingImpl;
-import com.lorsanex.android_fr.binding.ItemDeleteBindingImpl;
+import com.lorsanex.android_fr.binding.ItemSearchHistoryBindingImpl;
 import com.lorsanex.android_fr.binding.LayoutAddHeaderBindingImpl;
 import com.lorsanex.android_fr.binding.SearchHistoryHotBindingImpl;
-import com.lorsanex.android_fr.binding.ActivityEmptyBinding;
+import com.lorsanex.android_fr.binding.ActivityEmptyBindingImpl;
 import com.lorsanex.android_fr.binding.ItemExpressionBindingImpl;
 import com.lorsanex.android_fr.binding.MenuFragmentCommentBindingImpl;
 import com.lorsanex.android_fr.binding.XinHuaFollowBindingImpl;
@@ -46,15 +46,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_home_search, "activity_home_search", ActivityHomeSearchBindingImpl::new);
         add(R.layout.search_history_hot, "search_history_hot", SearchHistoryHotBindingImpl::new);
         add(R.layout.layout_add_header, "layout_add_header", LayoutAddHeaderBindingImpl::new);
-        add(R.layout.item_search_history, "item_search_history", ItemDeleteBindingImpl::new);
+        add(R.layout.item_search_history, "item_search_history", ItemSearchHistoryBindingImpl::new);
         add(R.layout.activity_favoritos, "activity_favoritos", ActivityFavoritosBindingImpl::new);
-        add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBinding2::new);
-        add(R.layout.activity_empty, "activity_empty", ActivityEmptyBinding::new);
+        add(R.layout.activity_browse_history, "activity_browse_history", ActivityBrowseHistoryBindingImpl::new);
+        add(R.layout.activity_empty, "activity_empty", ActivityEmptyBindingImpl::new);
         add(R.layout.item_expression, "item_expression", ItemExpressionBindingImpl::new);
         add(R.layout.menu_fragment_comment, "menu_fragment_comment", MenuFragmentCommentBindingImpl::new);
         add(R.layout.item_xin_hua_follow, "item_xin_hua_follow", XinHuaFollowBindingImpl::new);
         add(R.layout.item_xin_hua_follow_menu, "item_xin_hua_follow_menu", XinHuaFollowMenuBindingImpl::new);
-        add(R.layout.activity_base_web, "activity_base_web", ActivityBaseWebBinding2::new);
+        add(R.layout.activity_base_web, "activity_base_web", ActivityBaseWebBindingImpl::new);
     }
 
     @Override

@@ -1,130 +1,107 @@
 package com.lorsanex.android_fr.binding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsanex.android_fr.R;
-import com.lorsanex.android_fr.base.BindingAdapters;
 
 /**
- * Concrete activity_empty binding: the content layout is visible only while loading is false.
+ * Binding for activity_empty with a loading flag that drives content visibility.
  */
-public class ActivityEmptyBinding extends ActivityEmptyBindingBase {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        // Slots 0 and 1 are the root and content layouts; ids 2 and 3 must match the casts below.
-        sViewsWithIds.put(R.id.btn_empty_retry, 2);
-        sViewsWithIds.put(R.id.back, 3);
-    }
-    private long mDirtyFlags = -1L;
-    // views
+public abstract class ActivityEmptyBinding extends ViewDataBinding {
     @NonNull
-    private final LinearLayout contentLayout;
+    public final ImageView back;
 
-    public ActivityEmptyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
-    }
-    private ActivityEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ImageView) bindings[3]
-            , (TextView) bindings[2]
-            , (RelativeLayout) bindings[0]
-            );
-        this.contentLayout = (LinearLayout) bindings[1];
-        this.contentLayout.setTag(null);
-        // Clears the binding tags so both layouts are treated as plain views.
-        this.rootLayout.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+    @NonNull
+    public final TextView retryButton;
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-                // Bit 0x1 is loading and 0x2 is invalidate-all; either one triggers the visibility
-                // update.
-                mDirtyFlags = 0x2L;
-        }
-        requestRebind();
+    @NonNull
+    public final RelativeLayout rootLayout;
+
+    /**
+     * Bindable so a change can notify observers through its BR id.
+     */
+    @Bindable
+    protected boolean loading;
+
+    /**
+     * Views are supplied by the concrete subclass after mapping the layout.
+     */
+    protected ActivityEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       ImageView back, TextView retryButton, RelativeLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.back = back;
+        this.retryButton = retryButton;
+        this.rootLayout = rootLayout;
     }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
+    @NonNull
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the app-wide default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        if (10 == variableId) {
-            // Unboxing cast, so a null or non-Boolean value throws.
-            setLoading((boolean) variable);
-        }
-        else {
-            variableSet = false;
-        }
-            return variableSet;
+    /**
+     * Only valid on a view inflated from activity_empty.
+     */
+    public static ActivityEmptyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public void setLoading(boolean loading) {
-        this.loading = loading;
-        synchronized(this) {
-            // Sets the loading bit under the lock so executeBindings sees it together with the
-            // flag.
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(10);
-        super.requestRebind();
+    public boolean isLoading() {
+        return loading;
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    /**
+     * Implementations are expected to schedule a rebind so visibility follows the flag.
+     */
+    public abstract void setLoading(boolean loading);
+
+    /**
+     * This method is deprecated.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup root, boolean attachToRoot,
+                                                   @Nullable Object component) {
+        // The cast holds only while activity_empty produces this binding type.
+        return (ActivityEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, root, attachToRoot, component);
     }
 
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            // Takes and clears the flags in one step so a change made during binding queues
-            // another pass.
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-            boolean contentLayoutLoadingInverse0 = false;
-            boolean loading = this.loading;
+    @NonNull
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
 
-        if ((dirtyFlags & 0x3L) != 0) {
+    /**
+     * This method is deprecated.
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable Object component) {
+        // Inflates with no parent and does not attach.
+        return (ActivityEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_empty, null, false, component);
+    }
 
-
-            // read !loading
-            contentLayoutLoadingInverse0 = !loading;
-        }
-        // Mask 0x3 covers both the loading change (0x1) and a full invalidate (0x2).
-        if ((dirtyFlags & 0x3L) != 0) {
-
-            BindingAdapters.setShowVisibility(this.contentLayout, contentLayoutLoadingInverse0);
-        }
+    /**
+     * This method is deprecated.
+     */
+    @Deprecated
+    public static ActivityEmptyBinding bind(@NonNull View view, @Nullable Object component) {
+        // Fails when the view was not inflated from activity_empty.
+        return (ActivityEmptyBinding)bind(component, view, R.layout.activity_empty);
     }
 }

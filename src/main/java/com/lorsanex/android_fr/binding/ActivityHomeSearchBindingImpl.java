@@ -42,7 +42,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
   @NonNull
   private final TextView mboundView2;
   // cached click listener for the back button
-  private BackClickListener mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView;
+  private BackClickListener mBackClickListener;
 
   public ActivityHomeSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -113,8 +113,8 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
   }
 
   @Override
-  public void setActivity(@Nullable SearchListActivity Activity) {
-    this.activity = Activity;
+  public void setActivity(@Nullable SearchListActivity activity) {
+    this.activity = activity;
     synchronized(this) {
         // Activity uses bit 0x4, which executeBindings checks through the 0x14 mask.
         mDirtyFlags |= 0x4L;
@@ -123,8 +123,8 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     super.requestRebind();
   }
   @Override
-  public void setKeyword(@Nullable String Keyword) {
-    this.keyword = Keyword;
+  public void setKeyword(@Nullable String keyword) {
+    this.keyword = keyword;
     synchronized(this) {
         // Keyword uses bit 0x8, which executeBindings checks through the 0x18 mask.
         mDirtyFlags |= 0x8L;
@@ -185,7 +185,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     }
     com.lorsanex.android_fr.ui.home.search.SearchListActivity activity = this.activity;
     java.lang.String keyword = this.keyword;
-    BackClickListener activityActivityOnClickAndroidViewViewOnClickListener = null;
+    BackClickListener backClickListener = null;
 
     // Rebuilt when the activity changes or on a full rebind; a null activity leaves the listener
     // null, which removes the click handler.
@@ -195,7 +195,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
 
             if (activity != null) {
                 // read activity::backOnclick
-                activityActivityOnClickAndroidViewViewOnClickListener = (((mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView == null) ? (mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView = new BackClickListener()) : mOldActivityAndroidViewViewOnClickListenerOnClickAndroidViewView).setValue(activity));
+                backClickListener = (((mBackClickListener == null) ? (mBackClickListener = new BackClickListener()) : mBackClickListener).setValue(activity));
             }
     }
     if ((dirtyFlags & 0x18) != 0) {
@@ -205,7 +205,7 @@ public class ActivityHomeSearchBindingImpl extends ActivityHomeSearchBinding {
     }
     if ((dirtyFlags & 0x14) != 0) {
 
-        this.mboundView2.setOnClickListener(activityActivityOnClickAndroidViewViewOnClickListener);
+        this.mboundView2.setOnClickListener(backClickListener);
     }
     // Includes are bound last, after this layout's own views.
     executeBindingsOn(hotHistory);

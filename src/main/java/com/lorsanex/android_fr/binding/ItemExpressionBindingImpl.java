@@ -78,8 +78,8 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
   }
 
   @Override
-  public void setFaceLook(@Nullable FaceLookBean FaceLook) {
-    this.faceLook = FaceLook;
+  public void setFaceLook(@Nullable FaceLookBean faceLook) {
+    this.faceLook = faceLook;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -101,9 +101,9 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    com.lorsanex.android_fr.bean.home.FaceLookBean FaceLook = this.faceLook;
+    com.lorsanex.android_fr.bean.home.FaceLookBean faceLook = this.faceLook;
 
-    java.lang.String imageAndroidDatabindingFaceLookIcon = null;
+    java.lang.String faceLookIcon = null;
 
     // Both masks are 0x3, so the image is reloaded when faceLook changes or on a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -111,14 +111,14 @@ public class ItemExpressionBindingImpl extends ItemExpressionBinding {
 
 
             // A null faceLook gives a null URL to loadImageUrl instead of skipping the call.
-            if (FaceLook != null) {
-                // read FaceLook.icon
-                imageAndroidDatabindingFaceLookIcon = FaceLook.getIcon();
+            if (faceLook != null) {
+                // read faceLook.icon
+                faceLookIcon = faceLook.getIcon();
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        BindingAdapters.loadImageUrl(this.faceImage, imageAndroidDatabindingFaceLookIcon);
+        BindingAdapters.loadImageUrl(this.faceImage, faceLookIcon);
     }
   }
   // dirty flag

@@ -19,7 +19,7 @@ import com.lorsanex.android_fr.R;
  * Binds one search-history row: the entity's name goes into the inherited text view; the view with
  * id dele is only captured, never bound.
  */
-public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
+public class ItemSearchHistoryBindingImpl extends ItemSearchHistoryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
     // dirty flag
     private long mDirtyFlags = -1;
 
-    public ItemDeleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSearchHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 is the root, 1 the text view bound by tag, 2 the dele view found by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ItemDeleteBindingImpl(DataBindingComponent bindingComponent, View root,
+    private ItemSearchHistoryBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // Local field count is 0 because no observable fields are watched, which is why
         // onFieldChange always returns false.
@@ -74,7 +74,7 @@ public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
 
     @Override
     public void setHistoryItem(@Nullable SearchHistoryEntity historyItem) {
-        this.HistoryItem = historyItem;
+        this.historyItem = historyItem;
         synchronized (this) {
             // Sets only bit 0; the rebind below then refreshes the text from the new entity.
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ItemDeleteBindingImpl extends ItemSearchHistoryBinding {
             mDirtyFlags = 0;
         }
         java.lang.String historyItemName = null;
-        com.jalviren.gen.entity.SearchHistoryEntity historyItem = this.HistoryItem;
+        com.jalviren.gen.entity.SearchHistoryEntity historyItem = this.historyItem;
 
         // Mask 0x3 covers both the item flag and the full-invalidate flag, so either one triggers
         // a refresh.
