@@ -53,7 +53,7 @@ public class CountDownHelper {
      * Only works while the constructor's timer is still held; after stop() or finish(), which null
      * it, this does nothing and startTimer() resumes.
      */
-    public void start3() {
+    public void start() {
         if (timer != null) {
             timer.start();
         }

@@ -66,7 +66,7 @@ public class UtilsWithoutCallerTest {
             }
         };
         CountDownHelper countdown = new CountDownHelper(5).setListener(listener);
-        countdown.start3();
+        countdown.start();
         idle(1500);
         countdown.stop();
         idle(3000);
