@@ -14,7 +14,7 @@ public class CountDownHelper {
     public CountDownHelper(int remainingSeconds) {
         this.remainingSeconds = remainingSeconds;
         if (listener != null)
-            listener.onTick2(this.remainingSeconds);
+            listener.onTick(this.remainingSeconds);
         if (timer == null) {
             // remainingSeconds * 1000 is int arithmetic, so more than 2147483 seconds overflows.
             timer = new CountDownTimer(remainingSeconds * 1000, 1000) {
@@ -26,7 +26,7 @@ public class CountDownHelper {
                     if (CountDownHelper.this.remainingSeconds < 0)
                         CountDownHelper.this.remainingSeconds = 0;
                     if (listener != null)
-                        listener.onTick2(CountDownHelper.this.remainingSeconds);
+                        listener.onTick(CountDownHelper.this.remainingSeconds);
                 }
 
                 @Override
@@ -86,7 +86,7 @@ public class CountDownHelper {
                 public void onTick(long millisUntilFinished) {
                     remainingSeconds--;
                     if (listener != null)
-                        listener.onTick2(remainingSeconds);
+                        listener.onTick(remainingSeconds);
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public class CountDownHelper {
     }
 
     public interface CountDownListener {
-          void onTick2(int remainingSeconds);
+          void onTick(int remainingSeconds);
           void onFinish2();
     }
 

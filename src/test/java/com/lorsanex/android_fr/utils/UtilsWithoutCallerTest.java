@@ -57,7 +57,7 @@ public class UtilsWithoutCallerTest {
         List<Integer> ticks = new ArrayList<>();
         int[] finished = {0};
         CountDownHelper.CountDownListener listener = new CountDownHelper.CountDownListener() {
-            public void onTick2(int remainingSeconds) {
+            public void onTick(int remainingSeconds) {
                 ticks.add(remainingSeconds);
             }
 
