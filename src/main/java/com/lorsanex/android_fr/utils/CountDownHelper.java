@@ -32,7 +32,7 @@ public class CountDownHelper {
                 @Override
                 public void onFinish() {
                     if (listener != null)
-                        listener.onFinish2();
+                        listener.onFinish();
                 }
             };
         }
@@ -60,7 +60,7 @@ public class CountDownHelper {
     }
 
     /**
-     * Delivers onFinish2 at once, then cancels so no further ticks arrive.
+     * Delivers onFinish at once, then cancels so no further ticks arrive.
      */
     public void finish() {
         if (timer != null) {
@@ -92,7 +92,7 @@ public class CountDownHelper {
                 @Override
                 public void onFinish() {
                     if (listener != null)
-                        listener.onFinish2();
+                        listener.onFinish();
                 }
             };
             timer.start();
@@ -101,7 +101,7 @@ public class CountDownHelper {
 
     public interface CountDownListener {
           void onTick(int remainingSeconds);
-          void onFinish2();
+          void onFinish();
     }
 
     private CountDownListener listener;

@@ -61,7 +61,7 @@ public class UtilsWithoutCallerTest {
                 ticks.add(remainingSeconds);
             }
 
-            public void onFinish2() {
+            public void onFinish() {
                 finished[0]++;
             }
         };
