@@ -43,7 +43,7 @@ public class FlowableLoader {
 
     private SequenceCallback callback;
 
-    public void start2() {
+    public void start() {
         // subscribe runs on this new thread, so the callbacks run off the main thread.
         new Thread(() -> {
             //相当于线程阻塞
