@@ -21,7 +21,7 @@ public class JsonUtils {
 	/**
 	 * 对象转换成Json
 	 */
-	public static String toJson2(Object object){
+	public static String toJson(Object object){
 		Gson gson = new Gson();
 		return gson.toJson(object);
 	}
