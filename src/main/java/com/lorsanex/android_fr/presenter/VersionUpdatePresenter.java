@@ -24,7 +24,7 @@ public class VersionUpdatePresenter extends BasePresenter<VersionCallback> {
             @Override
             public void onSuccess(String result) {
                 LogUtils2.logInfo("result==" + result);
-                VersionUpdateBean bean = JsonUtils.fromJson3(result, VersionUpdateBean.class);
+                VersionUpdateBean bean = JsonUtils.fromJson(result, VersionUpdateBean.class);
                 // Sets the global AppConfig.debugMode: true only when appCssType is 0. This runs
                 // before the view null check, so it applies even after the view is gone.
                 AppConfig.debugMode = bean != null && bean.getData() != null && bean.getData().getAppCssType() == 0 ;

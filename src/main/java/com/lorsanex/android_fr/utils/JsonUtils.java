@@ -34,7 +34,7 @@ public class JsonUtils {
 			JSONObject dataObj = new JSONObject(json);
 			JSONObject data = dataObj.getJSONObject("data");
 			String jsonEntity=data.toString();
-			T ts = fromJson3(jsonEntity, classOfT);
+			T ts = fromJson(jsonEntity, classOfT);
 			return  Primitives.wrap(classOfT).cast(ts);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -82,7 +82,7 @@ public class JsonUtils {
 		return t;
 	}
 
-	public static <T> T fromJson3(String json, Class<T> tClass) {
+	public static <T> T fromJson(String json, Class<T> tClass) {
 		T t;
 		Gson gson =new Gson();
 		t = gson.fromJson(json, tClass);
