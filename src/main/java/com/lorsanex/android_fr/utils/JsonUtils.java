@@ -75,7 +75,7 @@ public class JsonUtils {
 	}
 
 
-	public static <T> T fromJson2(String json, Type type) {
+	public static <T> T fromJson(String json, Type type) {
 		T t;
 		Gson gson =new Gson();
 		t = gson.fromJson(json, type);
