@@ -265,7 +265,7 @@ public class CacheUtils {
         return clearDirectoryContents(appDataDir);
     }
 
-    public static boolean deleteDatabase2(String dbName) {
+    public static boolean deleteDatabase(String dbName) {
         return MyApplication.getInstance().deleteDatabase(dbName);
     }
 
