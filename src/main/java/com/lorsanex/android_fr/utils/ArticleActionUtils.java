@@ -133,7 +133,7 @@ public class ArticleActionUtils {
         ListItemComponent listItemComponent = (ListItemComponent) entity.getComponent(8);
         MediaComponent mediaComponent = (MediaComponent) entity.getComponent(16);
 
-        String frctl_id = identityComponent == null ? "" : identityComponent.id + "";
+        String id = identityComponent == null ? "" : identityComponent.id + "";
         String articleType = mediaComponent == null ? "" : ArticleUtils.getTypeLabel(mediaComponent);
         String title = listItemComponent == null ? "" : listItemComponent.title;
         String author = listItemComponent == null ? "" : listItemComponent.remark;
@@ -142,11 +142,11 @@ public class ArticleActionUtils {
         String channelName = channelTitle;
         String contryCode = Locale.getDefault().getCountry();
 
-        trackBrowse(context, frctl_id, title, author, publishTime, channelName, articleType, contryCode);
+        trackBrowse(context, id, title, author, publishTime, channelName, articleType, contryCode);
     }
 
     public static void trackBrowse(Context context, EsHomeArticleBean.DataBean.ListBean bean, String channelTitle) {
-        String frctl_id = bean.getId() + "";
+        String id = bean.getId() + "";
         String articleType = ArticleUtils.getTypeLabel(bean);
         String title = bean.getTitle();
         // This bean supplies no author, so the field is sent empty.
@@ -155,7 +155,7 @@ public class ArticleActionUtils {
         String channelName = channelTitle;
         String contryCode = Locale.getDefault().getCountry();
 
-        trackBrowse(context, frctl_id, title, author, publishTime, channelName, articleType, contryCode);
+        trackBrowse(context, id, title, author, publishTime, channelName, articleType, contryCode);
     }
 
     public static void trackBrowseNow(Context context, String contentId, String title) {
