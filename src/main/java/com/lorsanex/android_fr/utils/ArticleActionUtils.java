@@ -140,9 +140,9 @@ public class ArticleActionUtils {
         // Publish time is always empty on this path, because no ArticleMetaComponent is read.
         String publishTime = "";
         String channelName = channelTitle;
-        String contryCode = Locale.getDefault().getCountry();
+        String countryCode = Locale.getDefault().getCountry();
 
-        trackBrowse(context, id, title, author, publishTime, channelName, articleType, contryCode);
+        trackBrowse(context, id, title, author, publishTime, channelName, articleType, countryCode);
     }
 
     public static void trackBrowse(Context context, EsHomeArticleBean.DataBean.ListBean bean, String channelTitle) {
@@ -153,9 +153,9 @@ public class ArticleActionUtils {
         String author = "";
         String publishTime = TimeFormatUtils.formatTimestamp(bean.getPublishTime());
         String channelName = channelTitle;
-        String contryCode = Locale.getDefault().getCountry();
+        String countryCode = Locale.getDefault().getCountry();
 
-        trackBrowse(context, id, title, author, publishTime, channelName, articleType, contryCode);
+        trackBrowse(context, id, title, author, publishTime, channelName, articleType, countryCode);
     }
 
     public static void trackBrowseNow(Context context, String contentId, String title) {
