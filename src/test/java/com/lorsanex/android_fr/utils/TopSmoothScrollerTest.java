@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class OffsetFreeLayoutManagerTest {
+public class TopSmoothScrollerTest {
 
     @Test
     public void smoothScrollsTheTargetRowToTheTop() {
@@ -52,7 +52,7 @@ public class OffsetFreeLayoutManagerTest {
         activity.setContentView(list, new ViewGroup.LayoutParams(480, 500));
         shadowOf(Looper.getMainLooper()).idle();
 
-        OffsetFreeLayoutManager scroller = new OffsetFreeLayoutManager(activity);
+        TopSmoothScroller scroller = new TopSmoothScroller(activity);
         scroller.setTargetPosition(6);
         layout.startSmoothScroll(scroller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Both overrides below return the constant -1 in every case.
  */
-public class OffsetFreeLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
+public class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
-    public OffsetFreeLayoutManager(Context context) {
+    public TopSmoothScroller(Context context) {
         super(context);
     }
 
