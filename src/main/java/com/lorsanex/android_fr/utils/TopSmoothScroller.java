@@ -3,7 +3,7 @@ package com.lorsanex.android_fr.utils;
 import android.content.Context;
 
 /**
- * Both overrides below return the constant -1 in every case.
+ * Both overrides below return SNAP_TO_START (-1) in every case.
  */
 public class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
@@ -13,11 +13,11 @@ public class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmooth
 
     @Override
     protected int getHorizontalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }
