@@ -100,8 +100,8 @@ public class AutoPlayHelper {
             // A fully visible player has a local visible rect running from 0 to its full height.
             if (rect.top == 0 && rect.bottom == height) {//视频刚好完整显示在屏幕中
                 //判断当前视频播放器的状态是否允许自动播放
-                if (currentPlayer.getCurrentPlayer().getCurrentState() == 0
-                        || currentPlayer.getCurrentPlayer().getCurrentState() == 7
+                if (currentPlayer.getCurrentPlayer().getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL
+                        || currentPlayer.getCurrentPlayer().getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR
                 ) {
                     LogUtils2.logError("videoTest", currentPlayer.getCurrentPlayer().getCurrentState() + "===performClick======================");
                     isShown = AutoPlayPrefs.getInstance().isAutoPlayEnabled();
