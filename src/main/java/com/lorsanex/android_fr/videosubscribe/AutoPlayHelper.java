@@ -57,10 +57,10 @@ public class AutoPlayHelper {
                 // are screen coordinates that include the status bar.
                 int screenCenter = location[1] + (height / 2);
 
-                boolean bottomInScreen = screenCenter >= screenTop
+                boolean centerInScreen = screenCenter >= screenTop
                         && screenCenter <= screenBottom;
 
-                if (bottomInScreen) {
+                if (centerInScreen) {
                     playWhenWifi(player, player.getContext());
                 }
             }
