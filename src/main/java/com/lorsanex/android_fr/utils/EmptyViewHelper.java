@@ -92,7 +92,7 @@ public class EmptyViewHelper {
                     false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.error_view, null, false);
-            ((ImageView) view.findViewById(R.id.btn_error_view_refresh))
+            view.findViewById(R.id.btn_error_view_refresh)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -114,7 +114,7 @@ public class EmptyViewHelper {
                     false);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.error_view, null, false);
-            ((ImageView) view.findViewById(R.id.btn_error_view_refresh))
+            view.findViewById(R.id.btn_error_view_refresh)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -159,7 +159,7 @@ public class EmptyViewHelper {
 
     public static View createErrorView(Context context, String errorInfo) {
         View view = LayoutInflater.from(context).inflate(R.layout.error_view, null, false);
-        TextView tv = (TextView) view.findViewById(R.id.btn_error_retry);
+        TextView tv = view.findViewById(R.id.btn_error_retry);
         tv.setText(errorInfo);
 
         return view;
@@ -175,7 +175,7 @@ public class EmptyViewHelper {
         this.title = title;
         titleBarView = LayoutInflater.from(activity).inflate(R.layout.empty_intern_view, null,
                 false);
-        TextView tv = (TextView) titleBarView.findViewById(R.id.btn_error_retry);
+        TextView tv = titleBarView.findViewById(R.id.btn_error_retry);
 
         ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
