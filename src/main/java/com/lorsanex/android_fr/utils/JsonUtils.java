@@ -66,8 +66,7 @@ public class JsonUtils {
 
 	public static JSONObject toJsonObject(String jsonStr){
 		try {
-			JSONObject objResult = new JSONObject(jsonStr);
-			return objResult;
+			return new JSONObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -76,17 +75,11 @@ public class JsonUtils {
 
 
 	public static <T> T fromJson(String json, Type type) {
-		T t;
-		Gson gson =new Gson();
-		t = gson.fromJson(json, type);
-		return t;
+		return new Gson().fromJson(json, type);
 	}
 
 	public static <T> T fromJson(String json, Class<T> tClass) {
-		T t;
-		Gson gson =new Gson();
-		t = gson.fromJson(json, tClass);
-		return t;
+		return new Gson().fromJson(json, tClass);
 	}
 
 }
