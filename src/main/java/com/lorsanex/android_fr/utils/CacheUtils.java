@@ -315,10 +315,8 @@ public class CacheUtils {
      * 清除app下的所有缓存
      */
     public static boolean clearAppCache() {
-        boolean flag;
         File file = MyApplication.getInstance().getCacheDir();
-        flag = clearDirectoryContents(file);
-        return flag;
+        return clearDirectoryContents(file);
     }
 
     /**
