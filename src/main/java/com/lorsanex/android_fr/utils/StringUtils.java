@@ -77,11 +77,8 @@ public class StringUtils {
         // 判断url的正则表达式
         String url = "(((https|http)?://)?([a-z0-9]+[.])|(www.))"
                 + "\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";
-        String str1 = url.trim();
         // Throws on null input.
-        String str2 = str.trim();
-        boolean bool = str2.matches(str1);
-        return bool;
+        return str.trim().matches(url.trim());
     }
 
     public static boolean isPhone(String phone) {
