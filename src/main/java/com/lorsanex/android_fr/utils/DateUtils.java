@@ -87,48 +87,40 @@ public class DateUtils {
      * 格式化时间戳 yyyy-MM-dd HH:mm
      */
     public static String formatMinute(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
      * 格式化时间戳 yyyy年MM月dd日
      */
     public static String formatChineseDate(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy年MM月dd日");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
      * 格式化时间戳 yyyy/MM/dd
      */
     public static String formatSlashDate(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy/MM/dd");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
      * 格式化时间戳 yyyy/MM/dd HH:mm:ss
      */
     public static String formatSlashDateTime(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
@@ -168,12 +160,10 @@ public class DateUtils {
      * 格式化时间戳 中文 yyyy年M月
      */
     public static String formatYearMonth(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy年M月");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
 
@@ -307,12 +297,10 @@ public class DateUtils {
      *
      */
     public static String formatYearMonthDash(long timestamp) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(timestamp);
         formatter = new SimpleDateFormat("yyyy-M");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
@@ -320,12 +308,10 @@ public class DateUtils {
      *
      */
     public static String formatSlashMinute(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
@@ -333,13 +319,11 @@ public class DateUtils {
      * return HH:m:s
      */
     public static String formatTimeOfDay(long timestamp) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(timestamp);
         // Single m and s leave minutes and seconds unpadded: 09:05:07 is formatted as "09:5:7".
         formatter = new SimpleDateFormat("HH:m:s");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
 
@@ -459,12 +443,10 @@ public class DateUtils {
      * 格式化时间戳 dd
      */
     public static String formatDayOfMonth(long dateline) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(dateline);
         formatter = new SimpleDateFormat("dd");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
 
@@ -594,8 +576,7 @@ public class DateUtils {
     public static String getTodayDate() {
         Date d = new Date();
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
@@ -614,12 +595,10 @@ public class DateUtils {
      *
      */
     public static String formatDashDate(long timestamp) {
-        String currentTime = null;
         //格式化时间戳啊
         Date date = new Date(timestamp);
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        currentTime = formatter.format(date);
-        return currentTime;
+        return formatter.format(date);
     }
 
     /**
@@ -674,8 +653,7 @@ public class DateUtils {
     public static String getCurrentDateTime() {
         Date d = new Date();
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = formatter.format(d);
-        return time;
+        return formatter.format(d);
     }
 
     /**
