@@ -207,11 +207,11 @@ public class StringUtils {
     /**
      * 函数功能描述：编辑框获取焦点，并显示软键盘
      */
-    public static void focusEditText(Activity activity, EditText setPswdNew) {
+    public static void focusEditText(Activity activity, EditText editText) {
         //设置焦点
-        setPswdNew.setFocusable(true);
-        setPswdNew.setFocusableInTouchMode(true);
-        setPswdNew.requestFocus();
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
         //打开键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
