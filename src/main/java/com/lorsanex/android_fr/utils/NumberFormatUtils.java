@@ -19,10 +19,10 @@ public class NumberFormatUtils {
         // Locale.US keeps '.' as the separator so parseDouble can read the text back. Example: 1/3
         // gives "0.3333", then 0.3333.
         DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US));// 格式化小数，不足的补0
-        String filesize = df.format((double) numerator / denominator);// 返回的是String类型的
-        LogUtils2.logError("保留2位小数", filesize);
-        LogUtils2.logError("保留2位小数", "" + Double.parseDouble(filesize));
-        return Double.parseDouble(filesize);
+        String ratioText = df.format((double) numerator / denominator);// 返回的是String类型的
+        LogUtils2.logError("保留2位小数", ratioText);
+        LogUtils2.logError("保留2位小数", "" + Double.parseDouble(ratioText));
+        return Double.parseDouble(ratioText);
     }
 
     /**
