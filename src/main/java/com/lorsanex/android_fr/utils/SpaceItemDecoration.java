@@ -149,35 +149,35 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration
         //不足一行显示的条数
         int less = itemCount % columnNum;
         //位置
-        int mPosition = parent.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
 
         if (layoutManager.getOrientation() == OrientationHelper.VERTICAL)
         {
             //最后一行设置底部间距
-            if (less == 0 && mPosition > itemCount - layoutManager.getSpanCount() - 1)
+            if (less == 0 && position > itemCount - layoutManager.getSpanCount() - 1)
             {
                 outRect.bottom = verticalSpace;
-            } else if (less != 0 && mPosition > itemCount - less - 1)
+            } else if (less != 0 && position > itemCount - less - 1)
             {
                 outRect.bottom = verticalSpace;
             }
 
             //设置左部和右部
-            int column = (mPosition + 1 - headerCount) % layoutManager.getSpanCount();
+            int column = (position + 1 - headerCount) % layoutManager.getSpanCount();
             outRect.top = verticalSpace;
             outRect.left = horizontalSpace / 2;
             outRect.right = horizontalSpace / 2;
         } else
         {
             //最后一行设置右侧间距
-            if (less == 0 && mPosition > itemCount - layoutManager.getSpanCount() - 1)
+            if (less == 0 && position > itemCount - layoutManager.getSpanCount() - 1)
             {
                 outRect.right = horizontalSpace;
-            } else if (less != 0 && mPosition > itemCount - less - 1)
+            } else if (less != 0 && position > itemCount - less - 1)
             {
                 outRect.right = horizontalSpace;
             }
-            if ((mPosition + 1) % layoutManager.getSpanCount() == 0)
+            if ((position + 1) % layoutManager.getSpanCount() == 0)
             { //最后一列设置底部间距
                 outRect.bottom = verticalSpace;
             }
