@@ -106,10 +106,10 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
+            double scaled = ((double) praiseCount) / 10000;
             // BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that value rather
             // than the printed decimal.
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "万";
         } else {
@@ -129,13 +129,13 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount < 100000000 && praiseCount >= 10000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "w";
         } else {
-            double yuan = ((double) praiseCount) / 100000000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            double scaled = ((double) praiseCount) / 100000000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "亿";
         }
@@ -154,8 +154,8 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount < 5000000 && praiseCount >= 10000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "";
         } else {
@@ -176,8 +176,8 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "万";
         } else {
@@ -196,8 +196,8 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
             double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             praiseContent = roundYuan + "万";
         } else {
