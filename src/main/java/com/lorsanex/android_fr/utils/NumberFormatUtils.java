@@ -110,8 +110,8 @@ public class NumberFormatUtils {
             // BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that value rather
             // than the printed decimal.
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }
@@ -131,13 +131,13 @@ public class NumberFormatUtils {
         } else if (praiseCount < 100000000 && praiseCount >= 10000) {
             double scaled = ((double) praiseCount) / 10000;
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "w";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "w";
         } else {
             double scaled = ((double) praiseCount) / 100000000;
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "亿";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "亿";
         }
         return praiseContent;
     }
@@ -156,8 +156,8 @@ public class NumberFormatUtils {
         } else if (praiseCount < 5000000 && praiseCount >= 10000) {
             double scaled = ((double) praiseCount) / 10000;
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "";
         } else {
             praiseContent = 500 + "";
         }
@@ -178,8 +178,8 @@ public class NumberFormatUtils {
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
             double scaled = ((double) praiseCount) / 10000;
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }
@@ -198,8 +198,8 @@ public class NumberFormatUtils {
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
             double scaled = ((double) praiseCount) / 10000;
             BigDecimal bigDecimal = new BigDecimal(scaled);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }
