@@ -44,7 +44,7 @@ public class TextSizeUtil {
             return BODY_SIZES[level];
         }
 
-        public float getTitlesize() {
+        public float getTitleSize() {
             return TITLE_SIZES[level];
         }
     }

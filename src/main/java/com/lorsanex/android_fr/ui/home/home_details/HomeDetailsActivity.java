@@ -431,7 +431,7 @@ public class HomeDetailsActivity extends BaseActivity implements
         }
 
         webView.getSettings().setDefaultFontSize(TextSizeUtil.getInstance().getSizeConfig(this).getBodyTextSize());
-        titleView.setTextSize(TextSizeUtil.getInstance().getSizeConfig(this).getTitlesize());
+        titleView.setTextSize(TextSizeUtil.getInstance().getSizeConfig(this).getTitleSize());
 
     }
 
@@ -571,7 +571,7 @@ public class HomeDetailsActivity extends BaseActivity implements
             intent.putExtra("type", "textSize");
             startActivity(intent);
             overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out);
-            titleView.setTextSize(TextSizeUtil.getInstance().getSizeConfig(this).getTitlesize());
+            titleView.setTextSize(TextSizeUtil.getInstance().getSizeConfig(this).getTitleSize());
             webView.getSettings().setDefaultFontSize(TextSizeUtil.getInstance().getSizeConfig(this).getBodyTextSize());
             webView.loadUrl("javascript:AndroidNative.resize(document.getElementById(\"main\").offsetHeight)");
         }
