@@ -48,7 +48,7 @@ public class StatusBarHeightView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.StatusBarHeightView);
-            fitMode = typedArray.getInt(0,0);
+            fitMode = typedArray.getInt(R.styleable.StatusBarHeightView_fitMode, 0);
             typedArray.recycle();
         }
 
