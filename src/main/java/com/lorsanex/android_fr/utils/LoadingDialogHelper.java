@@ -6,8 +6,6 @@ import android.content.ContextWrapper;
 
 import com.library.LoadingDialog;
 
-import java.lang.ref.WeakReference;
-
 public class LoadingDialogHelper {
     private volatile static LoadingDialogHelper instance;
     private LoadingDialog loadingDialog;
@@ -37,8 +35,7 @@ public class LoadingDialogHelper {
                 }
                 // The dialog is created against the top activity, because a dialog needs a window
                 // token from a live activity.
-                WeakReference<LoadingDialog> loadingWeakReference = new WeakReference<>(new LoadingDialog(ActivityRegistry.getInstance().getTopActivity()));
-                loadingDialog = loadingWeakReference.get();
+                loadingDialog = new LoadingDialog(ActivityRegistry.getInstance().getTopActivity());
             }
             // The context is unwrapped to an activity, so a finishing activity is never asked to
             // show a window.
