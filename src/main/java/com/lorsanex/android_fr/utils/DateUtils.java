@@ -251,15 +251,15 @@ public class DateUtils {
      */
     public static long parseDashDayMillis(String date) {
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        // date2 starts as now, so a ParseException makes the method return the current time
+        // parsed starts as now, so a ParseException makes the method return the current time
         // instead of failing.
-        Date date2 = new Date();
+        Date parsed = new Date();
         try {
-            date2 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return parsed.getTime();
     }
 
     /**
@@ -270,13 +270,13 @@ public class DateUtils {
      */
     public static long parseChineseDayMillis(String date) {
         formatter = new SimpleDateFormat("yyyy年MM月dd日");
-        Date date2 = new Date();
+        Date parsed = new Date();
         try {
-            date2 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return parsed.getTime();
     }
 
 
@@ -458,38 +458,38 @@ public class DateUtils {
      */
     public static long parseDashDayMillisAlt(String date) {
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date date2 = new Date();
+        Date parsed = new Date();
         try {
-            date2 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return parsed.getTime();
     }
 
     public static long parseSlashMinuteMillis(String date) {
         formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         // As in parseDashDayMillis, unparseable text falls back to the current time.
-        Date date2 = new Date();
+        Date parsed = new Date();
         try {
-            date2 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return parsed.getTime();
     }
 
 
     public static long parseDashMinuteMillis(String date) {
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Unparseable text falls back to the current time, and normalizeToDate relies on this.
-        Date date2 = new Date();
+        Date parsed = new Date();
         try {
-            date2 = formatter.parse(date);
+            parsed = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date2.getTime();
+        return parsed.getTime();
     }
 
 
