@@ -119,20 +119,20 @@ public class StringUtils {
         return str.substring(2, str.length());
     }
 
-    public static String normalizeChinesePunctuation(String time) {
-        time = time.replaceAll("【", "\t[");
-        time = time.replaceAll("】", "\t]");
-        time = time.replaceAll("！", "\t!");
-        time = time.replaceAll("：", "\t：");
+    public static String normalizeChinesePunctuation(String text) {
+        text = text.replaceAll("【", "\t[");
+        text = text.replaceAll("】", "\t]");
+        text = text.replaceAll("！", "\t!");
+        text = text.replaceAll("：", "\t：");
         // Uses literal replace for ","; the other replacements are regex but contain no special
         // characters.
-        time = time.replace(",", "\t，");
-        time = time.replaceAll("。", "\t。");
+        text = text.replace(",", "\t，");
+        text = text.replaceAll("。", "\t。");
         Pattern pBrace = Pattern.compile("[『』]");
-        Matcher mBrace = pBrace.matcher(time);
-        time = mBrace.replaceAll("");
-        time = time.trim();
-        return time;
+        Matcher mBrace = pBrace.matcher(text);
+        text = mBrace.replaceAll("");
+        text = text.trim();
+        return text;
     }
 
 
