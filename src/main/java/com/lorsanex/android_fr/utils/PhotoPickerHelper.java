@@ -53,11 +53,11 @@ public final class PhotoPickerHelper {
         openPickerWithCrop(mContext,true,requestCode);
     }
 
-    public void openPickerWithCrop(Activity mContext, boolean flag, int code) {
-        PictureSelector.create(mContext, code).selectPicture(flag, 200, 200, 1, 1);
+    public void openPickerWithCrop(Activity mContext, boolean crop, int requestCode) {
+        PictureSelector.create(mContext, requestCode).selectPicture(crop, 200, 200, 1, 1);
     }
 
-    public void openPickerFlagged(Activity mContext, int code, boolean flag) {
-        openPickerWithCrop(mContext,flag,code);
+    public void openPickerFlagged(Activity mContext, int requestCode, boolean crop) {
+        openPickerWithCrop(mContext,crop,requestCode);
     }
 }
