@@ -265,7 +265,7 @@ public class CacheUtils {
         return clearDirectoryContents(appDataDir);
     }
 
-    public static boolean deleteDatabase2(String dbName) {
+    public static boolean deleteDatabase(String dbName) {
         return MyApplication.getInstance().deleteDatabase(dbName);
     }
 
@@ -315,10 +315,8 @@ public class CacheUtils {
      * 清除app下的所有缓存
      */
     public static boolean clearAppCache() {
-        boolean flag;
         File file = MyApplication.getInstance().getCacheDir();
-        flag = clearDirectoryContents(file);
-        return flag;
+        return clearDirectoryContents(file);
     }
 
     /**

@@ -14,7 +14,7 @@ public class CountDownHelper {
     public CountDownHelper(int remainingSeconds) {
         this.remainingSeconds = remainingSeconds;
         if (listener != null)
-            listener.onTick2(this.remainingSeconds);
+            listener.onTick(this.remainingSeconds);
         if (timer == null) {
             // remainingSeconds * 1000 is int arithmetic, so more than 2147483 seconds overflows.
             timer = new CountDownTimer(remainingSeconds * 1000, 1000) {
@@ -26,13 +26,13 @@ public class CountDownHelper {
                     if (CountDownHelper.this.remainingSeconds < 0)
                         CountDownHelper.this.remainingSeconds = 0;
                     if (listener != null)
-                        listener.onTick2(CountDownHelper.this.remainingSeconds);
+                        listener.onTick(CountDownHelper.this.remainingSeconds);
                 }
 
                 @Override
                 public void onFinish() {
                     if (listener != null)
-                        listener.onFinish2();
+                        listener.onFinish();
                 }
             };
         }
@@ -53,14 +53,14 @@ public class CountDownHelper {
      * Only works while the constructor's timer is still held; after stop() or finish(), which null
      * it, this does nothing and startTimer() resumes.
      */
-    public void start3() {
+    public void start() {
         if (timer != null) {
             timer.start();
         }
     }
 
     /**
-     * Delivers onFinish2 at once, then cancels so no further ticks arrive.
+     * Delivers onFinish at once, then cancels so no further ticks arrive.
      */
     public void finish() {
         if (timer != null) {
@@ -86,13 +86,13 @@ public class CountDownHelper {
                 public void onTick(long millisUntilFinished) {
                     remainingSeconds--;
                     if (listener != null)
-                        listener.onTick2(remainingSeconds);
+                        listener.onTick(remainingSeconds);
                 }
 
                 @Override
                 public void onFinish() {
                     if (listener != null)
-                        listener.onFinish2();
+                        listener.onFinish();
                 }
             };
             timer.start();
@@ -100,8 +100,8 @@ public class CountDownHelper {
     }
 
     public interface CountDownListener {
-          void onTick2(int remainingSeconds);
-          void onFinish2();
+          void onTick(int remainingSeconds);
+          void onFinish();
     }
 
     private CountDownListener listener;

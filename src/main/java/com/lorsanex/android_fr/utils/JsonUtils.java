@@ -21,7 +21,7 @@ public class JsonUtils {
 	/**
 	 * 对象转换成Json
 	 */
-	public static String toJson2(Object object){
+	public static String toJson(Object object){
 		Gson gson = new Gson();
 		return gson.toJson(object);
 	}
@@ -34,7 +34,7 @@ public class JsonUtils {
 			JSONObject dataObj = new JSONObject(json);
 			JSONObject data = dataObj.getJSONObject("data");
 			String jsonEntity=data.toString();
-			T ts = fromJson3(jsonEntity, classOfT);
+			T ts = fromJson(jsonEntity, classOfT);
 			return  Primitives.wrap(classOfT).cast(ts);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -66,8 +66,7 @@ public class JsonUtils {
 
 	public static JSONObject toJsonObject(String jsonStr){
 		try {
-			JSONObject objResult = new JSONObject(jsonStr);
-			return objResult;
+			return new JSONObject(jsonStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -75,18 +74,12 @@ public class JsonUtils {
 	}
 
 
-	public static <T> T fromJson2(String json, Type type) {
-		T t;
-		Gson gson =new Gson();
-		t = gson.fromJson(json, type);
-		return t;
+	public static <T> T fromJson(String json, Type type) {
+		return new Gson().fromJson(json, type);
 	}
 
-	public static <T> T fromJson3(String json, Class<T> tClass) {
-		T t;
-		Gson gson =new Gson();
-		t = gson.fromJson(json, tClass);
-		return t;
+	public static <T> T fromJson(String json, Class<T> tClass) {
+		return new Gson().fromJson(json, tClass);
 	}
 
 }

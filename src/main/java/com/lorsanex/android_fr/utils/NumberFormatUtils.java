@@ -19,10 +19,10 @@ public class NumberFormatUtils {
         // Locale.US keeps '.' as the separator so parseDouble can read the text back. Example: 1/3
         // gives "0.3333", then 0.3333.
         DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US));// 格式化小数，不足的补0
-        String filesize = df.format((double) numerator / denominator);// 返回的是String类型的
-        LogUtils2.logError("保留2位小数", filesize);
-        LogUtils2.logError("保留2位小数", "" + Double.parseDouble(filesize));
-        return Double.parseDouble(filesize);
+        String ratioText = df.format((double) numerator / denominator);// 返回的是String类型的
+        LogUtils2.logError("保留2位小数", ratioText);
+        LogUtils2.logError("保留2位小数", "" + Double.parseDouble(ratioText));
+        return Double.parseDouble(ratioText);
     }
 
     /**
@@ -106,12 +106,12 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
+            double scaled = ((double) praiseCount) / 10000;
             // BigDecimal(double) keeps the exact binary value, so HALF_UP rounds that value rather
             // than the printed decimal.
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }
@@ -129,15 +129,15 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount < 100000000 && praiseCount >= 10000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "w";
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "w";
         } else {
-            double yuan = ((double) praiseCount) / 100000000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "亿";
+            double scaled = ((double) praiseCount) / 100000000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "亿";
         }
         return praiseContent;
     }
@@ -154,10 +154,10 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount < 5000000 && praiseCount >= 10000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "";
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "";
         } else {
             praiseContent = 500 + "";
         }
@@ -176,10 +176,10 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }
@@ -196,10 +196,10 @@ public class NumberFormatUtils {
         } else if (praiseCount < 10000) {
             praiseContent = praiseCount + "";
         } else if (praiseCount >= 10000 && praiseCount < 5000000) {
-            double yuan = ((double) praiseCount) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(yuan);
-            double roundYuan = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            praiseContent = roundYuan + "万";
+            double scaled = ((double) praiseCount) / 10000;
+            BigDecimal bigDecimal = new BigDecimal(scaled);
+            double roundedScaled = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            praiseContent = roundedScaled + "万";
         } else {
             praiseContent = "500万+";
         }

@@ -77,11 +77,8 @@ public class StringUtils {
         // 判断url的正则表达式
         String url = "(((https|http)?://)?([a-z0-9]+[.])|(www.))"
                 + "\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";
-        String str1 = url.trim();
         // Throws on null input.
-        String str2 = str.trim();
-        boolean bool = str2.matches(str1);
-        return bool;
+        return str.trim().matches(url.trim());
     }
 
     public static boolean isPhone(String phone) {
@@ -122,20 +119,20 @@ public class StringUtils {
         return str.substring(2, str.length());
     }
 
-    public static String normalizeChinesePunctuation(String time) {
-        time = time.replaceAll("【", "\t[");
-        time = time.replaceAll("】", "\t]");
-        time = time.replaceAll("！", "\t!");
-        time = time.replaceAll("：", "\t：");
+    public static String normalizeChinesePunctuation(String text) {
+        text = text.replaceAll("【", "\t[");
+        text = text.replaceAll("】", "\t]");
+        text = text.replaceAll("！", "\t!");
+        text = text.replaceAll("：", "\t：");
         // Uses literal replace for ","; the other replacements are regex but contain no special
         // characters.
-        time = time.replace(",", "\t，");
-        time = time.replaceAll("。", "\t。");
+        text = text.replace(",", "\t，");
+        text = text.replaceAll("。", "\t。");
         Pattern pBrace = Pattern.compile("[『』]");
-        Matcher mBrace = pBrace.matcher(time);
-        time = mBrace.replaceAll("");
-        time = time.trim();
-        return time;
+        Matcher mBrace = pBrace.matcher(text);
+        text = mBrace.replaceAll("");
+        text = text.trim();
+        return text;
     }
 
 
@@ -210,11 +207,11 @@ public class StringUtils {
     /**
      * 函数功能描述：编辑框获取焦点，并显示软键盘
      */
-    public static void focusEditText(Activity activity, EditText setPswdNew) {
+    public static void focusEditText(Activity activity, EditText editText) {
         //设置焦点
-        setPswdNew.setFocusable(true);
-        setPswdNew.setFocusableInTouchMode(true);
-        setPswdNew.requestFocus();
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
         //打开键盘
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }

@@ -57,16 +57,16 @@ public class UtilsWithoutCallerTest {
         List<Integer> ticks = new ArrayList<>();
         int[] finished = {0};
         CountDownHelper.CountDownListener listener = new CountDownHelper.CountDownListener() {
-            public void onTick2(int remainingSeconds) {
+            public void onTick(int remainingSeconds) {
                 ticks.add(remainingSeconds);
             }
 
-            public void onFinish2() {
+            public void onFinish() {
                 finished[0]++;
             }
         };
         CountDownHelper countdown = new CountDownHelper(5).setListener(listener);
-        countdown.start3();
+        countdown.start();
         idle(1500);
         countdown.stop();
         idle(3000);
