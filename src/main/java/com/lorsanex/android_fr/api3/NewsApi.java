@@ -24,7 +24,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchDetail(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void addFavorite(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().addCollect(params);

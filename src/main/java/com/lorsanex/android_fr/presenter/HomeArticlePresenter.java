@@ -179,7 +179,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
      * On success the view is refreshed and then told to show page 1.
      */
     public void addFavorite(String uuid) {
-        NewsApi.fetchDetail(uuid, new ResponseHandler(new ResultCallback() {
+        NewsApi.addFavorite(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏失败");

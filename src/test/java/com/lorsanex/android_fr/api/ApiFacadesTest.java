@@ -75,7 +75,7 @@ public class ApiFacadesTest {
         assertTrue(banners.get(0).getAsJsonObject().getAsJsonObject("xi").get("cover").getAsString().startsWith(news.server.baseUrl()));
         assertEquals(List.of("79"), channels(list(o -> api.getTagArticles(1, "economie", o))));
         assertEquals(List.of("80"), channels(list(o -> api.getXinHuaArticles(1, "80", o))));
-        data(o -> NewsApi.fetchDetail(PANDAS, o));
+        data(o -> NewsApi.addFavorite(PANDAS, o));
         assertEquals(List.of(PANDAS), field(data(o -> api.getCollection(1, o)).getAsJsonArray(), "uuid"));
         JsonObject device = data(api::reportDeviceInfo).getAsJsonObject();
         assertEquals("Android", device.get("os").getAsString());
@@ -131,7 +131,7 @@ public class ApiFacadesTest {
     @Test
     public void collectionApiListsFavouritesAndRelatedArticlesAndBindsAThirdPartyRecord() {
         CollectionApi api = new CollectionApi();
-        data(o -> NewsApi.fetchDetail(PANDAS, o));
+        data(o -> NewsApi.addFavorite(PANDAS, o));
         assertEquals(List.of(PANDAS), field(data(o -> api.getPagedCollection(1, 10, o)).getAsJsonArray(), "uuid"));
         assertEquals(List.of(PANDAS), field(data(o -> api.getPagedFavorites(1, 10, o)).getAsJsonArray(), "uuid"));
         JsonArray related = list(o -> api.getRelatedPage(PANDAS, "1", o));
