@@ -31,7 +31,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchByUuids(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
+    public static void deleteFavorite(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);

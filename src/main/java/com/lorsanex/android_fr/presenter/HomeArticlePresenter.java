@@ -41,7 +41,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
      * On success the view is told to show page 2.
      */
     public void unfavorite(String uuid) {
-        NewsApi.fetchByUuids(uuid, new ResponseHandler(new ResultCallback() {
+        NewsApi.deleteFavorite(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏失败");
