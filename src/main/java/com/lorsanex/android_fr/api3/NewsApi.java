@@ -38,7 +38,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchBatch(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
+    public static void deleteFavorites(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);

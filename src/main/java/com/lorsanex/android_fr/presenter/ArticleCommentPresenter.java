@@ -17,7 +17,7 @@ public class ArticleCommentPresenter extends BasePresenter<MessageCallback> {
     }
 
     public void submitComment(String uuid) {
-        NewsApi.fetchBatch(uuid, new ResponseHandler(new ResultCallback() {
+        NewsApi.deleteFavorites(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 if (view != null) {
