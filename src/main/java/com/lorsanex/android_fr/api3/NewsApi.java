@@ -45,7 +45,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchPage(String pageNum, DisposableObserver<ResponseBody> callback) {
+    public static void fetchBrowseHistory(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getBrowseList(params);

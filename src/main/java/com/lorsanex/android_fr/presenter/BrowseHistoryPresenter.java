@@ -27,7 +27,7 @@ public class BrowseHistoryPresenter extends BasePagingPresenter<StatusCallback> 
     @Override
     protected void loadPage(int pageNum, boolean refresh) {
         LogUtils2.logInfo("pageNum", pageNum + "");
-        NewsApi.fetchPage(pageNum + "", new ResponseHandler(new ResultCallback() {
+        NewsApi.fetchBrowseHistory(pageNum + "", new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("历史浏览列表==onFault==" + errorMsg);
