@@ -52,7 +52,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchItem(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void fetchArticleDetail(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getArticleDetailFr(params);

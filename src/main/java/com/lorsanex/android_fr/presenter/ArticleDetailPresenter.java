@@ -72,7 +72,7 @@ public class ArticleDetailPresenter extends BasePresenter<DetailCallback> {
     }
 
     public void requestDetail(String uuid) {
-        NewsApi.fetchItem(uuid, new ResponseHandler(new ResultCallback() {
+        NewsApi.fetchArticleDetail(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("详情页返回=errorMsg=" + errorMsg);
