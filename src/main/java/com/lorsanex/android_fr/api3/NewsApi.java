@@ -59,7 +59,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchFeed(String pageNum, DisposableObserver<ResponseBody> callback) {
+    public static void fetchFavorites(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getCollectList(params);

@@ -29,7 +29,7 @@ public class FavoritesListPresenter extends BasePagingPresenter<ArticleCallback>
 
     @Override
     protected void loadPage(int pageIndex, boolean refresh) {
-        NewsApi.fetchFeed(pageIndex + "", new ResponseHandler(new ResultCallback() {
+        NewsApi.fetchFavorites(pageIndex + "", new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏列表==onFault==" + errorMsg);
