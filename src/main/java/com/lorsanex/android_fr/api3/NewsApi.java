@@ -66,7 +66,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchConfig(DisposableObserver<ResponseBody> callback) {
+    public static void fetchVersion(DisposableObserver<ResponseBody> callback) {
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getAppVersion();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }

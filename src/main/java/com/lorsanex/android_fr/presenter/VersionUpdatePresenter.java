@@ -20,7 +20,7 @@ public class VersionUpdatePresenter extends BasePresenter<VersionCallback> {
 
 
     public void loadVersion() {
-        NewsApi.fetchConfig(new ResponseHandler(new ResultCallback() {
+        NewsApi.fetchVersion(new ResponseHandler(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtils2.logInfo("result==" + result);
