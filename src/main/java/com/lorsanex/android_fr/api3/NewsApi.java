@@ -79,7 +79,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchArticle(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void addBrowseRecord(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().addBrowse(params);

@@ -20,7 +20,7 @@ public class BrowseRecordPresenter extends BasePresenter<ErrorSuccessCallback> {
      * view is gone.
      */
     public void recordBrowse(String uuid) {
-        NewsApi.fetchArticle(uuid, new ResponseHandler(new ResultCallback() {
+        NewsApi.addBrowseRecord(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("浏览失败");
