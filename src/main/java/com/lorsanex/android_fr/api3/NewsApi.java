@@ -86,7 +86,7 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchDefault(DisposableObserver<ResponseBody> callback) {
+    public static void clearBrowseHistory(DisposableObserver<ResponseBody> callback) {
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteBrowse();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }

@@ -21,7 +21,7 @@ public class DeleteBrowsePresenter extends BasePresenter<ErrorSuccessListener> {
      * view is gone.
      */
     public void deleteBrowse() {
-        NewsApi.fetchDefault(new ResponseHandler(new ResultCallback() {
+        NewsApi.clearBrowseHistory(new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("删除失败");
