@@ -289,7 +289,7 @@ public class HomeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         MainActivity activity = launch(new Intent());
         NewsServerRule.waitFor(() -> dialog(activity, "VersionUpdateDialog") != null);
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.grayMode);
         assertEquals(View.LAYER_TYPE_NONE, activity.getWindow().getDecorView().getLayerType());
 
         // a server whose version data asks for the grey style
@@ -297,10 +297,10 @@ public class HomeScreenTest {
                 "{\"code\":200,\"msg\":\"success\",\"data\":{\"versionCode\":1,\"appCssType\":0}}", new CopyOnWriteArrayList<>());
         try {
             activity.startupHelper.loadVersion();
-            NewsServerRule.waitFor(() -> AppConfig.debugMode);
+            NewsServerRule.waitFor(() -> AppConfig.grayMode);
             assertEquals(View.LAYER_TYPE_HARDWARE, activity.getWindow().getDecorView().getLayerType());
         } finally {
-            AppConfig.debugMode = false;
+            AppConfig.grayMode = false;
             grey.stop(0);
         }
     }

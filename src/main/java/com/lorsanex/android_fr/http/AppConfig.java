@@ -4,5 +4,5 @@ public class AppConfig {
     /**
      * 黑白模式 (appCssType == 0)
      */
-    public static boolean debugMode = false;
+    public static boolean grayMode = false;
 }

@@ -25,9 +25,9 @@ public class VersionUpdatePresenter extends BasePresenter<VersionCallback> {
             public void onSuccess(String result) {
                 LogUtils2.logInfo("result==" + result);
                 VersionUpdateBean bean = JsonUtils.fromJson3(result, VersionUpdateBean.class);
-                // Sets the global AppConfig.debugMode: true only when appCssType is 0. This runs
+                // Sets the global AppConfig.grayMode: true only when appCssType is 0. This runs
                 // before the view null check, so it applies even after the view is gone.
-                AppConfig.debugMode = bean != null && bean.getData() != null && bean.getData().getAppCssType() == 0 ;
+                AppConfig.grayMode = bean != null && bean.getData() != null && bean.getData().getAppCssType() == 0 ;
                 if (view != null) {
                     view.onVersionLoaded(bean);
                 }

@@ -38,8 +38,8 @@ public class DecorViewUtils {
    */
   @SuppressLint("NewApi")
   public static void setGrayscale(View view) {
-    // Only applied while AppConfig.debugMode is true. Null views are ignored.
-    if (view == null || !AppConfig.debugMode) {
+    // Only applied while AppConfig.grayMode is true. Null views are ignored.
+    if (view == null || !AppConfig.grayMode) {
       return;
     }
     // A hardware layer drawn with this paint greys the view and all its children.
