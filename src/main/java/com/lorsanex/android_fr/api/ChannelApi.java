@@ -106,7 +106,7 @@ public class ChannelApi extends DisposableHolder {
      * Despite the name, this adds a subscription record through addThirdPartyRecord rather than
      * reading one.
      */
-    public void getThirdPartyRecord(String id,  DisposableObserver<ResponseBody> observer) {
+    public void addThirdPartyRecord(String id,  DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("thirdUuid", id);

@@ -121,7 +121,7 @@ public class ApiFacadesTest {
         assertEquals(10, list(api::getRecommend).size());
         assertEquals(6, data(api::getLatestChannels).getAsJsonArray().size());
         assertEquals(List.of(PANDAS), field(list(o -> api.searchByKeyword(1, "pandas", o)), "uuid"));
-        data(o -> api.getThirdPartyRecord("80", o));
+        data(o -> api.addThirdPartyRecord("80", o));
         assertEquals(List.of("80"), field(list(o -> api.getPagedSubscribes(1, o)), "thirdUuid"));
         data(o -> api.cancelThirdPartyRecord("80", o));
         assertEquals(0, list(o -> api.getPagedSubscribes(1, o)).size());
@@ -202,7 +202,7 @@ public class ApiFacadesTest {
         assertEquals(0, list(o -> api.getSubscribePage("1", o)).size());
         assertEquals(0, list(o -> api.checkThirdParty("wx", o)).size());
         assertEquals(0, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
-        data(o -> new ChannelApi(null).getThirdPartyRecord("80", o));
+        data(o -> new ChannelApi(null).addThirdPartyRecord("80", o));
         assertEquals(1, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
         assertEquals(0, data(o -> api.getPageByNum(2, o)).getAsJsonArray().size());
         assertEquals(6, data(api::getTopics).getAsJsonArray().size());
