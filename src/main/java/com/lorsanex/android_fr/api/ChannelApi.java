@@ -103,8 +103,7 @@ public class ChannelApi extends DisposableHolder {
     }
 
     /**
-     * Despite the name, this adds a subscription record through addThirdPartyRecord rather than
-     * reading one.
+     * Adds the subscription record (type "1") that cancelThirdPartyRecord takes back.
      */
     public void addThirdPartyRecord(String id,  DisposableObserver<ResponseBody> observer) {
         Map<String, String> map = new HashMap<>();
