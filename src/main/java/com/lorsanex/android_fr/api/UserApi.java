@@ -42,7 +42,7 @@ public class UserApi {
     }
 
     //    得到分页数据
-    public void getPage(String pageNum, String pageSize, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void getPersonalCommentPage(String pageNum, String pageSize, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         // Logs before the puts, so this always prints an empty map.
