@@ -195,7 +195,7 @@ public class UserApi {
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void deleteById(String id, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void deleteComment(String id, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         LogUtils2.logError("map", map.toString());

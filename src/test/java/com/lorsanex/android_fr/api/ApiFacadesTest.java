@@ -196,7 +196,7 @@ public class ApiFacadesTest {
         assertEquals(10, list(o -> api.getMessagePage("1", o)).size());
         assertEquals(10, list(api::getHomeData).size());
         assertEquals(0, list(o -> api.getPersonalCommentPage("1", "10", o)).size());
-        assertTrue(body(o -> api.deleteById("1", o)).startsWith("échec"));
+        assertTrue(body(o -> api.deleteComment("1", o)).startsWith("échec"));
         assertEquals(0, data(o -> api.getCollectionPage("1", o)).getAsJsonArray().size());
         assertEquals(0, data(o -> api.getRecordPage("1", o)).getAsJsonArray().size());
         assertEquals(0, list(o -> api.getSubscribePage("1", o)).size());
