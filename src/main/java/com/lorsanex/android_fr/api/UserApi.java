@@ -292,7 +292,7 @@ public class UserApi {
     /**
      * The page number is converted to a string for the map key.
      */
-    public void getPageByNum(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void getMySubscribePage(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap map = new HashMap<>();
 
         map.put("pageNum", page+"");

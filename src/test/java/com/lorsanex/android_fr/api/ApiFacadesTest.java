@@ -201,10 +201,10 @@ public class ApiFacadesTest {
         assertEquals(0, data(o -> api.getRecordPage("1", o)).getAsJsonArray().size());
         assertEquals(0, list(o -> api.getSubscribePage("1", o)).size());
         assertEquals(0, list(o -> api.checkThirdParty("wx", o)).size());
-        assertEquals(0, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
+        assertEquals(0, data(o -> api.getMySubscribePage(1, o)).getAsJsonArray().size());
         data(o -> new ChannelApi(null).addThirdPartyRecord("80", o));
-        assertEquals(1, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
-        assertEquals(0, data(o -> api.getPageByNum(2, o)).getAsJsonArray().size());
+        assertEquals(1, data(o -> api.getMySubscribePage(1, o)).getAsJsonArray().size());
+        assertEquals(0, data(o -> api.getMySubscribePage(2, o)).getAsJsonArray().size());
         assertEquals(6, data(api::getTopics).getAsJsonArray().size());
         assertEquals("1.0.0", data(api::getVersion).getAsJsonObject().get("versionName").getAsString());
         assertEquals("1.0.0", data(api::getConfig).getAsJsonObject().get("versionName").getAsString());
