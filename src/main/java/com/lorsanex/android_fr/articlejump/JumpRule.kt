@@ -182,9 +182,6 @@ class JumpRule {
     }
 
     fun jump() {
-        if (data is ArticleBean) {
-            val advertisement = (data as ArticleBean).advertisement
-        }
         // Values other than 0 to 4 do nothing. Type 2 without a link only logs the article type
         // and opens nothing.
         when (data.jumpType()) {
