@@ -84,9 +84,7 @@ public class LocationPermissionHelper {
         }
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), /*
-                                                                      * fragment :
-                                                                      */null);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);
 
         context.startActivity(intent);
