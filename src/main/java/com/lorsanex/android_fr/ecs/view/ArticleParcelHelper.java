@@ -124,31 +124,31 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         if ((componentMask | PERSISTENCE_MASK) != componentMask) {
             return;
         }
-        ArticlePersistenceComponent baseEntity = ArticlePersistenceComponent.newInstance();
-        baseEntity.itemType = componentMask;
-        baseEntity.uuid = source.readString();
-        baseEntity.type = source.readInt();
-        baseEntity.title = source.readString();
-        baseEntity.sourceName = source.readString();
-        baseEntity.publishTime = source.readLong();
-        baseEntity.content = source.readString();
-        baseEntity.coverUrl = source.readString();
-        baseEntity.index = source.readInt();
-        baseEntity.count = source.readInt();
-        baseEntity.summary = source.readString();
-        baseEntity.description = source.readString();
-        baseEntity.mediaUrl = source.readString();
-        baseEntity.shareUrl = source.readString();
-        baseEntity.timestamp = source.readLong();
-        baseEntity.status = source.readInt();
-        baseEntity.linkUrl = source.readString();
-        baseEntity.imageUrl = source.readString();
+        ArticlePersistenceComponent persistenceComponent = ArticlePersistenceComponent.newInstance();
+        persistenceComponent.itemType = componentMask;
+        persistenceComponent.uuid = source.readString();
+        persistenceComponent.type = source.readInt();
+        persistenceComponent.title = source.readString();
+        persistenceComponent.sourceName = source.readString();
+        persistenceComponent.publishTime = source.readLong();
+        persistenceComponent.content = source.readString();
+        persistenceComponent.coverUrl = source.readString();
+        persistenceComponent.index = source.readInt();
+        persistenceComponent.count = source.readInt();
+        persistenceComponent.summary = source.readString();
+        persistenceComponent.description = source.readString();
+        persistenceComponent.mediaUrl = source.readString();
+        persistenceComponent.shareUrl = source.readString();
+        persistenceComponent.timestamp = source.readLong();
+        persistenceComponent.status = source.readInt();
+        persistenceComponent.linkUrl = source.readString();
+        persistenceComponent.imageUrl = source.readString();
         // readStringList fills an existing list, so the list must be created first.
-        baseEntity.imageUrls = new ArrayList<>();
-        source.readStringList(baseEntity.imageUrls);
-        baseEntity.collected = source.readByte() != 0;
-        baseEntity.supportH5 = (source.readByte() != 0);
-        baseEntity.link = (source.readByte() != 0);
-        addComponents(destEntity, baseEntity);
+        persistenceComponent.imageUrls = new ArrayList<>();
+        source.readStringList(persistenceComponent.imageUrls);
+        persistenceComponent.collected = source.readByte() != 0;
+        persistenceComponent.supportH5 = (source.readByte() != 0);
+        persistenceComponent.link = (source.readByte() != 0);
+        addComponents(destEntity, persistenceComponent);
     }
 }
