@@ -9,7 +9,7 @@ import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
  */
 public interface DetailCallback {
     void onDetailLoaded(EsHomeDetailsBean detailBean);
-    void onEntityLoaded(BaseEntity baseEntity);
+    void onEntityLoaded(BaseEntity entity);
     void onInfo(String info);
     void onFailure(String errorMessage);
 }

@@ -64,10 +64,10 @@ public class ArticleParcelHelper extends EntityMaskHelper {
     }
 
     /**
-     * Returns without effect when baseEntity is null. The component itself must not be null.
+     * Returns without effect when entity is null. The component itself must not be null.
      */
-    public static void addComponents(BaseEntity baseEntity, ArticlePersistenceComponent component) {
-        if (baseEntity == null) {
+    public static void addComponents(BaseEntity entity, ArticlePersistenceComponent component) {
+        if (entity == null) {
             return;
         }
         // (itemType | bit) == itemType holds only when the bit is already set. For example,
@@ -76,43 +76,43 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         //identity
         if ((itemType | IDENTITY_MASK) == itemType) {
             IdentityComponent identityComponent = IdentityComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(identityComponent);
+            entity.addComponent(identityComponent);
         }
 
         //persistence
         if ((itemType | PERSISTENCE_MASK) == itemType) {
-            baseEntity.addComponent(component);
+            entity.addComponent(component);
         }
 
         //listItem
         if ((itemType | LIST_ITEM_MASK) == itemType) {
             ListItemComponent listItemComponent = ListItemComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(listItemComponent);
+            entity.addComponent(listItemComponent);
         }
 
         //media
         if ((itemType | MEDIA_MASK) == itemType) {
             // The media component is created empty; nothing is copied from the persistence
             // component.
-            baseEntity.addComponent(new MediaComponent());
+            entity.addComponent(new MediaComponent());
         }
 
         //meta
         if ((itemType | ARTICLE_META_MASK) == itemType) {
             ArticleMetaComponent metaComponent = ArticleMetaComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(metaComponent);
+            entity.addComponent(metaComponent);
         }
 
         //favorite
         if ((itemType | FAVORITE_MASK) == itemType) {
             FavoriteComponent favoriteComponent = FavoriteComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(favoriteComponent);
+            entity.addComponent(favoriteComponent);
         }
 
         //link
         if ((itemType | LINK_MASK) == itemType) {
             LinkComponent linkComponent = LinkComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(linkComponent);
+            entity.addComponent(linkComponent);
         }
 
     }
