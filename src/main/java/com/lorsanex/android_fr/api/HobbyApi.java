@@ -20,7 +20,7 @@ public class HobbyApi extends DisposableHolder {
     }
 
     /**
-     * This requests type "1" through the same getByType endpoint that CollectionApi.getTypeCount
+     * This requests type "1" through the same getSubscribeList endpoint that CollectionApi.getTypeCount
      * uses with a caller-supplied type.
      */
     public void getTypeOneList(DisposableObserver<ResponseBody> observer) {
