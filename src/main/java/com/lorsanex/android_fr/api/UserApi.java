@@ -271,7 +271,6 @@ public class UserApi {
 
     }
     public void getTopics(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
-        Map<String, String> map = new HashMap<>();
         Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().getHotwords();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
