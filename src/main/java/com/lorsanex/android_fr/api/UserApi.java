@@ -42,7 +42,7 @@ public class UserApi {
     }
 
     //    得到分页数据
-    public void getPage(String pageNum, String pageSize, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void getPersonalCommentPage(String pageNum, String pageSize, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
 
         Map<String, String> map = new HashMap<>();
         // Logs before the puts, so this always prints an empty map.
@@ -195,7 +195,7 @@ public class UserApi {
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
     }
 
-    public void deleteById(String id, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void deleteComment(String id, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         LogUtils2.logError("map", map.toString());
@@ -271,7 +271,6 @@ public class UserApi {
 
     }
     public void getTopics(io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
-        Map<String, String> map = new HashMap<>();
         Observable<ResponseBody> observable =
                 RetrofitClient.getInstance().getApiService().getHotwords();
         RetrofitClient.getInstance().subscribe2(observable, subscriber);
@@ -292,7 +291,7 @@ public class UserApi {
     /**
      * The page number is converted to a string for the map key.
      */
-    public void getPageByNum(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
+    public void getMySubscribePage(int page, io.reactivex.observers.DisposableObserver<ResponseBody> subscriber) {
         HashMap map = new HashMap<>();
 
         map.put("pageNum", page+"");

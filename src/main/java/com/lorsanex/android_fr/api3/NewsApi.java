@@ -24,49 +24,49 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchDetail(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void addFavorite(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().addCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchByUuids(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
+    public static void deleteFavorite(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchBatch(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
+    public static void deleteFavorites(String uuidsCsv, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuids", uuidsCsv);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteCollect(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchPage(String pageNum, DisposableObserver<ResponseBody> callback) {
+    public static void fetchBrowseHistory(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getBrowseList(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchItem(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void fetchArticleDetail(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getArticleDetailFr(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchFeed(String pageNum, DisposableObserver<ResponseBody> callback) {
+    public static void fetchFavorites(String pageNum, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getCollectList(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchConfig(DisposableObserver<ResponseBody> callback) {
+    public static void fetchVersion(DisposableObserver<ResponseBody> callback) {
         Observable dataObservable = RetrofitClient.getInstance().getApiService().getAppVersion();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
@@ -79,14 +79,14 @@ public class NewsApi extends DisposableHolder {
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchArticle(String uuid, DisposableObserver<ResponseBody> callback) {
+    public static void addBrowseRecord(String uuid, DisposableObserver<ResponseBody> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
         Observable dataObservable = RetrofitClient.getInstance().getApiService().addBrowse(params);
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }
 
-    public static void fetchDefault(DisposableObserver<ResponseBody> callback) {
+    public static void clearBrowseHistory(DisposableObserver<ResponseBody> callback) {
         Observable dataObservable = RetrofitClient.getInstance().getApiService().deleteBrowse();
         RetrofitClient.getInstance().subscribe2(dataObservable, callback);
     }

@@ -75,7 +75,7 @@ public class ApiFacadesTest {
         assertTrue(banners.get(0).getAsJsonObject().getAsJsonObject("xi").get("cover").getAsString().startsWith(news.server.baseUrl()));
         assertEquals(List.of("79"), channels(list(o -> api.getTagArticles(1, "economie", o))));
         assertEquals(List.of("80"), channels(list(o -> api.getXinHuaArticles(1, "80", o))));
-        data(o -> NewsApi.fetchDetail(PANDAS, o));
+        data(o -> NewsApi.addFavorite(PANDAS, o));
         assertEquals(List.of(PANDAS), field(data(o -> api.getCollection(1, o)).getAsJsonArray(), "uuid"));
         JsonObject device = data(api::reportDeviceInfo).getAsJsonObject();
         assertEquals("Android", device.get("os").getAsString());
@@ -121,7 +121,7 @@ public class ApiFacadesTest {
         assertEquals(10, list(api::getRecommend).size());
         assertEquals(6, data(api::getLatestChannels).getAsJsonArray().size());
         assertEquals(List.of(PANDAS), field(list(o -> api.searchByKeyword(1, "pandas", o)), "uuid"));
-        data(o -> api.getThirdPartyRecord("80", o));
+        data(o -> api.addThirdPartyRecord("80", o));
         assertEquals(List.of("80"), field(list(o -> api.getPagedSubscribes(1, o)), "thirdUuid"));
         data(o -> api.cancelThirdPartyRecord("80", o));
         assertEquals(0, list(o -> api.getPagedSubscribes(1, o)).size());
@@ -131,7 +131,7 @@ public class ApiFacadesTest {
     @Test
     public void collectionApiListsFavouritesAndRelatedArticlesAndBindsAThirdPartyRecord() {
         CollectionApi api = new CollectionApi();
-        data(o -> NewsApi.fetchDetail(PANDAS, o));
+        data(o -> NewsApi.addFavorite(PANDAS, o));
         assertEquals(List.of(PANDAS), field(data(o -> api.getPagedCollection(1, 10, o)).getAsJsonArray(), "uuid"));
         assertEquals(List.of(PANDAS), field(data(o -> api.getPagedFavorites(1, 10, o)).getAsJsonArray(), "uuid"));
         JsonArray related = list(o -> api.getRelatedPage(PANDAS, "1", o));
@@ -195,16 +195,16 @@ public class ApiFacadesTest {
         assertEquals(10, list(o -> api.getArticlePage("1", o)).size());
         assertEquals(10, list(o -> api.getMessagePage("1", o)).size());
         assertEquals(10, list(api::getHomeData).size());
-        assertEquals(0, list(o -> api.getPage("1", "10", o)).size());
-        assertTrue(body(o -> api.deleteById("1", o)).startsWith("échec"));
+        assertEquals(0, list(o -> api.getPersonalCommentPage("1", "10", o)).size());
+        assertTrue(body(o -> api.deleteComment("1", o)).startsWith("échec"));
         assertEquals(0, data(o -> api.getCollectionPage("1", o)).getAsJsonArray().size());
         assertEquals(0, data(o -> api.getRecordPage("1", o)).getAsJsonArray().size());
         assertEquals(0, list(o -> api.getSubscribePage("1", o)).size());
         assertEquals(0, list(o -> api.checkThirdParty("wx", o)).size());
-        assertEquals(0, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
-        data(o -> new ChannelApi(null).getThirdPartyRecord("80", o));
-        assertEquals(1, data(o -> api.getPageByNum(1, o)).getAsJsonArray().size());
-        assertEquals(0, data(o -> api.getPageByNum(2, o)).getAsJsonArray().size());
+        assertEquals(0, data(o -> api.getMySubscribePage(1, o)).getAsJsonArray().size());
+        data(o -> new ChannelApi(null).addThirdPartyRecord("80", o));
+        assertEquals(1, data(o -> api.getMySubscribePage(1, o)).getAsJsonArray().size());
+        assertEquals(0, data(o -> api.getMySubscribePage(2, o)).getAsJsonArray().size());
         assertEquals(6, data(api::getTopics).getAsJsonArray().size());
         assertEquals("1.0.0", data(api::getVersion).getAsJsonObject().get("versionName").getAsString());
         assertEquals("1.0.0", data(api::getConfig).getAsJsonObject().get("versionName").getAsString());

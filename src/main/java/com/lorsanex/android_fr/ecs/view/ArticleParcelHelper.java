@@ -64,10 +64,10 @@ public class ArticleParcelHelper extends EntityMaskHelper {
     }
 
     /**
-     * Returns without effect when baseEntity is null. The component itself must not be null.
+     * Returns without effect when entity is null. The component itself must not be null.
      */
-    public static void addComponents(BaseEntity baseEntity, ArticlePersistenceComponent component) {
-        if (baseEntity == null) {
+    public static void addComponents(BaseEntity entity, ArticlePersistenceComponent component) {
+        if (entity == null) {
             return;
         }
         // (itemType | bit) == itemType holds only when the bit is already set. For example,
@@ -76,43 +76,43 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         //identity
         if ((itemType | IDENTITY_MASK) == itemType) {
             IdentityComponent identityComponent = IdentityComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(identityComponent);
+            entity.addComponent(identityComponent);
         }
 
         //persistence
         if ((itemType | PERSISTENCE_MASK) == itemType) {
-            baseEntity.addComponent(component);
+            entity.addComponent(component);
         }
 
         //listItem
         if ((itemType | LIST_ITEM_MASK) == itemType) {
             ListItemComponent listItemComponent = ListItemComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(listItemComponent);
+            entity.addComponent(listItemComponent);
         }
 
         //media
         if ((itemType | MEDIA_MASK) == itemType) {
             // The media component is created empty; nothing is copied from the persistence
             // component.
-            baseEntity.addComponent(new MediaComponent());
+            entity.addComponent(new MediaComponent());
         }
 
         //meta
         if ((itemType | ARTICLE_META_MASK) == itemType) {
             ArticleMetaComponent metaComponent = ArticleMetaComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(metaComponent);
+            entity.addComponent(metaComponent);
         }
 
         //favorite
         if ((itemType | FAVORITE_MASK) == itemType) {
             FavoriteComponent favoriteComponent = FavoriteComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(favoriteComponent);
+            entity.addComponent(favoriteComponent);
         }
 
         //link
         if ((itemType | LINK_MASK) == itemType) {
             LinkComponent linkComponent = LinkComponent.fromPersistenceComponent(component);
-            baseEntity.addComponent(linkComponent);
+            entity.addComponent(linkComponent);
         }
 
     }
@@ -124,31 +124,31 @@ public class ArticleParcelHelper extends EntityMaskHelper {
         if ((componentMask | PERSISTENCE_MASK) != componentMask) {
             return;
         }
-        ArticlePersistenceComponent baseEntity = ArticlePersistenceComponent.newInstance();
-        baseEntity.itemType = componentMask;
-        baseEntity.uuid = source.readString();
-        baseEntity.type = source.readInt();
-        baseEntity.title = source.readString();
-        baseEntity.sourceName = source.readString();
-        baseEntity.publishTime = source.readLong();
-        baseEntity.content = source.readString();
-        baseEntity.coverUrl = source.readString();
-        baseEntity.index = source.readInt();
-        baseEntity.count = source.readInt();
-        baseEntity.summary = source.readString();
-        baseEntity.description = source.readString();
-        baseEntity.mediaUrl = source.readString();
-        baseEntity.shareUrl = source.readString();
-        baseEntity.timestamp = source.readLong();
-        baseEntity.status = source.readInt();
-        baseEntity.linkUrl = source.readString();
-        baseEntity.imageUrl = source.readString();
+        ArticlePersistenceComponent persistenceComponent = ArticlePersistenceComponent.newInstance();
+        persistenceComponent.itemType = componentMask;
+        persistenceComponent.uuid = source.readString();
+        persistenceComponent.type = source.readInt();
+        persistenceComponent.title = source.readString();
+        persistenceComponent.sourceName = source.readString();
+        persistenceComponent.publishTime = source.readLong();
+        persistenceComponent.content = source.readString();
+        persistenceComponent.coverUrl = source.readString();
+        persistenceComponent.index = source.readInt();
+        persistenceComponent.count = source.readInt();
+        persistenceComponent.summary = source.readString();
+        persistenceComponent.description = source.readString();
+        persistenceComponent.mediaUrl = source.readString();
+        persistenceComponent.shareUrl = source.readString();
+        persistenceComponent.timestamp = source.readLong();
+        persistenceComponent.status = source.readInt();
+        persistenceComponent.linkUrl = source.readString();
+        persistenceComponent.imageUrl = source.readString();
         // readStringList fills an existing list, so the list must be created first.
-        baseEntity.imageUrls = new ArrayList<>();
-        source.readStringList(baseEntity.imageUrls);
-        baseEntity.collected = source.readByte() != 0;
-        baseEntity.supportH5 = (source.readByte() != 0);
-        baseEntity.link = (source.readByte() != 0);
-        addComponents(destEntity, baseEntity);
+        persistenceComponent.imageUrls = new ArrayList<>();
+        source.readStringList(persistenceComponent.imageUrls);
+        persistenceComponent.collected = source.readByte() != 0;
+        persistenceComponent.supportH5 = (source.readByte() != 0);
+        persistenceComponent.link = (source.readByte() != 0);
+        addComponents(destEntity, persistenceComponent);
     }
 }
