@@ -165,7 +165,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void setWindowStyle2(JSONObject shareData) {
+    public void setWindowStyle(JSONObject shareData) {
         runOnUiThread(() -> presenter.updateWindowStyle(shareData));
     }
 

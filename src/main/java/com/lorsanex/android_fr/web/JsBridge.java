@@ -38,7 +38,7 @@ public class JsBridge {
             try {
                 // Each entry point takes a JSON string; malformed JSON is only logged.
                 JSONObject json = new JSONObject(styleJson);
-                if (shareDataListener != null) shareDataListener.setWindowStyle2(json);
+                if (shareDataListener != null) shareDataListener.setWindowStyle(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -314,7 +314,7 @@ public class JsBridge {
             /**
              * 设置标题栏状态
              */
-            void setWindowStyle2(JSONObject shareData);
+            void setWindowStyle(JSONObject shareData);
 
 
         }
