@@ -141,7 +141,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void updateAppShareData2(JSONObject shareData) {
+    public void updateAppShareData(JSONObject shareData) {
         presenter.setExtras(shareData);
     }
 

@@ -50,7 +50,7 @@ public class JsBridge {
             LogUtils2.logError("js", shareJson);
             try {
                 JSONObject json = new JSONObject(shareJson);
-                if (shareDataListener != null) shareDataListener.updateAppShareData2(json);
+                if (shareDataListener != null) shareDataListener.updateAppShareData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -299,7 +299,7 @@ public class JsBridge {
             /**
              * 更新分享数据
              */
-            void updateAppShareData2(JSONObject shareData);
+            void updateAppShareData(JSONObject shareData);
 
             /**
              * 按数据呼起分享
