@@ -146,7 +146,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void shareItemData2(JSONObject shareData) {
+    public void shareItemData(JSONObject shareData) {
         runOnUiThread(() -> ShareDialog.getInstance().setType(shareData).show(this));
     }
 

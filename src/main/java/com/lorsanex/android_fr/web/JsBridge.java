@@ -67,7 +67,7 @@ public class JsBridge {
             LogUtils2.logError("js-呼起分享", jsonString);
             try {
                 JSONObject json = new JSONObject(jsonString);
-                if (shareDataListener != null) shareDataListener.shareItemData2(json);
+                if (shareDataListener != null) shareDataListener.shareItemData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -304,7 +304,7 @@ public class JsBridge {
             /**
              * 按数据呼起分享
              */
-            void shareItemData2(JSONObject shareData);
+            void shareItemData(JSONObject shareData);
 
             /**
              * 呼起分享
