@@ -121,7 +121,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.web_share) {
-            share2();
+            share();
             return true;
         }
         if (item.getItemId() == android.R.id.home) {
@@ -154,7 +154,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
      * 分享本页：页面给的分享数据，没有时用页面标题与地址
      */
     @Override
-    public void share2() {
+    public void share() {
         runOnUiThread(() -> {
             ShareDialog shareDialog = ShareDialog.getInstance().setType(getTitle().toString(), "", "", presenter.getUrl(), starUuid);
             if (presenter.getExtras() != null) {

@@ -58,7 +58,7 @@ public class JsBridge {
 
         @JavascriptInterface
         public void share() {
-            if (shareDataListener != null) shareDataListener.share2();
+            if (shareDataListener != null) shareDataListener.share();
         }
 
         @JavascriptInterface
@@ -309,7 +309,7 @@ public class JsBridge {
             /**
              * 呼起分享
              */
-            void share2();
+            void share();
 
             /**
              * 设置标题栏状态
