@@ -118,7 +118,7 @@ public class JsBridge {
         public void openCommentList() {
             LogUtils2.logError("js打开评论列表");
             if (this.commentListener != null) {
-                this.commentListener.openCommentList2();
+                this.commentListener.openCommentList();
             }
         }
 
@@ -287,7 +287,7 @@ public class JsBridge {
 
         public interface CommentListener {
 
-            void openCommentList2();
+            void openCommentList();
 
             void openCommentReplyList2(String commentUuid);
 
