@@ -134,7 +134,7 @@ public class JsBridge {
                 String commentUuid = jsonObject.getString("commentUuid");
                 if (this.commentListener != null) {
                     //进入评论页面
-                    this.commentListener.openCommentReplyList2(commentUuid);
+                    this.commentListener.openCommentReplyList(commentUuid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -289,7 +289,7 @@ public class JsBridge {
 
             void openCommentList();
 
-            void openCommentReplyList2(String commentUuid);
+            void openCommentReplyList(String commentUuid);
 
             void popUpCommentReply2(String commentUuid);
         }
