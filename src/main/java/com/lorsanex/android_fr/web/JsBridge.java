@@ -151,7 +151,7 @@ public class JsBridge {
                 JSONObject jsonObject = new JSONObject(json);
                 String commentUuid = jsonObject.getString("commentUuid");
                 if (this.commentListener != null) {
-                    this.commentListener.popUpCommentReply2(commentUuid);
+                    this.commentListener.popUpCommentReply(commentUuid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -291,7 +291,7 @@ public class JsBridge {
 
             void openCommentReplyList(String commentUuid);
 
-            void popUpCommentReply2(String commentUuid);
+            void popUpCommentReply(String commentUuid);
         }
 
 
