@@ -96,7 +96,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void setWindowStyle3(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull) {
+    public void showWindowStyle(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull) {
         this.needShare = needShare;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

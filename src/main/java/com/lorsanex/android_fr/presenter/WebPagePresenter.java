@@ -55,7 +55,7 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
 
     public void applyWindowStyle() {
         if (view != null){
-            view.setWindowStyle3(needShare,needZan,needBack,needComment,isFull);
+            view.showWindowStyle(needShare,needZan,needBack,needComment,isFull);
         }
     }
 
@@ -80,7 +80,7 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
             needBack = jsonObject.getBoolean("needBack");
             LogUtils2.logError("window样式","修改");
             if (view != null){
-                view.setWindowStyle3(needShare, needZan, needBack,needComment,isFull);
+                view.showWindowStyle(needShare, needZan, needBack,needComment,isFull);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -89,6 +89,6 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
     }
 
     public interface WebPageView{
-        void setWindowStyle3(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull);
+        void showWindowStyle(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull);
     }
 }
