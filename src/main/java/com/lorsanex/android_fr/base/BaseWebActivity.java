@@ -221,7 +221,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     public void onPageLoaded(WebView view, String url) {
         view.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
-        WebViewScripts.checkHasTitle2(view, presenter.isNeedTitle());
+        WebViewScripts.checkHasTitle(view, presenter.isNeedTitle());
     }
 
     /**

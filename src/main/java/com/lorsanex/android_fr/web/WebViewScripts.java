@@ -13,7 +13,7 @@ public class WebViewScripts {
      * 调用h5中的方法
      *
      */
-    public static void checkHasTitle2(WebView webView, Boolean b) {
+    public static void checkHasTitle(WebView webView, Boolean b) {
         LogUtils2.logError("js", "开始尝试调用 webView.loadUrl(\"javascript:checkHasTitle('\" + b + \"')\");");
         // Passes b as a quoted string, so the page receives 'true', 'false' or 'null', not a
         // boolean.
