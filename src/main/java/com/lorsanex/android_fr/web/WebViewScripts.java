@@ -23,7 +23,7 @@ public class WebViewScripts {
      * 调用h5中的方法,刷新评论列表
      *
      */
-    public static void refreshCommentList2(WebView webView) {
+    public static void refreshCommentList(WebView webView) {
         webView.loadUrl("javascript:refreshCommentList()");
     }
 
