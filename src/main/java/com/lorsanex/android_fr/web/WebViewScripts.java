@@ -31,7 +31,7 @@ public class WebViewScripts {
      * 调用h5中的方法,刷新页面
      *
      */
-    public static void reloadUrl2(WebView webView) {
+    public static void reloadUrl(WebView webView) {
         webView.loadUrl("javascript:reloadUrl()");
     }
 
