@@ -34,7 +34,7 @@ public class NotifyingScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null)
-            scrollListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollListener.onScrollChanged(this, l, t, oldl, oldt);
     }
 
     public void setOnScrollChangedListener( OnScrollChangedListener scrollListener) {
@@ -45,6 +45,6 @@ public class NotifyingScrollView extends ScrollView {
      * Receives the scrolled view plus its new and old scroll offsets in pixels.
      */
     public interface OnScrollChangedListener {
-        void onScrollChanged2( ScrollView who, int l, int t, int oldl, int oldt);
+        void onScrollChanged( ScrollView who, int l, int t, int oldl, int oldt);
     }
 }

@@ -165,7 +165,7 @@ public class PoppyViewHelper {
             int lastScrollY;
 
             @Override
-            public void onScrollChanged2(ScrollView who, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // The threshold filters out small moves. At the top (t == 0) or with no movement,
                 // the direction is forced to down whatever the threshold. A repeated call is
                 // harmless because only a change of direction animates.
