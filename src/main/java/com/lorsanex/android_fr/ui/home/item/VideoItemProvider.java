@@ -39,7 +39,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
      */
     public static final String TAG = "VideoItemProvider";
     /**
-     * Nothing in this class sets this to true, so releasePlayer and onConfigurationChanged2 skip
+     * Nothing in this class sets this to true, so releasePlayer and onConfigurationChanged skip
      * their player branches.
      */
     private boolean isFullscreen;
@@ -368,7 +368,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     }
 
 
-    public void onConfigurationChanged2(Activity activity, Configuration newConfig) {
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
         // Forwarded only while fullscreen with both the player and the orientation helper present.
         if (isFullscreen && videoPlayer != null && orientationUtils != null) {
             videoPlayer.getCurrentPlayer().onConfigurationChanged(activity, newConfig, orientationUtils, false, true);
