@@ -403,7 +403,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
      * 旋转控制
      * @param newConfig configuration
      */
-    public void onConfigurationChanged3(final Activity activity, Configuration newConfig) {
+    public void onConfigurationChanged(final Activity activity, Configuration newConfig) {
         // Forwards rotation only while this provider holds fullscreen state and both player and
         // helper exist.
         if (isFullScreen && videoPlayer != null && orientationUtils!=null) {
