@@ -22,7 +22,7 @@ public class BrowseHistoryPresenter extends BasePagingPresenter<StatusCallback> 
      * Stays -1 until the first non-empty page arrives; after that it holds the size of that first
      * page.
      */
-    private int lastPage2 = -1;
+    private int firstPageSize = -1;
 
     @Override
     protected void loadPage(int pageNum, boolean refresh) {
@@ -91,15 +91,15 @@ public class BrowseHistoryPresenter extends BasePagingPresenter<StatusCallback> 
                 listener.isShowLoadLayout(false);
             }
         } else {
-            if (lastPage2 == -1) {
-                lastPage2 = articleSize;
+            if (firstPageSize == -1) {
+                firstPageSize = articleSize;
                 if (listener != null) {
                     listener.onNoMoreData(false);
                     listener.finish();
                     listener.isShowLoadLayout(true);
                 }
             } else {
-                if (lastPage2 != articleSize && articleSize < 10) {
+                if (firstPageSize != articleSize && articleSize < 10) {
                     if (listener != null) {
                         listener.onNoMoreData(true);
                         listener.finish();
