@@ -33,15 +33,15 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
                 listener.isShowLoadLayout(false);
             }
         } else {
-            if (lastPage3 == -1) {
-                lastPage3 = articleSize;
+            if (firstPageSize == -1) {
+                firstPageSize = articleSize;
                 if (listener != null) {
                     listener.onNoMoreData(false);
                     listener.finish();
                     listener.isShowLoadLayout(true);
                 }
             } else {
-                if (lastPage3 != articleSize && articleSize < 10) {
+                if (firstPageSize != articleSize && articleSize < 10) {
                     if (listener != null) {
                         listener.onNoMoreData(true);
                         listener.finish();
@@ -69,7 +69,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
 
     /**
      * A new keyword clears old results, shows loading and restarts from the first page through
-     * onRefresh, whose first page sets lastPage3 afresh.
+     * onRefresh, whose first page sets firstPageSize afresh.
      */
     public void search(String keyword) {
         this.keyword = keyword;
@@ -79,7 +79,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
         onRefresh();
     }
 
-    private int lastPage3 = -1;
+    private int firstPageSize = -1;
 
     public SearchPresenter(SearchView2 view) {
         super(view);
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
                     // list in the body throws inside this callback.
                     if (refresh) {
                         results.clear();
-                        lastPage3 = -1;
+                        firstPageSize = -1;
                     }
                     listener.isShowLoadLayout(true);
                     results.addAll(esHomeSearchBean.getData().getList());
