@@ -15,7 +15,7 @@ import java.util.List;
  * Paged keyword search. The loading flag is passed to ResponseHandler and cleared when a request
  * finishes either way.
  */
-public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchView2> {
+public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchView> {
     private String keyword;
     List<EsHomeSearchBean.DataBean.ListBean> results = new ArrayList<>();
     private boolean loading = false;
@@ -81,7 +81,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
 
     private int firstPageSize = -1;
 
-    public SearchPresenter(SearchView2 view) {
+    public SearchPresenter(SearchView view) {
         super(view);
     }
 
@@ -124,7 +124,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
         }, loading));
     }
 
-    public interface SearchView2 {
+    public interface SearchView {
 
         void setLoading(boolean loading);
 

@@ -24,7 +24,7 @@ import com.lorsanex.android_fr.utils.LogUtils2;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SearchListActivity extends BaseActivity implements SearchPresenter.SearchView2, LocalRecordPresenter.LocalRecordView {
+public class SearchListActivity extends BaseActivity implements SearchPresenter.SearchView, LocalRecordPresenter.LocalRecordView {
     private SearchPresenter searchPresenter;
     private LocalRecordPresenter resultPresenter;
     HomeMultiTypeAdapter resultAdapter;
