@@ -99,7 +99,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
  @BindView(R.id.badge_view_img)
   ImageView badge_view_img;
- VersionUpdatePresenter startupHelper ;
+ VersionUpdatePresenter versionPresenter ;
   @BindView(R.id.srefresh)
   MySmartRefreshLayout srefresh;
   @BindView(R.id.home_recyclerView)
@@ -203,7 +203,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     finish();
   }
   /**
-   * Order matters: startupHelper is created in initView, which must run first. The presenter must
+   * Order matters: versionPresenter is created in initView, which must run first. The presenter must
    * exist before the adapter, because the adapter wraps the presenter's entity list. The privacy
    * dialog appears only while the "isFirst" preference is still false.
    */
@@ -213,7 +213,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     // Passes the launch intent through the same path as later intents, so a splash or push intent
     // is handled on a cold start too.
     onNewIntent(getIntent());
-    startupHelper.loadVersion() ;
+    versionPresenter.loadVersion() ;
     presenter = new HomeArticlePresenter(this,this);
     presenter.setChannelId("77");
     layoutManager = new MyLinearLayoutManager(this) ;
@@ -246,7 +246,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     super.initView();
     StatusBarHelper.setColor(this, getResources().getColor(R.color.color_white));
     instance = this ;
-    startupHelper = new VersionUpdatePresenter(this) ;
+    versionPresenter = new VersionUpdatePresenter(this) ;
     homeRadioGroup = findViewById(R.id.home_rgp) ;
     appBar  = findViewById(R.id.home_app_bar);
     videoTitle = appBar.findViewById(R.id.video_title) ;

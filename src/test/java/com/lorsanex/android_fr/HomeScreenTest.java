@@ -296,7 +296,7 @@ public class HomeScreenTest {
         HttpServer grey = NewsServerRule.replyingServer(
                 "{\"code\":200,\"msg\":\"success\",\"data\":{\"versionCode\":1,\"appCssType\":0}}", new CopyOnWriteArrayList<>());
         try {
-            activity.startupHelper.loadVersion();
+            activity.versionPresenter.loadVersion();
             NewsServerRule.waitFor(() -> AppConfig.debugMode);
             assertEquals(View.LAYER_TYPE_HARDWARE, activity.getWindow().getDecorView().getLayerType());
         } finally {
