@@ -106,8 +106,8 @@ public class FeedbackActivity extends BaseActivity {
         tv_bug.setText(getText(R.string.text_bug));
         // Shows the device model, the system version and the app version in one line, split by tab
         // pairs.
-        String shebei2 = "设备:" + DeviceInfo.getModel() + "\t\t系统" + DeviceInfo.getAndroidInfo() + "\t\t客户端：" + AppInfoUtils.getVersionName(this);
-        tv_shebei.setText(shebei2);
+        String deviceText = "设备:" + DeviceInfo.getModel() + "\t\t系统" + DeviceInfo.getAndroidInfo() + "\t\t客户端：" + AppInfoUtils.getVersionName(this);
+        tv_shebei.setText(deviceText);
         checkBoxes.add(cb_one);
         checkBoxes.add(cb_two);
         checkBoxes.add(cb_three);
