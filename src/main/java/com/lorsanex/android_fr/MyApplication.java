@@ -28,7 +28,7 @@ public class MyApplication extends Application {
     /**
      * 视频声音开关，true 为有声
      */
-    private boolean flagH;
+    private boolean soundOn;
     private boolean exitFullscreen;
 
     @Override
@@ -72,11 +72,11 @@ public class MyApplication extends Application {
     }
 
     public boolean isFlagH() {
-        return flagH;
+        return soundOn;
     }
 
-    public void setFlagH(boolean flagH) {
-        this.flagH = flagH;
+    public void setFlagH(boolean soundOn) {
+        this.soundOn = soundOn;
     }
 
     public void setSoundOn(boolean soundOn) {
