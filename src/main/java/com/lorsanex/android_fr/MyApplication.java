@@ -71,7 +71,7 @@ public class MyApplication extends Application {
         return mainHandler;
     }
 
-    public boolean isFlagH() {
+    public boolean isSoundOn() {
         return soundOn;
     }
 

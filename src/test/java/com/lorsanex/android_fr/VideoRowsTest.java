@@ -80,7 +80,7 @@ public class VideoRowsTest {
         assertEquals(activity.getResources().getColor(R.color.color_1358A5), title.getCurrentTextColor());
 
         video.getVideoControl().performClick();
-        assertEquals(video.getVideoControl().isChecked(), MyApplication.getApp().isFlagH());
+        assertEquals(video.getVideoControl().isChecked(), MyApplication.getApp().isSoundOn());
 
         video.getFullscreenButton().performClick();
         assertTrue(GSYVideoManager.isFullState(activity));

@@ -192,7 +192,7 @@ public class AdaptersTest {
         SampleCoverVideo player = row.findViewById(R.id.home_video_play);
         boolean soundOn = player.getVideoControl().isChecked();
         player.getVideoControl().performClick();
-        assertEquals(!soundOn, MyApplication.getApp().isFlagH());
+        assertEquals(!soundOn, MyApplication.getApp().isSoundOn());
         Intent opened = tap(row, R.id.tv_title);
         assertEquals(HomeDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(uuid, opened.getStringExtra("uuid"));

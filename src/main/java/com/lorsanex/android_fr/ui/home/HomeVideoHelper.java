@@ -92,7 +92,7 @@ public class HomeVideoHelper {
                 // The app-wide sound flag is applied on every state change, so one player's mute
                 // choice carries over to the next; sound on means the control is checked and mute
                 // is off.
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
@@ -109,7 +109,7 @@ public class HomeVideoHelper {
                 // The top bar is hidden again once fullscreen is left.
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
@@ -141,7 +141,7 @@ public class HomeVideoHelper {
                 tvTitle.setTextColor(context.getResources().getColor(R.color.color_1358A5));
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
@@ -197,7 +197,7 @@ public class HomeVideoHelper {
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
 
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
@@ -213,7 +213,7 @@ public class HomeVideoHelper {
                 super.onQuitFullscreen(url, objects);
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
@@ -250,7 +250,7 @@ public class HomeVideoHelper {
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
 
-                if (MyApplication.getApp().isFlagH()) {
+                if (MyApplication.getApp().isSoundOn()) {
                     MyApplication.getApp().setFlagH(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
