@@ -75,16 +75,12 @@ public class MyApplication extends Application {
         return soundOn;
     }
 
-    public void setFlagH(boolean soundOn) {
+    public void setSoundOn(boolean soundOn) {
         this.soundOn = soundOn;
     }
 
-    public void setSoundOn(boolean soundOn) {
-        setFlagH(soundOn);
-    }
-
     public void setVideoSoundOn(boolean soundOn) {
-        setFlagH(soundOn);
+        setSoundOn(soundOn);
     }
 
     public void setExitFullscreen(boolean exitFullscreen) {

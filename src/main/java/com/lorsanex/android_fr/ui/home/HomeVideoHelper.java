@@ -93,11 +93,11 @@ public class HomeVideoHelper {
                 // choice carries over to the next; sound on means the control is checked and mute
                 // is off.
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -110,11 +110,11 @@ public class HomeVideoHelper {
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -142,11 +142,11 @@ public class HomeVideoHelper {
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -198,11 +198,11 @@ public class HomeVideoHelper {
                 view.getTitleTextView().setText((String) objects[0]);
 
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -214,11 +214,11 @@ public class HomeVideoHelper {
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -251,11 +251,11 @@ public class HomeVideoHelper {
                 view.getTitleTextView().setText((String) objects[0]);
 
                 if (MyApplication.getApp().isSoundOn()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }

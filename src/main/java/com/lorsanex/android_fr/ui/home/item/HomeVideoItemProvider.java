@@ -232,12 +232,12 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
                 // Checked means sound on: the app flag is set true and mute is turned off;
                 // unchecked mutes and clears the flag.
                 if (home_video_play.getVideoControl().isChecked()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     home_video_play.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
                     home_video_play.getVideoControl().setChecked(false);
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
             }
