@@ -79,10 +79,6 @@ public class MyApplication extends Application {
         this.soundOn = soundOn;
     }
 
-    public void setVideoSoundOn(boolean soundOn) {
-        setSoundOn(soundOn);
-    }
-
     public void setExitFullscreen(boolean exitFullscreen) {
         this.exitFullscreen = exitFullscreen;
     }

@@ -243,13 +243,13 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
             @Override
             public void onClick(View v) {
                 if (homeVideoPlay.getVideoControl().isChecked()) {
-                    MyApplication.getApp().setVideoSoundOn(true);
+                    MyApplication.getApp().setSoundOn(true);
                     homeVideoPlay.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
 
                 } else {
                     homeVideoPlay.getVideoControl().setChecked(false);
-                    MyApplication.getApp().setVideoSoundOn(false);
+                    MyApplication.getApp().setSoundOn(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
             }
