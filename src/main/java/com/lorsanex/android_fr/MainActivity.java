@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen: a news list with a header image, column switching through a guide dialog,
  * back-twice-to-exit handling, and video auto-play while the list scrolls.
  */
-public class MainActivity<MyClassicsFooter> extends BaseActivity implements GuideDialog.GuideClickListener, ArticleCallback, VersionCallback , PrivacyPolicyDialogs.DismissDialogs {
+public class MainActivity extends BaseActivity implements GuideDialog.GuideClickListener, ArticleCallback, VersionCallback , PrivacyPolicyDialogs.DismissDialogs {
 
   /**
    * Set in initView and cleared in onDestroy, so it is null before the view is built and after the
