@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(EventBusMessage message) {
-    if (message.getType() == 268) {
+    if (message.getType() == EventBusMessage.REFRESH_HOME_LIST) {
       LogUtils2.logDebug("收藏刷新");
       presenter.onRefresh() ;
     }

@@ -176,7 +176,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                                 adapter.notifyDataSetChanged();
                                 // Event type 268 is posted after every delete so other screens can
                                 // react to the changed favourites.
-                                EventBus.getDefault().post(new EventBusMessage(268, null));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
                             }
                         });
 
@@ -237,7 +237,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     public void showMessage(String s) {
         // A successful delete is followed by a full reload.
         listPresenter.onRefresh();
-        EventBus.getDefault().post(new EventBusMessage(268, null));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
     }
 
     @Override
