@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
         // column 6). It starts the first child whose player shows from its top edge, either fully
         // or when visibleCount is 1. If no child qualifies, it releases every video.
         private void handleVideoAutoPlay(RecyclerView recyclerView) {//是WiFi网络并且是视频页面才会自动播放
-          if (NetworkUtil.getNetworkType(MainActivity.this) == 1 && columnType == 1) {
+          if (NetworkUtil.getNetworkType(MainActivity.this) == NetworkUtil.TYPE_WIFI && columnType == 1) {
             LogUtils2.logInfo("法语wifi states clickVideo" + columnType);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             // Goes to visibleCount inclusive, because visibleCount is last minus first. Three
