@@ -109,7 +109,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
         Intent intent = new Intent();
         intent.setClass(activity, target);
         // Always uses request code 0, the same as INTENT_REQUEST_CODE.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, INTENT_REQUEST_CODE);
     }
 
     public void changeColorless() {
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
         Intent intent = new Intent();
         intent.setClass(activity, target);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, INTENT_REQUEST_CODE);
     }
 
     protected void SkipActivity(Activity activity, Class<? extends Activity> target, Bundle bundle) {
