@@ -237,7 +237,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView, or
         // requestFeature throws.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(android.view.Window.FEATURE_CONTENT_TRANSITIONS);
             getWindow().setEnterTransition(new Explode());
             getWindow().setExitTransition(new Explode());
