@@ -695,10 +695,10 @@ public class HomeDetailsActivity extends BaseActivity implements
     public void onEntityLoaded(BaseEntity entity){
         if (entity != null && entity.hasComponent(1)) {
             this.entity = entity;
-            IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
-            ArticleMetaComponent articleMetaComponent = (ArticleMetaComponent) entity.getComponent(64);
-            FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
-            ShareComponent shareComponent = (ShareComponent) entity.getComponent(1024);
+            IdentityComponent identityComponent = entity.getComponent(1);
+            ArticleMetaComponent articleMetaComponent = entity.getComponent(64);
+            FavoriteComponent favoriteComponent = entity.getComponent(256);
+            ShareComponent shareComponent = entity.getComponent(1024);
 
             scrollView.setVisibility(View.VISIBLE);
             noNetLayout.setVisibility(View.GONE);

@@ -67,9 +67,9 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
 
         // Components are fetched by fixed keys; if an entity lacks one, the cast gives null and
         // the dereferences below throw.
-        IdentityComponent identityComponent = (IdentityComponent) item.getComponent(1);
-        ListItemComponent listItemComponent = (ListItemComponent) item.getComponent(8);
-        FavoriteComponent favoriteComponent = (FavoriteComponent) item.getComponent(256);
+        IdentityComponent identityComponent = item.getComponent(1);
+        ListItemComponent listItemComponent = item.getComponent(8);
+        FavoriteComponent favoriteComponent = item.getComponent(256);
         helper.setText(R.id.title, listItemComponent.title + "");
         collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
         // Both states are set because the row view is recycled.

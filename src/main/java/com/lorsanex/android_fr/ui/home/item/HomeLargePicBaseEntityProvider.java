@@ -47,9 +47,9 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
         ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
         // Components are looked up by key: 1 identity, 8 list item, 256 favorite; the casts assume
         // each key maps to that type and that the component exists.
-        IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
-        ListItemComponent itemComponent = (ListItemComponent) entity.getComponent(8);
-        FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
+        IdentityComponent identityComponent = entity.getComponent(1);
+        ListItemComponent itemComponent = entity.getComponent(8);
+        FavoriteComponent favoriteComponent = entity.getComponent(256);
 
         // Both states are set because the row view is recycled.
         if (favoriteComponent.collected) {

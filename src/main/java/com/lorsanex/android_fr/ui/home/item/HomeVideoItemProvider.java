@@ -130,11 +130,11 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
         TextView tv_title = helper.getView(R.id.tv_title);//标题
         ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
         collectCheckBox = helper.getView(R.id.home_item_im_collect);
-        IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
-        ListItemComponent itemComponent = (ListItemComponent) entity.getComponent(8);
-        MediaComponent mediaComponent = (MediaComponent) entity.getComponent(16);
-        FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
-        LinkComponent linkComponent = (LinkComponent) entity.getComponent(512);
+        IdentityComponent identityComponent = entity.getComponent(1);
+        ListItemComponent itemComponent = entity.getComponent(8);
+        MediaComponent mediaComponent = entity.getComponent(16);
+        FavoriteComponent favoriteComponent = entity.getComponent(256);
+        LinkComponent linkComponent = entity.getComponent(512);
 
         // Unlike the picture rows, the checked state is applied regardless of network, and the box
         // is never disabled on click.

@@ -140,11 +140,11 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
 
         // The numbers are component keys on the entity; the casts and later field reads assume
         // every video entity carries all five, or binding throws.
-        IdentityComponent identity = (IdentityComponent) esHomeArticleBeanItem.getComponent(1);
-        ListItemComponent list = (ListItemComponent) esHomeArticleBeanItem.getComponent(8);
-        MediaComponent media = (MediaComponent) esHomeArticleBeanItem.getComponent(16);
-        FavoriteComponent collect = (FavoriteComponent) esHomeArticleBeanItem.getComponent(256);
-        LinkComponent link = (LinkComponent)esHomeArticleBeanItem.getComponent(512);
+        IdentityComponent identity = esHomeArticleBeanItem.getComponent(1);
+        ListItemComponent list = esHomeArticleBeanItem.getComponent(8);
+        MediaComponent media = esHomeArticleBeanItem.getComponent(16);
+        FavoriteComponent collect = esHomeArticleBeanItem.getComponent(256);
+        LinkComponent link = esHomeArticleBeanItem.getComponent(512);
         collectBox = helper.getView(R.id.home_item_im_collect);
         // Restores the box from the model on every bind, because recycled rows keep the previous
         // item's check state.
