@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
     }else{
       headerView.findViewById(R.id.home_im_xi).setVisibility(View.VISIBLE);
       LogUtils2.logInfo("XiBean=="+xiBean.toString());
-      GlideImageLoader.getInstance().loadSafely(this,xiBean.getCover(),(ImageView)headerView.findViewById(R.id.home_im_xi));
+      GlideImageLoader.getInstance().loadSafely(this,xiBean.getCover(),headerView.findViewById(R.id.home_im_xi));
       headerView.findViewById(R.id.home_im_xi).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -26,8 +26,8 @@ public class BrowseHistoryAdapter extends BaseQuickAdapter<EsBrowseHistoryListBe
     protected void convert(BaseViewHolder helper, EsBrowseHistoryListBean.DataBean item) {
 
         LogUtils2.logDebug("BrowseHistoryAdapter数据：", item.toString());
-        TextView tv_title = (TextView) helper.getView(R.id.tv_browse_title);
-        TextView tv_time = (TextView) helper.getView(R.id.tv_browse_time);
+        TextView tv_title = helper.getView(R.id.tv_browse_title);
+        TextView tv_time = helper.getView(R.id.tv_browse_time);
 
         // Blank titles are set to an empty string so a recycled row never keeps the previous
         // item's title.

@@ -32,10 +32,10 @@ public class FavoritosAdapter extends BaseQuickAdapter<EsFavoritosListBean.DataB
 
     @Override
     protected void convert(BaseViewHolder helper, EsFavoritosListBean.DataBean item) {
-        TextView tv_title = (TextView) helper.getView(R.id.tv_favortos_title);
+        TextView tv_title = helper.getView(R.id.tv_favortos_title);
         // Kept in a field, so after binding it refers only to the last row bound.
-        hiddenLayout = (RelativeLayout) helper.getView(R.id.re_show_hidden);
-        CheckBox checkBox= (CheckBox) helper.getView(R.id.es_fav_check);
+        hiddenLayout = helper.getView(R.id.re_show_hidden);
+        CheckBox checkBox= helper.getView(R.id.es_fav_check);
         // A blank title clears the text, so a recycled row never shows an older title.
         if (!StringUtils.isBlank(item.getTitle())) {
             tv_title.setText("" + item.getTitle());

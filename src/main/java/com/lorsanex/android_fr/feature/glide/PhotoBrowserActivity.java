@@ -126,10 +126,10 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         // One slot per image, all cleared to -1, before any page can be instantiated.
         pageStates = new int[imageUrls.length];
         resetPageStates();
-        orderText = (TextView) findViewById(R.id.photoOrderTv);
-        downloadButton = (ImageView) findViewById(R.id.img_download);
+        orderText = findViewById(R.id.photoOrderTv);
+        downloadButton = findViewById(R.id.img_download);
         downloadButton.setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
         viewPager.setAdapter(new PagerAdapter() {
 

@@ -157,7 +157,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view_xiaxian, null, false);
-        ImageView back = (ImageView) emptyView.findViewById(R.id.details_back);
+        ImageView back = emptyView.findViewById(R.id.details_back);
         back.setOnClickListener(v -> {
             goBack();
         });

@@ -60,10 +60,10 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     @Override
 
     public void convert(BaseViewHolder helper, BaseEntity item, int position) {
-        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
+        LinearLayout mLinearNoPic = helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
+        imShare = helper.getView(R.id.home_item_im_share);
 
         // Components are fetched by fixed keys; if an entity lacks one, the cast gives null and
         // the dereferences below throw.
@@ -71,7 +71,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
         ListItemComponent listItemComponent = item.getComponent(8);
         FavoriteComponent favoriteComponent = item.getComponent(256);
         helper.setText(R.id.title, listItemComponent.title + "");
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
         // Both states are set because the row view is recycled.
         if (favoriteComponent.collected) {
             collectCheckBox.setChecked(true);

@@ -57,13 +57,13 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
 
     public void convert(BaseViewHolder helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
         // The whole text block is the tap target that opens the article.
-        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
+        LinearLayout mLinearNoPic = helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
+        imShare = helper.getView(R.id.home_item_im_share);
 
         helper.setText(R.id.title, item.getTitle() + "");
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
         // The checkbox is recycled between rows, so both states are set explicitly to clear the
         // previous row's state.
         if (item.isCollectStatus()) {

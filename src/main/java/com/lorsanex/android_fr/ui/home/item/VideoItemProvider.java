@@ -151,10 +151,10 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
         SampleCoverVideo homeVideoPlay;
         ImageView mImShare;
         TextView mTvTitle;
-        homeVideoPlay = (SampleCoverVideo) helper.getView(R.id.home_video_play);
-        mTvTitle = (TextView) helper.getView(R.id.tv_title);
-        mImShare = (ImageView) helper.getView(R.id.home_item_im_share);
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        homeVideoPlay = helper.getView(R.id.home_video_play);
+        mTvTitle = helper.getView(R.id.tv_title);
+        mImShare = helper.getView(R.id.home_item_im_share);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
 
         if (item.isCollectStatus()) {
             LogUtils2.logInfo(TAG + "==isCollectStatus=1=" + item.isCollectStatus());

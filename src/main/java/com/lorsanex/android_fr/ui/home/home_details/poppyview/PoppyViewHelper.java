@@ -76,7 +76,7 @@ public class PoppyViewHelper {
         contentView = inflater.inflate(popLayoutId, null);
         // The view with this id must be a NotifyingScrollView that already has a parent ViewGroup,
         // since wrapInFrameLayout reads that parent.
-        bindScrollView((NotifyingScrollView) activity.findViewById(scrollViewId));
+        bindScrollView(activity.findViewById(scrollViewId));
         return contentView;
     }
 
@@ -84,7 +84,7 @@ public class PoppyViewHelper {
      * inflate a listView
      */
     public View inflateForListView(int listViewId, int popLayoutId, AbsListView.OnScrollListener listener) {
-        AbsListView listView = (AbsListView) activity.findViewById(listViewId);
+        AbsListView listView = activity.findViewById(listViewId);
         contentView = inflater.inflate(popLayoutId, null);
         bindListView(listView, listener);
         return contentView;
