@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import com.lorsanex.android_fr.MainActivity;
 import com.lorsanex.android_fr.MyApplication;
 import com.lorsanex.android_fr.base.BaseWebActivity;
-import com.lorsanex.android_fr.bean.UserBean;
 import com.lorsanex.android_fr.callback2.WebConfig;
 import com.lorsanex.android_fr.ui.home.home_details.HomeDetailsActivity;
 import com.lorsanex.android_fr.utils.AppInfoUtils;
@@ -65,7 +64,7 @@ public class WebViewHelper {
         if (MyApplication.getApp().getComponent() != null &&
                 MyApplication.getApp().getComponent().getUserDao().loadAll() != null &&
                 MyApplication.getApp().getComponent().getUserDao().loadAll().size() > 0) {
-            useruuid = ((UserBean) MyApplication.getApp().getComponent().getUserDao().loadAll().get(0)).getUserUuid();
+            useruuid = MyApplication.getApp().getComponent().getUserDao().loadAll().get(0).getUserUuid();
         }
 
         // 登录标识不写入日志

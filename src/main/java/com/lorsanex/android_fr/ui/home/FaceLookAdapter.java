@@ -38,7 +38,7 @@ public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingV
 
     @Override
     protected void convert(DataBindingViewHolder helper, FaceLookBean item) {
-        ItemExpressionBinding binding = (ItemExpressionBinding) DataBindingUtil.getBinding(helper.itemView);
+        ItemExpressionBinding binding = DataBindingUtil.getBinding(helper.itemView);
         binding.setFaceLook(item);
         if (selectedPosition == helper.getLayoutPosition() - getHeaderLayoutCount()) {
             binding.faceImage.setVisibility(View.INVISIBLE);
@@ -52,7 +52,7 @@ public class FaceLookAdapter extends BaseQuickAdapter<FaceLookBean, DataBindingV
         // Inflated through data binding so convert can fetch the same binding back from the item
         // view.
         ViewDataBinding binding =
-                (ItemExpressionBinding) DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_expression, parent, false);
+                DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_expression, parent, false);
         return new DataBindingViewHolder(binding.getRoot());
     }
 }
