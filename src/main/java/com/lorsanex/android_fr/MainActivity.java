@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -452,7 +451,6 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                visibleCount = lastVisiblePosition - firstVisiblePosition;
-               LinearLayoutManager linearLayoutManager = (LinearLayoutManager) home_recyclerView.getLayoutManager();
                int distance = 0;
                int num = layoutManager.findFirstVisibleItemPosition() ;
                View view = layoutManager.findViewByPosition(num) ;
