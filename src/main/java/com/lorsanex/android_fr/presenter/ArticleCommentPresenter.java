@@ -16,7 +16,7 @@ public class ArticleCommentPresenter extends BasePresenter<MessageCallback> {
         super(view);
     }
 
-    public void submitComment(String uuid) {
+    public void deleteFavorites(String uuid) {
         NewsApi.fetchBatch(uuid, new ResponseHandler(new ResultCallback() {
             @Override
             public void onFailure(String errorMsg) {

@@ -181,7 +181,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                         });
 
                     }
-                    deletePresenter.submitComment(listPresenter.getFavoritesList().get(position).getUuid());
+                    deletePresenter.deleteFavorites(listPresenter.getFavoritesList().get(position).getUuid());
                 }
             }
 
@@ -360,7 +360,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
         }
         LogUtils2.logInfo("butter==" + butter.toString());
 
-        deletePresenter.submitComment(butter.toString());
+        deletePresenter.deleteFavorites(butter.toString());
 
 
     }
