@@ -331,7 +331,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
         if (checkedStates.size() == 0) {
             return;
         }
-        StringBuffer butter = new StringBuffer();
+        StringBuffer uuids = new StringBuffer();
         for (int i = 0; i < checkedStates.size(); i++) {
             checkedFlags.add(checkedStates.get(i));
             int checkIds = checkedStates.keyAt(i);
@@ -343,24 +343,24 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                 // adds nothing.
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
                     if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
-                        butter.append(listPresenter.getFavoritesList().get(y).getUuid() + ",");
+                        uuids.append(listPresenter.getFavoritesList().get(y).getUuid() + ",");
                     }
                 }
             } else {
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
                     if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
-                        butter.append(listPresenter.getFavoritesList().get(y).getUuid());
+                        uuids.append(listPresenter.getFavoritesList().get(y).getUuid());
                     }
                 }
             }
         }
         // If no checked id matched a current item, no request is sent.
-        if (StringUtils.isEmpty(butter.toString())) {
+        if (StringUtils.isEmpty(uuids.toString())) {
             return;
         }
-        LogUtils2.logInfo("butter==" + butter.toString());
+        LogUtils2.logInfo("uuids==" + uuids.toString());
 
-        deletePresenter.deleteFavorites(butter.toString());
+        deletePresenter.deleteFavorites(uuids.toString());
 
 
     }
