@@ -334,7 +334,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
         StringBuffer uuids = new StringBuffer();
         for (int i = 0; i < checkedStates.size(); i++) {
             checkedFlags.add(checkedStates.get(i));
-            int checkIds = checkedStates.keyAt(i);
+            int checkedId = checkedStates.keyAt(i);
 
             // Every uuid but the last is followed by a comma; with ids 3 and 7 checked the result
             // is "uuidA,uuidB".
@@ -342,13 +342,13 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                 // Each checked id is matched against the item ids, so an id no longer in the list
                 // adds nothing.
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
-                    if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
+                    if (checkedId == listPresenter.getFavoritesList().get(y).getId()) {
                         uuids.append(listPresenter.getFavoritesList().get(y).getUuid() + ",");
                     }
                 }
             } else {
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
-                    if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
+                    if (checkedId == listPresenter.getFavoritesList().get(y).getId()) {
                         uuids.append(listPresenter.getFavoritesList().get(y).getUuid());
                     }
                 }
