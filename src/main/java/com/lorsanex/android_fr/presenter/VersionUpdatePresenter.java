@@ -14,8 +14,8 @@ import com.lorsanex.android_fr.utils.LogUtils2;
  * Loads the remote config and passes it to the view as version information.
  */
 public class VersionUpdatePresenter extends BasePresenter<VersionCallback> {
-    public VersionUpdatePresenter(VersionCallback video_play) {
-        super(video_play);
+    public VersionUpdatePresenter(VersionCallback view) {
+        super(view);
     }
 
 
