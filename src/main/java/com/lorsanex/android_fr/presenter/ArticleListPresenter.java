@@ -65,9 +65,9 @@ public class ArticleListPresenter extends BasePagingPresenter<ToggleCallback> {
      * currentKey must be set before any paging call, because loadPage requests by currentKey and
      * caches under it.
      */
-    public void loadArticles(String columnId, String channelIdTem) {
+    public void loadArticles(String columnId, String newChannelId) {
         currentKey = columnId;
-        channelId = channelIdTem;
+        channelId = newChannelId;
 
         // show the cached first page before the network answer arrives
         String cache = PreferenceHelper.getInstance(MyApplication.getApp().getApplicationContext()).getString(columnId, "");
