@@ -24,21 +24,21 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
     private boolean listeningRedirect = false;
     private JSONObject extras;
 
-    public WebPagePresenter(WebPageView webPageView, Bundle find) {
+    public WebPagePresenter(WebPageView webPageView, Bundle args) {
         super(webPageView);
         // A missing url leaves the empty-string default, so getUrl never returns null.
-        if (find.getString("url") != null) {
-            url = find.getString("url");
+        if (args.getString("url") != null) {
+            url = args.getString("url");
         }
-        needShare = find.getBoolean("needShare",true);
-        needZan = find.getBoolean("needZan",false);
+        needShare = args.getBoolean("needShare",true);
+        needZan = args.getBoolean("needZan",false);
         // The Bundle default for needBack is true, but the field starts as false. So needBack is
         // true when the key is absent.
-        needBack = find.getBoolean("needBack",true);
-        needComment = find.getBoolean("needComment",false);
-        needTitle = find.getBoolean("needTitle",true);
-        isFull = find.getBoolean("isFull",false);
-        listeningRedirect = find.getBoolean("listeningRedirect",false);
+        needBack = args.getBoolean("needBack",true);
+        needComment = args.getBoolean("needComment",false);
+        needTitle = args.getBoolean("needTitle",true);
+        isFull = args.getBoolean("isFull",false);
+        listeningRedirect = args.getBoolean("listeningRedirect",false);
     }
 
     public void setExtras(JSONObject extras) {
