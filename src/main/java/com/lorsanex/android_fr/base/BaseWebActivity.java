@@ -263,13 +263,13 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
      * 权限被拒且不再询问
      */
     void retryCamera() {
-        openCamera();
+        onPermissionDenied();
     }
 
     /**
      * 权限被拒：网页得到空结果，可以再次选择
      */
-    void openCamera() {
+    void onPermissionDenied() {
         chromeClient.onFileSelected(null);
     }
 

@@ -42,7 +42,7 @@ final class BaseWebPermissions {
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.retryCamera();
                 } else {
-                    target.openCamera();
+                    target.onPermissionDenied();
                 }
                 break;
             // Results for any other request code are ignored here.
