@@ -262,7 +262,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     /**
      * 权限被拒且不再询问
      */
-    void retryCamera() {
+    void onNeverAskAgain() {
         onPermissionDenied();
     }
 

@@ -40,7 +40,7 @@ final class BaseWebPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.pickImage();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-                    target.retryCamera();
+                    target.onNeverAskAgain();
                 } else {
                     target.onPermissionDenied();
                 }
