@@ -1,7 +1,5 @@
 package com.lorsanex.android_fr.base;
 
-import android.content.Context;
-
 import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -26,7 +24,7 @@ final class BaseWebPermissions {
      * and waits for the result callback.
      */
     static void requestPermissions(BaseWebActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.pickImage();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_PERMISSIONS);
