@@ -56,8 +56,8 @@ public class BindingAdapters {
      * setTextSize(float) treats the value as scaled pixels, not dp, despite the parameter name.
      */
     @BindingAdapter("android:folatTextSize")
-    public static void setTextSizeFloat(TextView textSize, float dp) {
-        textSize.setTextSize(dp);
+    public static void setTextSizeFloat(TextView view, float dp) {
+        view.setTextSize(dp);
     }
 
 
