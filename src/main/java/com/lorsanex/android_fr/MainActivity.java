@@ -725,7 +725,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
   }
 
   @Override
-  public void onPageChanged(int position) {
+  public void onFavoriteChanged(int position) {
   }
 
   @Override

@@ -3,14 +3,14 @@ package com.lorsanex.android_fr.callback;
 import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
 
 /**
- * onInfo carries error text despite its name; onPageChanged passes the start page to load next.
+ * onInfo carries error text despite its name; onFavoriteChanged passes the start page to load next.
  */
 public interface ArticleCallback {
     void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean);
 
     void onInfo(String error);
 
-    void onPageChanged(int startPage);
+    void onFavoriteChanged(int startPage);
 
     void onRefresh();
 }

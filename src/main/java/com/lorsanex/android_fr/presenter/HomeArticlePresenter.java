@@ -54,7 +54,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
             public void onSuccess(String result) {
                 LogUtils2.logInfo("收藏成功");
                 if (view != null) {
-                    view.onPageChanged(2);
+                    view.onFavoriteChanged(2);
                 }
             }
         }));
@@ -193,7 +193,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
                 LogUtils2.logInfo("收藏成功");
                 if (view != null) {
                     view.onRefresh();
-                    view.onPageChanged(1);
+                    view.onFavoriteChanged(1);
                 }
             }
         }));

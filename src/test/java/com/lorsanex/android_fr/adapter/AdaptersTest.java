@@ -60,7 +60,7 @@ public class AdaptersTest {
         HomeArticlePresenter presenter = new HomeArticlePresenter(null, new ArticleCallback() {
             public void onXiLoaded(XiBean xiBean) {}
             public void onInfo(String error) {}
-            public void onPageChanged(int startPage) {}
+            public void onFavoriteChanged(int startPage) {}
             public void onRefresh() {}
         });
         presenter.setChannelId(id);

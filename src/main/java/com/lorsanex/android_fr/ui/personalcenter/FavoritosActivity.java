@@ -241,7 +241,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void onFavoriteChanged(int page) {
     }
 
     @Override

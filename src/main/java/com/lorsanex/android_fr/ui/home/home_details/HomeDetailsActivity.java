@@ -636,7 +636,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
 
     @Override
-    public void onPageChanged(int hasFav) {
+    public void onFavoriteChanged(int hasFav) {
         //收藏
         if (hasFav == 1) {
             ToastUtils.show("L'article a été ajouté à vos favoris.");

@@ -86,7 +86,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Re-enabled by onRefresh, onPageChanged or onInfo.
+                // Re-enabled by onRefresh, onFavoriteChanged or onInfo.
                 collectCheckBox.setEnabled(false);
 
                 // The component flag flips optimistically before the request and tracking; onInfo
@@ -167,7 +167,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     }
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         collectCheckBox.setEnabled(true);
         if (type == 1) {
             //收藏

@@ -150,7 +150,7 @@ public class HomeLargePicBaseEntityProvider extends BaseItemProvider<BaseEntity,
     }
 
     @Override
-    public void onPageChanged(int code) {
+    public void onFavoriteChanged(int code) {
         collectCheckBox.setEnabled(true);
         if(code == 1) {
             ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));

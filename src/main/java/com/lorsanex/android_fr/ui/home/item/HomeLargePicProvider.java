@@ -146,7 +146,7 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
     }
 
     @Override
-    public void onPageChanged(int code) {
+    public void onFavoriteChanged(int code) {
         collectCheckBox.setEnabled(true);
         // Code 1 is treated as "added"; any other code is reported as "removed".
         if(code == 1) {

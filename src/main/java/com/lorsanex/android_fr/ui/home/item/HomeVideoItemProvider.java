@@ -343,7 +343,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
      * anything else removed.
      */
     @Override
-    public void onPageChanged(int code) {
+    public void onFavoriteChanged(int code) {
         if(code == 1) {
             ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));
             collectCheckBox.setChecked(true);

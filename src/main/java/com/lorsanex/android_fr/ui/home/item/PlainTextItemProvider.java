@@ -79,7 +79,7 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Disabled until the presenter calls onRefresh, onPageChanged or onInfo.
+                // Disabled until the presenter calls onRefresh, onFavoriteChanged or onInfo.
                 collectCheckBox.setEnabled(false);
                 // The local flag flips before the request is sent; onInfo rolls it back if the
                 // request fails.
@@ -166,7 +166,7 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
     }
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         collectCheckBox.setEnabled(true);
         if (type == 1) {
             //收藏

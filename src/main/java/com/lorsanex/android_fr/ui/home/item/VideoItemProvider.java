@@ -51,7 +51,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     private StandardGSYVideoPlayer videoPlayer;
     private HomeArticlePresenter collectPresenter;
     /**
-     * The checkbox and item of the last tapped row; onPageChanged and onInfo act on them.
+     * The checkbox and item of the last tapped row; onFavoriteChanged and onInfo act on them.
      */
     private CheckBox collectCheckBox;
     private EsHomeArticleBean.DataBean.ListBean collectItem;
@@ -377,7 +377,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
 
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         // Type 1 means the item was added to favourites; any other value is treated as removal,
         // and the checkbox is set to match.
         if (type == 1) {

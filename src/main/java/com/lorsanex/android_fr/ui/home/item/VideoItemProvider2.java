@@ -166,7 +166,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
                 return;
             }
             // Created lazily on first tap and reused, with this provider as the callback that
-            // later receives onInfo and onPageChanged.
+            // later receives onInfo and onFavoriteChanged.
             if (collectPresenter == null) {
                 collectPresenter = new HomeArticlePresenter(mContext, VideoItemProvider2.this);
             }
@@ -312,7 +312,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
     }
 
     @Override
-    public void onPageChanged(int what) {
+    public void onFavoriteChanged(int what) {
         // 1 means the item was added to favorites; any other value is treated as removed.
         if (what == 1) {
             ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));//收藏成功
