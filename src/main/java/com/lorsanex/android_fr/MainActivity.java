@@ -670,7 +670,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
    * Load failure: shows the error view in the adapter and ends the refresh or load-more indicator.
    */
   @Override
-  public void onInfo(String s) {
+  public void onError(String s) {
     GSYVideoManager.releaseAllVideos();
     LogUtils2.logInfo("首页返回错误"+s);
     if (adapter != null){

@@ -3,12 +3,12 @@ package com.lorsanex.android_fr.callback;
 import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
 
 /**
- * onInfo carries error text despite its name; onFavoriteChanged passes the start page to load next.
+ * onError carries error text despite its name; onFavoriteChanged passes the start page to load next.
  */
 public interface ArticleCallback {
     void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean);
 
-    void onInfo(String error);
+    void onError(String error);
 
     void onFavoriteChanged(int startPage);
 

@@ -10,6 +10,6 @@ import com.lorsanex.android_fr.model.ecsModel.entity.BaseEntity;
 public interface DetailCallback {
     void onDetailLoaded(EsHomeDetailsBean detailBean);
     void onEntityLoaded(BaseEntity baseEntity);
-    void onInfo(String info);
+    void onError(String info);
     void onFailure(String errorMessage);
 }

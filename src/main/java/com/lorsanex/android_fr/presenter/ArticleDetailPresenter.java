@@ -77,7 +77,7 @@ public class ArticleDetailPresenter extends BasePresenter<DetailCallback> {
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("详情页返回=errorMsg=" + errorMsg);
                 if (view != null) {
-                    view.onInfo(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
 

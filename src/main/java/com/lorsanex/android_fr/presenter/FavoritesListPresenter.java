@@ -34,7 +34,7 @@ public class FavoritesListPresenter extends BasePagingPresenter<ArticleCallback>
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏列表==onFault==" + errorMsg);
                 if (view != null) {
-                    view.onInfo(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
 

@@ -46,7 +46,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏失败");
                 if (view != null) {
-                    view.onInfo(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
 
@@ -129,7 +129,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("首页返回数据信息失败==" + errorMsg);
                 if (view != null) {
-                    view.onInfo(errorMsg + "");
+                    view.onError(errorMsg + "");
                 }
             }
 
@@ -184,7 +184,7 @@ public class HomeArticlePresenter extends BasePagingPresenter<ArticleCallback> {
             public void onFailure(String errorMsg) {
                 LogUtils2.logInfo("收藏失败");
                 if (view != null) {
-                    view.onInfo(errorMsg);
+                    view.onError(errorMsg);
                 }
             }
 

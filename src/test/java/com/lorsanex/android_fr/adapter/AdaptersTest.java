@@ -59,7 +59,7 @@ public class AdaptersTest {
     public static HomeArticlePresenter channel(String id) {
         HomeArticlePresenter presenter = new HomeArticlePresenter(null, new ArticleCallback() {
             public void onXiLoaded(XiBean xiBean) {}
-            public void onInfo(String error) {}
+            public void onError(String error) {}
             public void onFavoriteChanged(int startPage) {}
             public void onRefresh() {}
         });

@@ -300,7 +300,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         LogUtils2.logInfo("Favoritos-netError-=" + msg);
         if (adapter!=null) {
             adapter.setEmptyView(EmptyViewHelper.createFavoriteEmptyView(this,binding.refreshLayout));

@@ -654,7 +654,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         if (!NetworkUtils2.isNetworkConnected()) {
             showNoNetwork();
         } else {

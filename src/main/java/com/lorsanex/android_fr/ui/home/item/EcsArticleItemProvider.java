@@ -86,10 +86,10 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Re-enabled by onRefresh, onFavoriteChanged or onInfo.
+                // Re-enabled by onRefresh, onFavoriteChanged or onError.
                 collectCheckBox.setEnabled(false);
 
-                // The component flag flips optimistically before the request and tracking; onInfo
+                // The component flag flips optimistically before the request and tracking; onError
                 // reverts it on failure.
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected = true;
@@ -178,7 +178,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectFavorite.collected = !collectFavorite.collected;
         collectCheckBox.setChecked(collectFavorite.collected);

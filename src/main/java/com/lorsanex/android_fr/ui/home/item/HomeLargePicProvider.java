@@ -165,7 +165,7 @@ public class HomeLargePicProvider extends BaseItemProvider<EsHomeArticleBean.Dat
      * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
-    public void onInfo(String info) {
+    public void onError(String info) {
         collectItem.setCollectStatus(!collectItem.isCollectStatus());
         collectCheckBox.setChecked(collectItem.isCollectStatus());
         collectCheckBox.setEnabled(true);

@@ -362,7 +362,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
      * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
-    public void onInfo(String info) {
+    public void onError(String info) {
         collectFavorite.collected = !collectFavorite.collected;
         collectCheckBox.setChecked(collectFavorite.collected);
         collectCheckBox.setEnabled(true);

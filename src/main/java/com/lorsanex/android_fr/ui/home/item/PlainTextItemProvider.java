@@ -79,9 +79,9 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Disabled until the presenter calls onRefresh, onFavoriteChanged or onInfo.
+                // Disabled until the presenter calls onRefresh, onFavoriteChanged or onError.
                 collectCheckBox.setEnabled(false);
-                // The local flag flips before the request is sent; onInfo rolls it back if the
+                // The local flag flips before the request is sent; onError rolls it back if the
                 // request fails.
                 if (!item.isCollectStatus()) {
                     item.setCollectStatus(true);
@@ -180,7 +180,7 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectItem.setCollectStatus(!collectItem.isCollectStatus());
         collectCheckBox.setChecked(collectItem.isCollectStatus());

@@ -51,7 +51,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     private StandardGSYVideoPlayer videoPlayer;
     private HomeArticlePresenter collectPresenter;
     /**
-     * The checkbox and item of the last tapped row; onFavoriteChanged and onInfo act on them.
+     * The checkbox and item of the last tapped row; onFavoriteChanged and onError act on them.
      */
     private CheckBox collectCheckBox;
     private EsHomeArticleBean.DataBean.ListBean collectItem;
@@ -391,7 +391,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectItem.setCollectStatus(!collectItem.isCollectStatus());
         collectCheckBox.setChecked(collectItem.isCollectStatus());

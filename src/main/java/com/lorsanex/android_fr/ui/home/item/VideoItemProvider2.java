@@ -166,7 +166,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
                 return;
             }
             // Created lazily on first tap and reused, with this provider as the callback that
-            // later receives onInfo and onFavoriteChanged.
+            // later receives onError and onFavoriteChanged.
             if (collectPresenter == null) {
                 collectPresenter = new HomeArticlePresenter(mContext, VideoItemProvider2.this);
             }
@@ -297,7 +297,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // Called when a collect request reports a problem: the tapped row's flag and box go back
         // to their former state.
         collectFavorite.collected = !collectFavorite.collected;
