@@ -10,7 +10,7 @@ public interface ArticleCallback {
 
     void onError(String error);
 
-    void onFavoriteChanged(int startPage);
+    void onFavoriteChanged(int result);
 
     void onRefresh();
 }

@@ -60,7 +60,7 @@ public class AdaptersTest {
         HomeArticlePresenter presenter = new HomeArticlePresenter(null, new ArticleCallback() {
             public void onXiLoaded(XiBean xiBean) {}
             public void onError(String error) {}
-            public void onFavoriteChanged(int startPage) {}
+            public void onFavoriteChanged(int result) {}
             public void onRefresh() {}
         });
         presenter.setChannelId(id);
