@@ -3,7 +3,8 @@ package com.lorsanex.android_fr.callback;
 import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
 
 /**
- * onError carries error text despite its name; onFavoriteChanged passes the start page to load next.
+ * onError carries error text; onFavoriteChanged passes 1 when a favourite was added and 2 when
+ * one was removed.
  */
 public interface ArticleCallback {
     void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean);
