@@ -35,8 +35,8 @@ public class ArticleDetailPresenter extends BasePresenter<DetailCallback> {
             if (esHomeDetailsBean.getData() == null) {
                 return;
             }
-            // The article content is delivered through onFailure.
-            view.onFailure(esHomeDetailsBean.getData().getContent());
+            // The article content is delivered through onContentLoaded.
+            view.onContentLoaded(esHomeDetailsBean.getData().getContent());
             BaseEntity entity = EntityPool.getOrCreate(detailBase.getUuid());
             // Meta is always replaced. The other components are added only when their bit is
             // absent, so data already attached from the list wins over detail data.

@@ -398,7 +398,7 @@ public class HomeDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFailure(String content) {
+    public void onContentLoaded(String content) {
         StringBuilder html = new StringBuilder("<html>");
         html.append("<head> "
                 + "<link rel=\"stylesheet\" href=\"file:///android_asset/css/style.css\" type=\"text/css\">\n"
