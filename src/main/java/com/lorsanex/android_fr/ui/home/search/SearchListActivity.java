@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class SearchListActivity extends BaseActivity implements SearchPresenter.SearchView, LocalRecordPresenter.LocalRecordView {
     private SearchPresenter searchPresenter;
-    private LocalRecordPresenter resultPresenter;
+    private LocalRecordPresenter historyPresenter;
     HomeMultiTypeAdapter resultAdapter;
     ActivityHomeSearchBinding binding;
     private SearchHistoryAdapter historyAdapter;
@@ -107,7 +107,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
      */
     public void search(String keyword) {
         ArticleActionUtils.trackSearch(SearchListActivity.this, keyword);
-        resultPresenter.addRecord(keyword);
+        historyPresenter.addRecord(keyword);
         binding.searchInput.setText(keyword);
         binding.searchInput.setSelection(binding.searchInput.getText().length());
         searchPresenter.search(binding.searchInput.getText().toString());
@@ -127,9 +127,9 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         showHistory();
         resultAdapter = new HomeMultiTypeAdapter(searchPresenter.getResults());
         binding.resultList.setAdapter(resultAdapter);
-        historyAdapter = new SearchHistoryAdapter(resultPresenter.getRecords(), mContext);
+        historyAdapter = new SearchHistoryAdapter(historyPresenter.getRecords(), mContext);
         binding.hotHistory.listView.setAdapter(historyAdapter);
-        resultPresenter.refresh();
+        historyPresenter.refresh();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         // init step that uses them.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_search);
         searchPresenter = new SearchPresenter(this);
-        resultPresenter = new LocalRecordPresenter(this);
+        historyPresenter = new LocalRecordPresenter(this);
     }
 
     @Override
@@ -180,11 +180,11 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         binding.hotHistory.delete.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(@NotNull View v) {
-                resultPresenter.clearRecords();
+                historyPresenter.clearRecords();
             }
         });
         // Needs historyAdapter, which initData creates. Tapping a row's icon removes that record.
-        historyAdapter.setOnHistoryClickListener(record -> resultPresenter.removeRecord(record));
+        historyAdapter.setOnHistoryClickListener(record -> historyPresenter.removeRecord(record));
         binding.deleteIcon.setOnClickListener(view -> {
             // The second TextWatcher hides the icon as well when the text becomes empty.
             binding.searchInput.setText("");
@@ -211,7 +211,7 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
         binding.hotHistory.listView.setOnItemClickListener((parent, view, position, id) -> {
             // The row position is used as an index into getRecords(). It must follow the same
             // order the history adapter shows.
-            String key = resultPresenter.getRecords().get(position).getKeyword();
+            String key = historyPresenter.getRecords().get(position).getKeyword();
             search(key);
         });
     }
@@ -226,8 +226,8 @@ public class SearchListActivity extends BaseActivity implements SearchPresenter.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (resultPresenter != null) {
-            resultPresenter.release();
+        if (historyPresenter != null) {
+            historyPresenter.release();
         }
         if (searchPresenter != null) {
             searchPresenter.release();
