@@ -73,7 +73,7 @@ public class HomeDetailsActivity extends BaseActivity implements
     private final static String TAG = "SIMON";
     private ArticleDetailPresenter detailPresenter;
     private HomeArticlePresenter collectPresenter;
-    private BrowseRecordPresenter relatedPresenter;
+    private BrowseRecordPresenter browseRecordPresenter;
 
     private TextView titleView;
     private TextView sourceView;
@@ -421,12 +421,12 @@ public class HomeDetailsActivity extends BaseActivity implements
     protected void initData() {
         super.initData();
         detailPresenter = new ArticleDetailPresenter(this);
-        relatedPresenter = new BrowseRecordPresenter(this);
+        browseRecordPresenter = new BrowseRecordPresenter(this);
         setWeb();
         if (!StringUtils.isBlank(uuid)) {
             detailPresenter.requestDetail(uuid);
-            if (relatedPresenter!=null) {
-                relatedPresenter.recordBrowse(uuid);
+            if (browseRecordPresenter!=null) {
+                browseRecordPresenter.recordBrowse(uuid);
             }
         }
 
