@@ -96,7 +96,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Subscribe
-    public void getFirst(EventFirstRefresh event) {
+    public void onFirstRefresh(EventFirstRefresh event) {
         if (event != null) {
             // An EventFirstRefresh with editter flag 1 resets to normal mode, so the next
             // onRefresh shows the normal layout.
