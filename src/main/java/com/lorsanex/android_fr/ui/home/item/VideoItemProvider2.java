@@ -133,18 +133,17 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
     @Override
     public void convert(BaseViewHolder helper, BaseEntity item, int position) {
 
-        final BaseEntity esHomeArticleBeanItem = item;
         SampleCoverVideo sampleVideo =  helper.getView(R.id.home_video_play);
         TextView title =  helper.getView(R.id.tv_title);
         ImageView ivShare = helper.getView(R.id.home_item_im_share);
 
         // The numbers are component keys on the entity; the casts and later field reads assume
         // every video entity carries all five, or binding throws.
-        IdentityComponent identity = esHomeArticleBeanItem.getComponent(1);
-        ListItemComponent list = esHomeArticleBeanItem.getComponent(8);
-        MediaComponent media = esHomeArticleBeanItem.getComponent(16);
-        FavoriteComponent collect = esHomeArticleBeanItem.getComponent(256);
-        LinkComponent link = esHomeArticleBeanItem.getComponent(512);
+        IdentityComponent identity = item.getComponent(1);
+        ListItemComponent list = item.getComponent(8);
+        MediaComponent media = item.getComponent(16);
+        FavoriteComponent collect = item.getComponent(256);
+        LinkComponent link = item.getComponent(512);
         collectBox = helper.getView(R.id.home_item_im_collect);
         // Restores the box from the model on every bind, because recycled rows keep the previous
         // item's check state.
@@ -176,7 +175,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
             if (!collect.collected) {
                 collect.collected = true;
                 //记录埋点
-                ArticleActionUtils.trackFavorite(mContext,esHomeArticleBeanItem);
+                ArticleActionUtils.trackFavorite(mContext,item);
                 collectPresenter.addFavorite(identity.persistenceKey);
 
             } else {
@@ -259,7 +258,7 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
         // to its list row while scrolling.
         sampleVideo.setPlayPosition(position);// 播放的集合索引
         sampleVideo.setShowPauseCover(true);//是否显示滑动播放pause
-        HomeVideoHelper.bindEntityVideo(sampleVideo, mContext, esHomeArticleBeanItem, title);//绑定视频资源
+        HomeVideoHelper.bindEntityVideo(sampleVideo, mContext, item, title);//绑定视频资源
         sampleVideo.getCurrentPlayer().setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
@@ -273,16 +272,16 @@ public class VideoItemProvider2 extends BaseItemProvider<BaseEntity, BaseViewHol
         // 功能描述：点击打开详情
         title.setOnClickListener(v -> {
             //记录埋点
-            ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), esHomeArticleBeanItem, MainActivity.getColumnTitle());
-            PushLinkHelper.openPushOrDetails(mContext, esHomeArticleBeanItem);
+            ArticleActionUtils.trackBrowse(mContext.getApplicationContext(), item, MainActivity.getColumnTitle());
+            PushLinkHelper.openPushOrDetails(mContext, item);
         });
         // 功能描述：分享
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //记录埋点
-                ArticleActionUtils.trackShare(mContext,esHomeArticleBeanItem);
-                HashMap<String, Object> shareMap =  ShareInfoHelper.toShareMap(esHomeArticleBeanItem);
+                ArticleActionUtils.trackShare(mContext,item);
+                HashMap<String, Object> shareMap =  ShareInfoHelper.toShareMap(item);
                 ShareDialog.getInstance().setArticleUuid(String.valueOf(shareMap.get("articleUuid")));
                 share(String.valueOf(shareMap.get("title")),String.valueOf(shareMap.get("desc")),
                         String.valueOf(shareMap.get("imgUrl")),String.valueOf(shareMap.get("url")));
