@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
       }
   }
   @BindView(R.id.htext)
-  HTextView m_hText;
+  HTextView columnTitleText;
   private boolean isFirst;
 
   @Override
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
               }
             }
       });
-    m_hText.setVisibility(View.VISIBLE);
+    columnTitleText.setVisibility(View.VISIBLE);
     videoTitle.setVisibility(View.GONE);
   }
 
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
       columnType = 0 ;
       scrollToTop();
       LogUtils2.logInfo("À LA UNE");
-      m_hText.animateText(getResources().getString(R.string.home_title));//首页
+      columnTitleText.animateText(getResources().getString(R.string.home_title));//首页
       loadChannel("77");
       columnTitle = "À LA UNE";
       analyticsParams.put("click_column_event_À LA UNE", "");
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
       columnType = 0 ;
       scrollToTop();
       LogUtils2.logInfo("CHINE");
-      m_hText.animateText("CHINE");
+      columnTitleText.animateText("CHINE");
       loadChannel("78");
       columnTitle = "CHINE";
       analyticsParams.put("click_column_event_CHINE", "");
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
     } else if (clickNumber == 3) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("ÉCONOMIE");
+      columnTitleText.animateText("ÉCONOMIE");
       columnTitle = "ÉCONOMIE";
       LogUtils2.logInfo("ÉCONOMIE");
       loadChannel("79");
@@ -536,7 +536,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
     } else if (clickNumber == 4) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("MONDE");
+      columnTitleText.animateText("MONDE");
       columnTitle = "MONDE";
       LogUtils2.logInfo("MONDE");
       loadChannel("80");
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
     } else if (clickNumber == 5) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("PHOTOS");
+      columnTitleText.animateText("PHOTOS");
       columnTitle = "PHOTOS";
       LogUtils2.logInfo("PHOTOS");
       loadChannel("81");
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements GuideDialog.GuideClick
     } else if (clickNumber == 6) {
       columnType = 1 ;
       scrollToTop();
-      m_hText.animateText("VIDÉOS");
+      columnTitleText.animateText("VIDÉOS");
       columnTitle = "VIDÉOS";
       LogUtils2.logInfo("VIDÉOS");
       loadChannel("82");

@@ -37,7 +37,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.badge_view_img = Utils.findRequiredViewAsType(source, R.id.badge_view_img, "field 'badge_view_img'", ImageView.class);
     target.srefresh = Utils.findRequiredViewAsType(source, R.id.srefresh, "field 'srefresh'", MySmartRefreshLayout.class);
     target.home_recyclerView = Utils.findRequiredViewAsType(source, R.id.home_recyclerView, "field 'home_recyclerView'", RecyclerView.class);
-    target.m_hText = Utils.findRequiredViewAsType(source, R.id.htext, "field 'm_hText'", HTextView.class);
+    target.columnTitleText = Utils.findRequiredViewAsType(source, R.id.htext, "field 'columnTitleText'", HTextView.class);
   }
 
   /**
@@ -58,6 +58,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.badge_view_img = null;
     target.srefresh = null;
     target.home_recyclerView = null;
-    target.m_hText = null;
+    target.columnTitleText = null;
   }
 }
