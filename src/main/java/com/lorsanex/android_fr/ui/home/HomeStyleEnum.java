@@ -88,100 +88,100 @@ public enum HomeStyleEnum {
      * and any of those with an unmatched showType falls through to the type checks below, ending
      * at the left-text-right-image default.
      */
-    public static HomeStyleEnum styleAccordingToData(ArticleBean ArticleBean) {
+    public static HomeStyleEnum styleAccordingToData(ArticleBean articleBean) {
 
         LogUtils2.logError(
                 "articleBean+HomeStyleEnum", "getType"
-                        + ArticleBean.getType()
+                        + articleBean.getType()
                         + "getShowType"
-                        + ArticleBean.getShowType()
+                        + articleBean.getShowType()
         );
 
-        if (ArticleBean.getType() == 1
-                || ArticleBean.getType() == 41
-                || ArticleBean.getType() == 46
-                || ArticleBean.getType() == 5
-                || ArticleBean.getType() == 10) {
+        if (articleBean.getType() == 1
+                || articleBean.getType() == 41
+                || articleBean.getType() == 46
+                || articleBean.getType() == 5
+                || articleBean.getType() == 10) {
             // The advertisement flag splits showType 1 and 2 into plain and ad variants; showType
             // 4 is always a banner ad regardless of the flag.
-            if (ArticleBean.showType == 1 && !ArticleBean.getAdvertisement()) {
+            if (articleBean.showType == 1 && !articleBean.getAdvertisement()) {
                 return LeftTextRightImg;
-            } else if (ArticleBean.showType == 1 && ArticleBean.getAdvertisement()) {
+            } else if (articleBean.showType == 1 && articleBean.getAdvertisement()) {
                 return LeftTextRightImgAD;
-            } else if (ArticleBean.showType == 2 && !ArticleBean.getAdvertisement()) {
+            } else if (articleBean.showType == 2 && !articleBean.getAdvertisement()) {
                 return LargePic;
-            } else if (ArticleBean.showType == 2 && ArticleBean.getAdvertisement()) {
+            } else if (articleBean.showType == 2 && articleBean.getAdvertisement()) {
                 return LargePicAd;
-            } else if (ArticleBean.showType == 3) {
+            } else if (articleBean.showType == 3) {
                 return ThreeImg;
-            } else if (ArticleBean.showType == 4) {
+            } else if (articleBean.showType == 4) {
                 return BannerAd;
-            } else if (ArticleBean.showType == 5) {
+            } else if (articleBean.showType == 5) {
                 return PlainText;
-            } else if (ArticleBean.showType == 6) {
+            } else if (articleBean.showType == 6) {
                 return SixImg;
             }
         }
         // Type 2 is the only video type with an ad variant; types 3 and 4 always render as plain
         // video.
-        if (ArticleBean.getType() == 2 && !ArticleBean.getAdvertisement()) {
+        if (articleBean.getType() == 2 && !articleBean.getAdvertisement()) {
             return Video;
-        } else if (ArticleBean.getType() == 2 && ArticleBean.getAdvertisement()) {
+        } else if (articleBean.getType() == 2 && articleBean.getAdvertisement()) {
             return VideoAd;
         }
-        if (ArticleBean.getType() == 3) {
+        if (articleBean.getType() == 3) {
             return Video;
         }
-        if (ArticleBean.getType() == 4) {
+        if (articleBean.getType() == 4) {
             return Video;
         }
-        if (ArticleBean.getType() == 45) {
+        if (articleBean.getType() == 45) {
             return NineAndFive;
         }
-        if (ArticleBean.getType() == 7) {
+        if (articleBean.getType() == 7) {
             return XinHua;
         }
-        if (ArticleBean.getType() == 8) {
+        if (articleBean.getType() == 8) {
             return Change;
         }
         // Type 9 reuses the large picture layout, so it shares a view type with showType 2
         // articles.
-        if (ArticleBean.getType() == 9) {
+        if (articleBean.getType() == 9) {
             return LargePic;
         }
-        if (ArticleBean.getType() == 21) {
+        if (articleBean.getType() == 21) {
             return FocusGroup;
         }
-        if (ArticleBean.getType() == 22) {
+        if (articleBean.getType() == 22) {
             return SpecialTopic;
         }
-        if (ArticleBean.getType() == 30) {
+        if (articleBean.getType() == 30) {
             return Carousl;
         }
-        if (ArticleBean.getType() == 43) {
+        if (articleBean.getType() == 43) {
             return HealthyDecodingg;
         }
         // A type 44 item with no vote, or a vote type other than 1, 2 or 3, is not a vote card and
         // falls through to the default layout, not to PlainText.
-        if (ArticleBean.getType() == 44) {
-            if (ArticleBean.getVote() != null) {
+        if (articleBean.getType() == 44) {
+            if (articleBean.getVote() != null) {
                 // Vote type 3 is the two-option vote; types 1 and 2 both use the multi-choice
                 // layout, and a voted flag switches to the finished layout.
-                if (ArticleBean.getVote().getVoteType() == 3) {
-                    if (ArticleBean.getVote().getVoted()) {
+                if (articleBean.getVote().getVoteType() == 3) {
+                    if (articleBean.getVote().getVoted()) {
                         return VoteCheckOneOk;
                     } else {
                         return VoteTwoCheckOne;
                     }
-                } else if (ArticleBean.getVote().getVoteType() == 1) {
-                    if (ArticleBean.getVote().getVoted()) {
+                } else if (articleBean.getVote().getVoteType() == 1) {
+                    if (articleBean.getVote().getVoted()) {
                         return VoteCheckMoreOk;
                     } else {
                         return VoteMoreCheckMore;
                     }
 
-                } else if (ArticleBean.getVote().getVoteType() == 2) {
-                    if (ArticleBean.getVote().getVoted()) {
+                } else if (articleBean.getVote().getVoteType() == 2) {
+                    if (articleBean.getVote().getVoted()) {
                         return VoteCheckMoreOk;
                     } else {
                         return VoteMoreCheckMore;
@@ -191,13 +191,13 @@ public enum HomeStyleEnum {
         }
         // Compares against the constant's own code, 304, so changing that code also changes which
         // articles match here.
-        if (ArticleBean.getType() == JianDuLine.getType()) {
+        if (articleBean.getType() == JianDuLine.getType()) {
             return JianDuLine;
         }
         // Unmatched combinations are logged with uuid and title, then shown as
         // left-text-right-image rather than failing.
-        LogUtils2.logError("有样式未能生成,type=" + ArticleBean.getType() + "showtype=" + ArticleBean.getShowType()
-                + "articleUuid=" + ArticleBean.getArticleUuid() + "articleTitle=" + ArticleBean.getTitle());
+        LogUtils2.logError("有样式未能生成,type=" + articleBean.getType() + "showtype=" + articleBean.getShowType()
+                + "articleUuid=" + articleBean.getArticleUuid() + "articleTitle=" + articleBean.getTitle());
 
         return LeftTextRightImg;
     }
