@@ -271,14 +271,14 @@ public class JsBridge {
             // behaviour.
             try {
                 JSONObject jsonObject = new JSONObject(text);
-                WebPageOptions WebPageOptions = new WebPageOptions();
-                WebPageOptions.setUrl(jsonObject.getString("url"));
-                WebPageOptions.setLandscape(jsonObject.getBoolean("isFull"));
-                WebPageOptions.setShowTitle(jsonObject.getBoolean("needBack"));
-                WebPageOptions.setFullScreen(jsonObject.getBoolean("needShare"));
-                WebPageOptions.setShowLoading(jsonObject.getBoolean("needComment"));
-                WebPageOptions.setNeedShare(jsonObject.getBoolean("listeningRedirect"));
-                WebViewHelper.startWebActivity(WebPageOptions);
+                WebPageOptions options = new WebPageOptions();
+                options.setUrl(jsonObject.getString("url"));
+                options.setLandscape(jsonObject.getBoolean("isFull"));
+                options.setShowTitle(jsonObject.getBoolean("needBack"));
+                options.setFullScreen(jsonObject.getBoolean("needShare"));
+                options.setShowLoading(jsonObject.getBoolean("needComment"));
+                options.setNeedShare(jsonObject.getBoolean("listeningRedirect"));
+                WebViewHelper.startWebActivity(options);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
