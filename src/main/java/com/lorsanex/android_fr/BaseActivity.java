@@ -144,7 +144,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     /**
      * @category 隐藏软键盘
      */
-    public void hideSortInput() {
+    public void hideSoftInput() {
         InputMethodManager imm;
         // peekDecorView does not create the decor view, so this does nothing before a window
         // exists.
