@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity {
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private static int columnCount = 2;
 
-    private UserApi imageSelector = new UserApi();
+    private UserApi userApi = new UserApi();
     List<String> photoPaths = new ArrayList<>();
     List<String> selectedPhotos = new ArrayList<>();
     private BaseQuickAdapter<String, BaseViewHolder> photoAdapter;
@@ -220,7 +220,7 @@ public class FeedbackActivity extends BaseActivity {
                 feedbackTypes.add(String.valueOf(i + 1));
             }
         }
-        imageSelector.submitFeedback(ed_feedback.getText().toString(), DeviceInfo.getModel(), AppInfoUtils.getVersionName(this),
+        userApi.submitFeedback(ed_feedback.getText().toString(), DeviceInfo.getModel(), AppInfoUtils.getVersionName(this),
                 TextUtils.join(",", feedbackTypes), selectedPhotos, new ResponseHandler(new ResultCallback() {
                     @Override
                     public void onSuccess(String result) {
