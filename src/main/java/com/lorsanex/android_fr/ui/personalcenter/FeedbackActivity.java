@@ -163,13 +163,13 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent it) {
-        super.onActivityResult(i, j, it);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             // Result code 21 returns one photo path in the image_Path extra.
             case 21:
-                if (it != null) {
-                    String photoPath = it.getStringExtra("image_Path");
+                if (data != null) {
+                    String photoPath = data.getStringExtra("image_Path");
                     addPhoto(photoPath);
                 }
                 break;
