@@ -109,7 +109,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
         Intent intent = new Intent();
         intent.setClass(activity, target);
         // Always uses request code 0, the same as INTENT_REQUEST_CODE.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, INTENT_REQUEST_CODE);
     }
 
     public void changeColorless() {
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     /**
      * @category 隐藏软键盘
      */
-    public void hideSortInput() {
+    public void hideSoftInput() {
         InputMethodManager imm;
         // peekDecorView does not create the decor view, so this does nothing before a window
         // exists.
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before super.onCreate and setContentView, or
         // requestFeature throws.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(android.view.Window.FEATURE_CONTENT_TRANSITIONS);
             getWindow().setEnterTransition(new Explode());
             getWindow().setExitTransition(new Explode());
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends BGASwipeBackActivity implements View.
         Intent intent = new Intent();
         intent.setClass(activity, target);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, INTENT_REQUEST_CODE);
     }
 
     protected void SkipActivity(Activity activity, Class<? extends Activity> target, Bundle bundle) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -72,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen: a news list with a header image, column switching through a guide dialog,
  * back-twice-to-exit handling, and video auto-play while the list scrolls.
  */
-public class MainActivity<MyClassicsFooter> extends BaseActivity implements GuideDialog.GuideClickListener, ArticleCallback, VersionCallback , PrivacyPolicyDialogs.DismissDialogs {
+public class MainActivity extends BaseActivity implements GuideDialog.GuideClickListener, ArticleCallback, VersionCallback , PrivacyPolicyDialogs.DismissDialogs {
 
   /**
    * Set in initView and cleared in onDestroy, so it is null before the view is built and after the
@@ -99,7 +98,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
 
  @BindView(R.id.badge_view_img)
   ImageView badge_view_img;
- VersionUpdatePresenter startupHelper ;
+ VersionUpdatePresenter versionPresenter ;
   @BindView(R.id.srefresh)
   MySmartRefreshLayout srefresh;
   @BindView(R.id.home_recyclerView)
@@ -151,7 +150,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
       }
   }
   @BindView(R.id.htext)
-  HTextView m_hText;
+  HTextView columnTitleText;
   private boolean isFirst;
 
   @Override
@@ -203,7 +202,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     finish();
   }
   /**
-   * Order matters: startupHelper is created in initView, which must run first. The presenter must
+   * Order matters: versionPresenter is created in initView, which must run first. The presenter must
    * exist before the adapter, because the adapter wraps the presenter's entity list. The privacy
    * dialog appears only while the "isFirst" preference is still false.
    */
@@ -213,7 +212,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     // Passes the launch intent through the same path as later intents, so a splash or push intent
     // is handled on a cold start too.
     onNewIntent(getIntent());
-    startupHelper.loadVersion() ;
+    versionPresenter.loadVersion() ;
     presenter = new HomeArticlePresenter(this,this);
     presenter.setChannelId("77");
     layoutManager = new MyLinearLayoutManager(this) ;
@@ -246,7 +245,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     super.initView();
     StatusBarHelper.setColor(this, getResources().getColor(R.color.color_white));
     instance = this ;
-    startupHelper = new VersionUpdatePresenter(this) ;
+    versionPresenter = new VersionUpdatePresenter(this) ;
     homeRadioGroup = findViewById(R.id.home_rgp) ;
     appBar  = findViewById(R.id.home_app_bar);
     videoTitle = appBar.findViewById(R.id.video_title) ;
@@ -314,7 +313,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(EventBusMessage message) {
-    if (message.getType() == 268) {
+    if (message.getType() == EventBusMessage.REFRESH_HOME_LIST) {
       LogUtils2.logDebug("收藏刷新");
       presenter.onRefresh() ;
     }
@@ -416,7 +415,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
         // column 6). It starts the first child whose player shows from its top edge, either fully
         // or when visibleCount is 1. If no child qualifies, it releases every video.
         private void handleVideoAutoPlay(RecyclerView recyclerView) {//是WiFi网络并且是视频页面才会自动播放
-          if (NetworkUtil.getNetworkType(MainActivity.this) == 1 && columnType == 1) {
+          if (NetworkUtil.getNetworkType(MainActivity.this) == NetworkUtil.TYPE_WIFI && columnType == 1) {
             LogUtils2.logInfo("法语wifi states clickVideo" + columnType);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             // Goes to visibleCount inclusive, because visibleCount is last minus first. Three
@@ -452,7 +451,6 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                visibleCount = lastVisiblePosition - firstVisiblePosition;
-               LinearLayoutManager linearLayoutManager = (LinearLayoutManager) home_recyclerView.getLayoutManager();
                int distance = 0;
                int num = layoutManager.findFirstVisibleItemPosition() ;
                View view = layoutManager.findViewByPosition(num) ;
@@ -479,7 +477,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
               }
             }
       });
-    m_hText.setVisibility(View.VISIBLE);
+    columnTitleText.setVisibility(View.VISIBLE);
     videoTitle.setVisibility(View.GONE);
   }
 
@@ -512,7 +510,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
       columnType = 0 ;
       scrollToTop();
       LogUtils2.logInfo("À LA UNE");
-      m_hText.animateText(getResources().getString(R.string.home_title));//首页
+      columnTitleText.animateText(getResources().getString(R.string.home_title));//首页
       loadChannel("77");
       columnTitle = "À LA UNE";
       analyticsParams.put("click_column_event_À LA UNE", "");
@@ -521,7 +519,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
       columnType = 0 ;
       scrollToTop();
       LogUtils2.logInfo("CHINE");
-      m_hText.animateText("CHINE");
+      columnTitleText.animateText("CHINE");
       loadChannel("78");
       columnTitle = "CHINE";
       analyticsParams.put("click_column_event_CHINE", "");
@@ -529,7 +527,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     } else if (clickNumber == 3) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("ÉCONOMIE");
+      columnTitleText.animateText("ÉCONOMIE");
       columnTitle = "ÉCONOMIE";
       LogUtils2.logInfo("ÉCONOMIE");
       loadChannel("79");
@@ -538,7 +536,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     } else if (clickNumber == 4) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("MONDE");
+      columnTitleText.animateText("MONDE");
       columnTitle = "MONDE";
       LogUtils2.logInfo("MONDE");
       loadChannel("80");
@@ -547,7 +545,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     } else if (clickNumber == 5) {
       columnType = 0 ;
       scrollToTop();
-      m_hText.animateText("PHOTOS");
+      columnTitleText.animateText("PHOTOS");
       columnTitle = "PHOTOS";
       LogUtils2.logInfo("PHOTOS");
       loadChannel("81");
@@ -556,7 +554,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     } else if (clickNumber == 6) {
       columnType = 1 ;
       scrollToTop();
-      m_hText.animateText("VIDÉOS");
+      columnTitleText.animateText("VIDÉOS");
       columnTitle = "VIDÉOS";
       LogUtils2.logInfo("VIDÉOS");
       loadChannel("82");
@@ -659,7 +657,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
     }else{
       headerView.findViewById(R.id.home_im_xi).setVisibility(View.VISIBLE);
       LogUtils2.logInfo("XiBean=="+xiBean.toString());
-      GlideImageLoader.getInstance().loadSafely(this,xiBean.getCover(),(ImageView)headerView.findViewById(R.id.home_im_xi));
+      GlideImageLoader.getInstance().loadSafely(this,xiBean.getCover(),headerView.findViewById(R.id.home_im_xi));
       headerView.findViewById(R.id.home_im_xi).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -672,7 +670,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
    * Load failure: shows the error view in the adapter and ends the refresh or load-more indicator.
    */
   @Override
-  public void onInfo(String s) {
+  public void onError(String s) {
     GSYVideoManager.releaseAllVideos();
     LogUtils2.logInfo("首页返回错误"+s);
     if (adapter != null){
@@ -727,7 +725,7 @@ public class MainActivity<MyClassicsFooter> extends BaseActivity implements Guid
   }
 
   @Override
-  public void onPageChanged(int position) {
+  public void onFavoriteChanged(int position) {
   }
 
   @Override

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
     /**
      * 视频声音开关，true 为有声
      */
-    private boolean flagH;
+    private boolean soundOn;
     private boolean exitFullscreen;
 
     @Override
@@ -71,20 +71,12 @@ public class MyApplication extends Application {
         return mainHandler;
     }
 
-    public boolean isFlagH() {
-        return flagH;
-    }
-
-    public void setFlagH(boolean flagH) {
-        this.flagH = flagH;
+    public boolean isSoundOn() {
+        return soundOn;
     }
 
     public void setSoundOn(boolean soundOn) {
-        setFlagH(soundOn);
-    }
-
-    public void setVideoSoundOn(boolean soundOn) {
-        setFlagH(soundOn);
+        this.soundOn = soundOn;
     }
 
     public void setExitFullscreen(boolean exitFullscreen) {

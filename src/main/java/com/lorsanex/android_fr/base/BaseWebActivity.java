@@ -96,7 +96,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void setWindowStyle3(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull) {
+    public void showWindowStyle(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull) {
         this.needShare = needShare;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -121,7 +121,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.web_share) {
-            share2();
+            share();
             return true;
         }
         if (item.getItemId() == android.R.id.home) {
@@ -141,12 +141,12 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void updateAppShareData2(JSONObject shareData) {
+    public void updateAppShareData(JSONObject shareData) {
         presenter.setExtras(shareData);
     }
 
     @Override
-    public void shareItemData2(JSONObject shareData) {
+    public void shareItemData(JSONObject shareData) {
         runOnUiThread(() -> ShareDialog.getInstance().setType(shareData).show(this));
     }
 
@@ -154,7 +154,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
      * 分享本页：页面给的分享数据，没有时用页面标题与地址
      */
     @Override
-    public void share2() {
+    public void share() {
         runOnUiThread(() -> {
             ShareDialog shareDialog = ShareDialog.getInstance().setType(getTitle().toString(), "", "", presenter.getUrl(), starUuid);
             if (presenter.getExtras() != null) {
@@ -165,7 +165,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     }
 
     @Override
-    public void setWindowStyle2(JSONObject shareData) {
+    public void setWindowStyle(JSONObject shareData) {
         runOnUiThread(() -> presenter.updateWindowStyle(shareData));
     }
 
@@ -221,7 +221,7 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     public void onPageLoaded(WebView view, String url) {
         view.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
-        WebViewScripts.checkHasTitle2(view, presenter.isNeedTitle());
+        WebViewScripts.checkHasTitle(view, presenter.isNeedTitle());
     }
 
     /**
@@ -262,14 +262,14 @@ public class BaseWebActivity extends BaseActivity implements WebPagePresenter.We
     /**
      * 权限被拒且不再询问
      */
-    void retryCamera() {
-        openCamera();
+    void onNeverAskAgain() {
+        onPermissionDenied();
     }
 
     /**
      * 权限被拒：网页得到空结果，可以再次选择
      */
-    void openCamera() {
+    void onPermissionDenied() {
         chromeClient.onFileSelected(null);
     }
 

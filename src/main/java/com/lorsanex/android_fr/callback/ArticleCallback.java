@@ -3,14 +3,15 @@ package com.lorsanex.android_fr.callback;
 import com.lorsanex.android_fr.bean.home.EsHomeArticleBean;
 
 /**
- * onInfo carries error text despite its name; onPageChanged passes the start page to load next.
+ * onError carries error text; onFavoriteChanged passes 1 when a favourite was added and 2 when
+ * one was removed.
  */
 public interface ArticleCallback {
     void onXiLoaded(EsHomeArticleBean.DataBean.XiBean xiBean);
 
-    void onInfo(String error);
+    void onError(String error);
 
-    void onPageChanged(int startPage);
+    void onFavoriteChanged(int result);
 
     void onRefresh();
 }

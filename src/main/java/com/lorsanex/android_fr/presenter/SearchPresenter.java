@@ -15,7 +15,7 @@ import java.util.List;
  * Paged keyword search. The loading flag is passed to ResponseHandler and cleared when a request
  * finishes either way.
  */
-public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchView2> {
+public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchView> {
     private String keyword;
     List<EsHomeSearchBean.DataBean.ListBean> results = new ArrayList<>();
     private boolean loading = false;
@@ -33,15 +33,15 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
                 listener.isShowLoadLayout(false);
             }
         } else {
-            if (lastPage3 == -1) {
-                lastPage3 = articleSize;
+            if (firstPageSize == -1) {
+                firstPageSize = articleSize;
                 if (listener != null) {
                     listener.onNoMoreData(false);
                     listener.finish();
                     listener.isShowLoadLayout(true);
                 }
             } else {
-                if (lastPage3 != articleSize && articleSize < 10) {
+                if (firstPageSize != articleSize && articleSize < 10) {
                     if (listener != null) {
                         listener.onNoMoreData(true);
                         listener.finish();
@@ -69,7 +69,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
 
     /**
      * A new keyword clears old results, shows loading and restarts from the first page through
-     * onRefresh, whose first page sets lastPage3 afresh.
+     * onRefresh, whose first page sets firstPageSize afresh.
      */
     public void search(String keyword) {
         this.keyword = keyword;
@@ -79,9 +79,9 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
         onRefresh();
     }
 
-    private int lastPage3 = -1;
+    private int firstPageSize = -1;
 
-    public SearchPresenter(SearchView2 view) {
+    public SearchPresenter(SearchView view) {
         super(view);
     }
 
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
                     // list in the body throws inside this callback.
                     if (refresh) {
                         results.clear();
-                        lastPage3 = -1;
+                        firstPageSize = -1;
                     }
                     listener.isShowLoadLayout(true);
                     results.addAll(esHomeSearchBean.getData().getList());
@@ -124,7 +124,7 @@ public class SearchPresenter extends BasePagingPresenter<SearchPresenter.SearchV
         }, loading));
     }
 
-    public interface SearchView2 {
+    public interface SearchView {
 
         void setLoading(boolean loading);
 

@@ -24,21 +24,21 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
     private boolean listeningRedirect = false;
     private JSONObject extras;
 
-    public WebPagePresenter(WebPageView webPageView, Bundle find) {
+    public WebPagePresenter(WebPageView webPageView, Bundle args) {
         super(webPageView);
         // A missing url leaves the empty-string default, so getUrl never returns null.
-        if (find.getString("url") != null) {
-            url = find.getString("url");
+        if (args.getString("url") != null) {
+            url = args.getString("url");
         }
-        needShare = find.getBoolean("needShare",true);
-        needZan = find.getBoolean("needZan",false);
+        needShare = args.getBoolean("needShare",true);
+        needZan = args.getBoolean("needZan",false);
         // The Bundle default for needBack is true, but the field starts as false. So needBack is
         // true when the key is absent.
-        needBack = find.getBoolean("needBack",true);
-        needComment = find.getBoolean("needComment",false);
-        needTitle = find.getBoolean("needTitle",true);
-        isFull = find.getBoolean("isFull",false);
-        listeningRedirect = find.getBoolean("listeningRedirect",false);
+        needBack = args.getBoolean("needBack",true);
+        needComment = args.getBoolean("needComment",false);
+        needTitle = args.getBoolean("needTitle",true);
+        isFull = args.getBoolean("isFull",false);
+        listeningRedirect = args.getBoolean("listeningRedirect",false);
     }
 
     public void setExtras(JSONObject extras) {
@@ -55,7 +55,7 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
 
     public void applyWindowStyle() {
         if (view != null){
-            view.setWindowStyle3(needShare,needZan,needBack,needComment,isFull);
+            view.showWindowStyle(needShare,needZan,needBack,needComment,isFull);
         }
     }
 
@@ -80,7 +80,7 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
             needBack = jsonObject.getBoolean("needBack");
             LogUtils2.logError("window样式","修改");
             if (view != null){
-                view.setWindowStyle3(needShare, needZan, needBack,needComment,isFull);
+                view.showWindowStyle(needShare, needZan, needBack,needComment,isFull);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -89,6 +89,6 @@ public class WebPagePresenter extends BasePresenter<WebPagePresenter.WebPageView
     }
 
     public interface WebPageView{
-        void setWindowStyle3(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull);
+        void showWindowStyle(boolean needShare, boolean needZan, boolean needBack, boolean needComment, boolean isFull);
     }
 }

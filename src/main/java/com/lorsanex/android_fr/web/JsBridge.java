@@ -38,7 +38,7 @@ public class JsBridge {
             try {
                 // Each entry point takes a JSON string; malformed JSON is only logged.
                 JSONObject json = new JSONObject(styleJson);
-                if (shareDataListener != null) shareDataListener.setWindowStyle2(json);
+                if (shareDataListener != null) shareDataListener.setWindowStyle(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -50,7 +50,7 @@ public class JsBridge {
             LogUtils2.logError("js", shareJson);
             try {
                 JSONObject json = new JSONObject(shareJson);
-                if (shareDataListener != null) shareDataListener.updateAppShareData2(json);
+                if (shareDataListener != null) shareDataListener.updateAppShareData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ public class JsBridge {
 
         @JavascriptInterface
         public void share() {
-            if (shareDataListener != null) shareDataListener.share2();
+            if (shareDataListener != null) shareDataListener.share();
         }
 
         @JavascriptInterface
@@ -67,7 +67,7 @@ public class JsBridge {
             LogUtils2.logError("js-呼起分享", jsonString);
             try {
                 JSONObject json = new JSONObject(jsonString);
-                if (shareDataListener != null) shareDataListener.shareItemData2(json);
+                if (shareDataListener != null) shareDataListener.shareItemData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class JsBridge {
         public void openCommentList() {
             LogUtils2.logError("js打开评论列表");
             if (this.commentListener != null) {
-                this.commentListener.openCommentList2();
+                this.commentListener.openCommentList();
             }
         }
 
@@ -134,7 +134,7 @@ public class JsBridge {
                 String commentUuid = jsonObject.getString("commentUuid");
                 if (this.commentListener != null) {
                     //进入评论页面
-                    this.commentListener.openCommentReplyList2(commentUuid);
+                    this.commentListener.openCommentReplyList(commentUuid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class JsBridge {
                 JSONObject jsonObject = new JSONObject(json);
                 String commentUuid = jsonObject.getString("commentUuid");
                 if (this.commentListener != null) {
-                    this.commentListener.popUpCommentReply2(commentUuid);
+                    this.commentListener.popUpCommentReply(commentUuid);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -271,14 +271,14 @@ public class JsBridge {
             // behaviour.
             try {
                 JSONObject jsonObject = new JSONObject(text);
-                WebPageOptions WebPageOptions = new WebPageOptions();
-                WebPageOptions.setUrl(jsonObject.getString("url"));
-                WebPageOptions.setLandscape(jsonObject.getBoolean("isFull"));
-                WebPageOptions.setShowTitle(jsonObject.getBoolean("needBack"));
-                WebPageOptions.setFullScreen(jsonObject.getBoolean("needShare"));
-                WebPageOptions.setShowLoading(jsonObject.getBoolean("needComment"));
-                WebPageOptions.setNeedShare(jsonObject.getBoolean("listeningRedirect"));
-                WebViewHelper.startWebActivity(WebPageOptions);
+                WebPageOptions options = new WebPageOptions();
+                options.setUrl(jsonObject.getString("url"));
+                options.setLandscape(jsonObject.getBoolean("isFull"));
+                options.setShowTitle(jsonObject.getBoolean("needBack"));
+                options.setFullScreen(jsonObject.getBoolean("needShare"));
+                options.setShowLoading(jsonObject.getBoolean("needComment"));
+                options.setNeedShare(jsonObject.getBoolean("listeningRedirect"));
+                WebViewHelper.startWebActivity(options);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -287,11 +287,11 @@ public class JsBridge {
 
         public interface CommentListener {
 
-            void openCommentList2();
+            void openCommentList();
 
-            void openCommentReplyList2(String commentUuid);
+            void openCommentReplyList(String commentUuid);
 
-            void popUpCommentReply2(String commentUuid);
+            void popUpCommentReply(String commentUuid);
         }
 
 
@@ -299,22 +299,22 @@ public class JsBridge {
             /**
              * 更新分享数据
              */
-            void updateAppShareData2(JSONObject shareData);
+            void updateAppShareData(JSONObject shareData);
 
             /**
              * 按数据呼起分享
              */
-            void shareItemData2(JSONObject shareData);
+            void shareItemData(JSONObject shareData);
 
             /**
              * 呼起分享
              */
-            void share2();
+            void share();
 
             /**
              * 设置标题栏状态
              */
-            void setWindowStyle2(JSONObject shareData);
+            void setWindowStyle(JSONObject shareData);
 
 
         }

@@ -13,7 +13,7 @@ public class WebViewScripts {
      * 调用h5中的方法
      *
      */
-    public static void checkHasTitle2(WebView webView, Boolean b) {
+    public static void checkHasTitle(WebView webView, Boolean b) {
         LogUtils2.logError("js", "开始尝试调用 webView.loadUrl(\"javascript:checkHasTitle('\" + b + \"')\");");
         // Passes b as a quoted string, so the page receives 'true', 'false' or 'null', not a
         // boolean.
@@ -23,7 +23,7 @@ public class WebViewScripts {
      * 调用h5中的方法,刷新评论列表
      *
      */
-    public static void refreshCommentList2(WebView webView) {
+    public static void refreshCommentList(WebView webView) {
         webView.loadUrl("javascript:refreshCommentList()");
     }
 
@@ -31,7 +31,7 @@ public class WebViewScripts {
      * 调用h5中的方法,刷新页面
      *
      */
-    public static void reloadUrl2(WebView webView) {
+    public static void reloadUrl(WebView webView) {
         webView.loadUrl("javascript:reloadUrl()");
     }
 

@@ -92,12 +92,12 @@ public class HomeVideoHelper {
                 // The app-wide sound flag is applied on every state change, so one player's mute
                 // choice carries over to the next; sound on means the control is checked and mute
                 // is off.
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -109,12 +109,12 @@ public class HomeVideoHelper {
                 // The top bar is hidden again once fullscreen is left.
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -141,12 +141,12 @@ public class HomeVideoHelper {
                 tvTitle.setTextColor(context.getResources().getColor(R.color.color_1358A5));
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -197,12 +197,12 @@ public class HomeVideoHelper {
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
 
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -213,12 +213,12 @@ public class HomeVideoHelper {
                 super.onQuitFullscreen(url, objects);
                 videoPlayer.getLayout_top().setVisibility(View.GONE);
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
@@ -250,12 +250,12 @@ public class HomeVideoHelper {
                 SampleCoverVideo view = (SampleCoverVideo) objects[1];
                 view.getTitleTextView().setText((String) objects[0]);
 
-                if (MyApplication.getApp().isFlagH()) {
-                    MyApplication.getApp().setFlagH(true);
+                if (MyApplication.getApp().isSoundOn()) {
+                    MyApplication.getApp().setSoundOn(true);
                     view.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     view.getVideoControl().setChecked(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }

@@ -96,7 +96,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Subscribe
-    public void getFirst(EventFirstRefresh event) {
+    public void onFirstRefresh(EventFirstRefresh event) {
         if (event != null) {
             // An EventFirstRefresh with editter flag 1 resets to normal mode, so the next
             // onRefresh shows the normal layout.
@@ -176,12 +176,12 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                                 adapter.notifyDataSetChanged();
                                 // Event type 268 is posted after every delete so other screens can
                                 // react to the changed favourites.
-                                EventBus.getDefault().post(new EventBusMessage(268, null));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
                             }
                         });
 
                     }
-                    deletePresenter.submitComment(listPresenter.getFavoritesList().get(position).getUuid());
+                    deletePresenter.deleteFavorites(listPresenter.getFavoritesList().get(position).getUuid());
                 }
             }
 
@@ -237,11 +237,11 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     public void showMessage(String s) {
         // A successful delete is followed by a full reload.
         listPresenter.onRefresh();
-        EventBus.getDefault().post(new EventBusMessage(268, null));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.REFRESH_HOME_LIST, null));
     }
 
     @Override
-    public void onPageChanged(int page) {
+    public void onFavoriteChanged(int page) {
     }
 
     @Override
@@ -300,7 +300,7 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         LogUtils2.logInfo("Favoritos-netError-=" + msg);
         if (adapter!=null) {
             adapter.setEmptyView(EmptyViewHelper.createFavoriteEmptyView(this,binding.refreshLayout));
@@ -331,10 +331,10 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
         if (checkedStates.size() == 0) {
             return;
         }
-        StringBuffer butter = new StringBuffer();
+        StringBuffer uuids = new StringBuffer();
         for (int i = 0; i < checkedStates.size(); i++) {
             checkedFlags.add(checkedStates.get(i));
-            int checkIds = checkedStates.keyAt(i);
+            int checkedId = checkedStates.keyAt(i);
 
             // Every uuid but the last is followed by a comma; with ids 3 and 7 checked the result
             // is "uuidA,uuidB".
@@ -342,25 +342,25 @@ public class FavoritosActivity extends BaseActivity implements ArticleCallback, 
                 // Each checked id is matched against the item ids, so an id no longer in the list
                 // adds nothing.
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
-                    if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
-                        butter.append(listPresenter.getFavoritesList().get(y).getUuid() + ",");
+                    if (checkedId == listPresenter.getFavoritesList().get(y).getId()) {
+                        uuids.append(listPresenter.getFavoritesList().get(y).getUuid() + ",");
                     }
                 }
             } else {
                 for (int y = 0; y < listPresenter.getFavoritesList().size(); y++) {
-                    if (checkIds == listPresenter.getFavoritesList().get(y).getId()) {
-                        butter.append(listPresenter.getFavoritesList().get(y).getUuid());
+                    if (checkedId == listPresenter.getFavoritesList().get(y).getId()) {
+                        uuids.append(listPresenter.getFavoritesList().get(y).getUuid());
                     }
                 }
             }
         }
         // If no checked id matched a current item, no request is sent.
-        if (StringUtils.isEmpty(butter.toString())) {
+        if (StringUtils.isEmpty(uuids.toString())) {
             return;
         }
-        LogUtils2.logInfo("butter==" + butter.toString());
+        LogUtils2.logInfo("uuids==" + uuids.toString());
 
-        deletePresenter.submitComment(butter.toString());
+        deletePresenter.deleteFavorites(uuids.toString());
 
 
     }

@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity {
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private static int columnCount = 2;
 
-    private UserApi imageSelector = new UserApi();
+    private UserApi userApi = new UserApi();
     List<String> photoPaths = new ArrayList<>();
     List<String> selectedPhotos = new ArrayList<>();
     private BaseQuickAdapter<String, BaseViewHolder> photoAdapter;
@@ -106,8 +106,8 @@ public class FeedbackActivity extends BaseActivity {
         tv_bug.setText(getText(R.string.text_bug));
         // Shows the device model, the system version and the app version in one line, split by tab
         // pairs.
-        String shebei2 = "设备:" + DeviceInfo.getModel() + "\t\t系统" + DeviceInfo.getAndroidInfo() + "\t\t客户端：" + AppInfoUtils.getVersionName(this);
-        tv_shebei.setText(shebei2);
+        String deviceText = "设备:" + DeviceInfo.getModel() + "\t\t系统" + DeviceInfo.getAndroidInfo() + "\t\t客户端：" + AppInfoUtils.getVersionName(this);
+        tv_shebei.setText(deviceText);
         checkBoxes.add(cb_one);
         checkBoxes.add(cb_two);
         checkBoxes.add(cb_three);
@@ -163,13 +163,13 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent it) {
-        super.onActivityResult(i, j, it);
-        switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             // Result code 21 returns one photo path in the image_Path extra.
             case 21:
-                if (it != null) {
-                    String photoPath = it.getStringExtra("image_Path");
+                if (data != null) {
+                    String photoPath = data.getStringExtra("image_Path");
                     addPhoto(photoPath);
                 }
                 break;
@@ -220,7 +220,7 @@ public class FeedbackActivity extends BaseActivity {
                 feedbackTypes.add(String.valueOf(i + 1));
             }
         }
-        imageSelector.submitFeedback(ed_feedback.getText().toString(), DeviceInfo.getModel(), AppInfoUtils.getVersionName(this),
+        userApi.submitFeedback(ed_feedback.getText().toString(), DeviceInfo.getModel(), AppInfoUtils.getVersionName(this),
                 TextUtils.join(",", feedbackTypes), selectedPhotos, new ResponseHandler(new ResultCallback() {
                     @Override
                     public void onSuccess(String result) {

@@ -73,7 +73,7 @@ public class HomeDetailsActivity extends BaseActivity implements
     private final static String TAG = "SIMON";
     private ArticleDetailPresenter detailPresenter;
     private HomeArticlePresenter collectPresenter;
-    private BrowseRecordPresenter relatedPresenter;
+    private BrowseRecordPresenter browseRecordPresenter;
 
     private TextView titleView;
     private TextView sourceView;
@@ -157,7 +157,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view_xiaxian, null, false);
-        ImageView back = (ImageView) emptyView.findViewById(R.id.details_back);
+        ImageView back = emptyView.findViewById(R.id.details_back);
         back.setOnClickListener(v -> {
             goBack();
         });
@@ -398,7 +398,7 @@ public class HomeDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFailure(String content) {
+    public void onContentLoaded(String content) {
         StringBuilder html = new StringBuilder("<html>");
         html.append("<head> "
                 + "<link rel=\"stylesheet\" href=\"file:///android_asset/css/style.css\" type=\"text/css\">\n"
@@ -421,12 +421,12 @@ public class HomeDetailsActivity extends BaseActivity implements
     protected void initData() {
         super.initData();
         detailPresenter = new ArticleDetailPresenter(this);
-        relatedPresenter = new BrowseRecordPresenter(this);
+        browseRecordPresenter = new BrowseRecordPresenter(this);
         setWeb();
         if (!StringUtils.isBlank(uuid)) {
             detailPresenter.requestDetail(uuid);
-            if (relatedPresenter!=null) {
-                relatedPresenter.recordBrowse(uuid);
+            if (browseRecordPresenter!=null) {
+                browseRecordPresenter.recordBrowse(uuid);
             }
         }
 
@@ -636,7 +636,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
 
     @Override
-    public void onPageChanged(int hasFav) {
+    public void onFavoriteChanged(int hasFav) {
         //收藏
         if (hasFav == 1) {
             ToastUtils.show("L'article a été ajouté à vos favoris.");
@@ -654,7 +654,7 @@ public class HomeDetailsActivity extends BaseActivity implements
 
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         if (!NetworkUtils2.isNetworkConnected()) {
             showNoNetwork();
         } else {
@@ -695,10 +695,10 @@ public class HomeDetailsActivity extends BaseActivity implements
     public void onEntityLoaded(BaseEntity entity){
         if (entity != null && entity.hasComponent(1)) {
             this.entity = entity;
-            IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
-            ArticleMetaComponent articleMetaComponent = (ArticleMetaComponent) entity.getComponent(64);
-            FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
-            ShareComponent shareComponent = (ShareComponent) entity.getComponent(1024);
+            IdentityComponent identityComponent = entity.getComponent(1);
+            ArticleMetaComponent articleMetaComponent = entity.getComponent(64);
+            FavoriteComponent favoriteComponent = entity.getComponent(256);
+            ShareComponent shareComponent = entity.getComponent(1024);
 
             scrollView.setVisibility(View.VISIBLE);
             noNetLayout.setVisibility(View.GONE);

@@ -60,18 +60,18 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     @Override
 
     public void convert(BaseViewHolder helper, BaseEntity item, int position) {
-        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
+        LinearLayout mLinearNoPic = helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
+        imShare = helper.getView(R.id.home_item_im_share);
 
         // Components are fetched by fixed keys; if an entity lacks one, the cast gives null and
         // the dereferences below throw.
-        IdentityComponent identityComponent = (IdentityComponent) item.getComponent(1);
-        ListItemComponent listItemComponent = (ListItemComponent) item.getComponent(8);
-        FavoriteComponent favoriteComponent = (FavoriteComponent) item.getComponent(256);
+        IdentityComponent identityComponent = item.getComponent(1);
+        ListItemComponent listItemComponent = item.getComponent(8);
+        FavoriteComponent favoriteComponent = item.getComponent(256);
         helper.setText(R.id.title, listItemComponent.title + "");
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
         // Both states are set because the row view is recycled.
         if (favoriteComponent.collected) {
             collectCheckBox.setChecked(true);
@@ -86,10 +86,10 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Re-enabled by onRefresh, onPageChanged or onInfo.
+                // Re-enabled by onRefresh, onFavoriteChanged or onError.
                 collectCheckBox.setEnabled(false);
 
-                // The component flag flips optimistically before the request and tracking; onInfo
+                // The component flag flips optimistically before the request and tracking; onError
                 // reverts it on failure.
                 if (!favoriteComponent.collected) {
                     favoriteComponent.collected = true;
@@ -167,7 +167,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     }
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         collectCheckBox.setEnabled(true);
         if (type == 1) {
             //收藏
@@ -178,7 +178,7 @@ public class EcsArticleItemProvider extends BaseItemProvider<BaseEntity, BaseVie
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectFavorite.collected = !collectFavorite.collected;
         collectCheckBox.setChecked(collectFavorite.collected);

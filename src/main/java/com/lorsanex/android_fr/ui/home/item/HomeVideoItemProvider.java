@@ -130,11 +130,11 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
         TextView tv_title = helper.getView(R.id.tv_title);//标题
         ImageView shareImageView = helper.getView(R.id.home_item_im_share); //分享
         collectCheckBox = helper.getView(R.id.home_item_im_collect);
-        IdentityComponent identityComponent = (IdentityComponent) entity.getComponent(1);
-        ListItemComponent itemComponent = (ListItemComponent) entity.getComponent(8);
-        MediaComponent mediaComponent = (MediaComponent) entity.getComponent(16);
-        FavoriteComponent favoriteComponent = (FavoriteComponent) entity.getComponent(256);
-        LinkComponent linkComponent = (LinkComponent) entity.getComponent(512);
+        IdentityComponent identityComponent = entity.getComponent(1);
+        ListItemComponent itemComponent = entity.getComponent(8);
+        MediaComponent mediaComponent = entity.getComponent(16);
+        FavoriteComponent favoriteComponent = entity.getComponent(256);
+        LinkComponent linkComponent = entity.getComponent(512);
 
         // Unlike the picture rows, the checked state is applied regardless of network, and the box
         // is never disabled on click.
@@ -232,12 +232,12 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
                 // Checked means sound on: the app flag is set true and mute is turned off;
                 // unchecked mutes and clears the flag.
                 if (home_video_play.getVideoControl().isChecked()) {
-                    MyApplication.getApp().setFlagH(true);
+                    MyApplication.getApp().setSoundOn(true);
                     home_video_play.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
                 } else {
                     home_video_play.getVideoControl().setChecked(false);
-                    MyApplication.getApp().setFlagH(false);
+                    MyApplication.getApp().setSoundOn(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
             }
@@ -343,7 +343,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
      * anything else removed.
      */
     @Override
-    public void onPageChanged(int code) {
+    public void onFavoriteChanged(int code) {
         if(code == 1) {
             ToastUtils.show(mContext.getResources().getString(R.string.successful_collection));
             collectCheckBox.setChecked(true);
@@ -362,7 +362,7 @@ public class HomeVideoItemProvider extends BaseItemProvider<BaseEntity, BaseView
      * The request failed: the tapped row's flag and box go back to their former state.
      */
     @Override
-    public void onInfo(String info) {
+    public void onError(String info) {
         collectFavorite.collected = !collectFavorite.collected;
         collectCheckBox.setChecked(collectFavorite.collected);
         collectCheckBox.setEnabled(true);

@@ -57,13 +57,13 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
 
     public void convert(BaseViewHolder helper, EsHomeArticleBean.DataBean.ListBean item, int position) {
         // The whole text block is the tap target that opens the article.
-        LinearLayout mLinearNoPic = (LinearLayout) helper.getView(R.id.linear_no_pic);
+        LinearLayout mLinearNoPic = helper.getView(R.id.linear_no_pic);
         ImageView imShare;
 
-        imShare = (ImageView) helper.getView(R.id.home_item_im_share);
+        imShare = helper.getView(R.id.home_item_im_share);
 
         helper.setText(R.id.title, item.getTitle() + "");
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
         // The checkbox is recycled between rows, so both states are set explicitly to clear the
         // previous row's state.
         if (item.isCollectStatus()) {
@@ -79,9 +79,9 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
                 if (collectPresenter == null) {
                     collectPresenter = new HomeArticlePresenter(this.mContext, this);
                 }
-                // Disabled until the presenter calls onRefresh, onPageChanged or onInfo.
+                // Disabled until the presenter calls onRefresh, onFavoriteChanged or onError.
                 collectCheckBox.setEnabled(false);
-                // The local flag flips before the request is sent; onInfo rolls it back if the
+                // The local flag flips before the request is sent; onError rolls it back if the
                 // request fails.
                 if (!item.isCollectStatus()) {
                     item.setCollectStatus(true);
@@ -166,7 +166,7 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
     }
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         collectCheckBox.setEnabled(true);
         if (type == 1) {
             //收藏
@@ -180,7 +180,7 @@ public class PlainTextItemProvider extends BaseItemProvider<EsHomeArticleBean.Da
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectItem.setCollectStatus(!collectItem.isCollectStatus());
         collectCheckBox.setChecked(collectItem.isCollectStatus());

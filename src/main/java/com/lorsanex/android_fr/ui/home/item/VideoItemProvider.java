@@ -39,7 +39,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
      */
     public static final String TAG = "VideoItemProvider";
     /**
-     * Nothing in this class sets this to true, so releasePlayer and onConfigurationChanged2 skip
+     * Nothing in this class sets this to true, so releasePlayer and onConfigurationChanged skip
      * their player branches.
      */
     private boolean isFullscreen;
@@ -51,7 +51,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     private StandardGSYVideoPlayer videoPlayer;
     private HomeArticlePresenter collectPresenter;
     /**
-     * The checkbox and item of the last tapped row; onPageChanged and onInfo act on them.
+     * The checkbox and item of the last tapped row; onFavoriteChanged and onError act on them.
      */
     private CheckBox collectCheckBox;
     private EsHomeArticleBean.DataBean.ListBean collectItem;
@@ -151,10 +151,10 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
         SampleCoverVideo homeVideoPlay;
         ImageView mImShare;
         TextView mTvTitle;
-        homeVideoPlay = (SampleCoverVideo) helper.getView(R.id.home_video_play);
-        mTvTitle = (TextView) helper.getView(R.id.tv_title);
-        mImShare = (ImageView) helper.getView(R.id.home_item_im_share);
-        collectCheckBox = (CheckBox) helper.getView(R.id.home_item_im_collect);
+        homeVideoPlay = helper.getView(R.id.home_video_play);
+        mTvTitle = helper.getView(R.id.tv_title);
+        mImShare = helper.getView(R.id.home_item_im_share);
+        collectCheckBox = helper.getView(R.id.home_item_im_collect);
 
         if (item.isCollectStatus()) {
             LogUtils2.logInfo(TAG + "==isCollectStatus=1=" + item.isCollectStatus());
@@ -243,13 +243,13 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
             @Override
             public void onClick(View v) {
                 if (homeVideoPlay.getVideoControl().isChecked()) {
-                    MyApplication.getApp().setVideoSoundOn(true);
+                    MyApplication.getApp().setSoundOn(true);
                     homeVideoPlay.getVideoControl().setChecked(true);
                     GSYVideoManager.instance().setNeedMute(false);
 
                 } else {
                     homeVideoPlay.getVideoControl().setChecked(false);
-                    MyApplication.getApp().setVideoSoundOn(false);
+                    MyApplication.getApp().setSoundOn(false);
                     GSYVideoManager.instance().setNeedMute(true);
                 }
             }
@@ -368,7 +368,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     }
 
 
-    public void onConfigurationChanged2(Activity activity, Configuration newConfig) {
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
         // Forwarded only while fullscreen with both the player and the orientation helper present.
         if (isFullscreen && videoPlayer != null && orientationUtils != null) {
             videoPlayer.getCurrentPlayer().onConfigurationChanged(activity, newConfig, orientationUtils, false, true);
@@ -377,7 +377,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
 
 
     @Override
-    public void onPageChanged(int type) {
+    public void onFavoriteChanged(int type) {
         // Type 1 means the item was added to favourites; any other value is treated as removal,
         // and the checkbox is set to match.
         if (type == 1) {
@@ -391,7 +391,7 @@ public class VideoItemProvider extends BaseItemProvider<EsHomeArticleBean.DataBe
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onError(String msg) {
         // The request failed: the tapped row's flag and box go back to their former state.
         collectItem.setCollectStatus(!collectItem.isCollectStatus());
         collectCheckBox.setChecked(collectItem.isCollectStatus());

@@ -76,7 +76,7 @@ public class PoppyViewHelper {
         contentView = inflater.inflate(popLayoutId, null);
         // The view with this id must be a NotifyingScrollView that already has a parent ViewGroup,
         // since wrapInFrameLayout reads that parent.
-        bindScrollView((NotifyingScrollView) activity.findViewById(scrollViewId));
+        bindScrollView(activity.findViewById(scrollViewId));
         return contentView;
     }
 
@@ -84,7 +84,7 @@ public class PoppyViewHelper {
      * inflate a listView
      */
     public View inflateForListView(int listViewId, int popLayoutId, AbsListView.OnScrollListener listener) {
-        AbsListView listView = (AbsListView) activity.findViewById(listViewId);
+        AbsListView listView = activity.findViewById(listViewId);
         contentView = inflater.inflate(popLayoutId, null);
         bindListView(listView, listener);
         return contentView;
@@ -165,7 +165,7 @@ public class PoppyViewHelper {
             int lastScrollY;
 
             @Override
-            public void onScrollChanged2(ScrollView who, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // The threshold filters out small moves. At the top (t == 0) or with no movement,
                 // the direction is forced to down whatever the threshold. A repeated call is
                 // harmless because only a change of direction animates.
